@@ -1,0 +1,77 @@
+package com.belmevik.library.imagequizwatchvideo;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.belmevik.library.Belmevik;
+import com.belmevik.library.R;
+import com.belmevik.library.activity.dashboard.BelmevikDashboardCoinReciver;
+import com.belmevik.library.client.ApiClient;
+import com.belmevik.library.helper.quizdashboardvideo.QuizDashboardVideoContract;
+import com.belmevik.library.helper.quizdashboardvideo.UpdateUserCoinHelper;
+import com.belmevik.library.utils.AndroidUtils;
+import com.belmevik.library.utils.AppConstant;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class QuizCricketWatchVideoApi implements QuizDashboardVideoContract.QuizDashboardVideoModel,
+        QuizDashboardVideoContract.QuizDashboardVideoListener {
+
+
+    private Context context;
+    private QuizDashboardVideoContract.QuizDashboardVideo quizDashboardVideo;
+    private long coin = AppConstant.COIN_MULTIPLE;
+    UpdateUserCoinHelper updateUserCoinHelper;
+
+    public QuizCricketWatchVideoApi(Context context) {
+        this.context = context;
+        updateUserCoinHelper = new UpdateUserCoinHelper(context,this);
+    }
+
+    @Override
+    public void addCoinToUserWallet() {
+        String reason = context.getResources().getString(R.string.sdk_app_name_service);
+        String partnerId = getUserId();
+        ApiClient.ApiInterface apiService = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
+        apiService.UpdateCoinOnServer(partnerId, String.valueOf(coin), "Rewarded Videos-1", reason).subscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(updateUserCoinHelper);
+
+    }
+
+    @Override
+    public void sendBrodCast() {
+        Intent intent = new Intent(BelmevikDashboardCoinReciver.COIN_UPDATE_NOTIFICATION_TAG);
+        intent.setAction(BelmevikDashboardCoinReciver.COIN_UPDATE_NOTIFICATION_TAG);
+        context.sendBroadcast(intent);
+    }
+
+    @Override
+    public String getUserId() {
+        return AndroidUtils.getUserId(context);
+    }
+
+
+    @Override
+    public void coinAddedToUser() {
+        quizDashboardVideo.showRewardToast();
+        sendBrodCast();
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+
+    @Override
+    public void setQuizDashboard(QuizDashboardVideoContract.QuizDashboardVideo getFreeCoinWatchVideoHelper) {
+        quizDashboardVideo = getFreeCoinWatchVideoHelper;
+
+    }
+
+    @Override
+    public void setQuizDashboardListener(QuizDashboardVideoContract.QuizDashboardVideoListener quizDashboardListener) {
+
+    }
+}
