@@ -24,6 +24,9 @@ while IFS= read -r file; do
     done
     touch "$stamp"
   fi
+  # The old support library is there only for the classes Glide 3 names; its resources clash
+  # with AndroidX's and nothing uses them.
+  case "$file" in */com/android/support/*|*/android/arch/*) continue ;; esac
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   pkg="$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
   [ -n "$pkg" ] && packages="$packages:$pkg"

@@ -34,6 +34,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import com.belmevik.library.Belmevik;
 import com.belmevik.library.R;
 import com.belmevik.library.model.GameDetailData;

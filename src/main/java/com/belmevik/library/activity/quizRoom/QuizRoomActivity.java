@@ -569,7 +569,7 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
 
                     KeyEncryptionHelper keyEncryptionHelper = new KeyEncryptionHelper();
                     String dynamicKey = keyEncryptionHelper.getDynamicKey("quiz_key");
-                    configJson = AESCrypto.encryptionUtil(dynamicKey, quizData.quizQuestionStr);
+                    configJson = AESCrypto.decryptUtils(dynamicKey, quizData.quizQuestionStr);
 
 
                 } else {

@@ -135,10 +135,10 @@ public class UserProfileActivity extends BelmevikActivity implements View.OnClic
                 if (s.length() > 4 && s.length() < 9)
                     etPan.setInputType(InputType.TYPE_CLASS_NUMBER);
                 else
-                    etPan.setInputType(InputType.TYPE_TEXT_FLAG_CAP_ALL);
+                    etPan.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
                 if (s.length() == 9)
-                    etPan.setInputType(InputType.TYPE_TEXT_FLAG_CAP_ALL);
+                    etPan.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             }
 
             @Override

@@ -458,7 +458,7 @@ public class QuizQuestionResultFragment extends MediaSupportFragment {
      * sequences.
      */
     private void checkUserProgress(List<UserProgress> userProgressList){
-        boolean isEliminatedOnPreviousQuestion = false;
+        boolean isAlreadyEliminatedOnPreviousQuestion = false;
         if(currentQuizQuestion.getSequence()==1){
             Logger.d("RESULT_CALC", "FIRST LIST SIZE ---" + userProgressList.size());
             if(userProgressList != null && userProgressList.size()>0){

@@ -1,0 +1,7 @@
+package com.belmevik.library.model;
+
+/**
+ * User count of a brain game, as listed by "game/userCount".
+ */
+public class BrainGameUserCount {
+}
