@@ -155,6 +155,9 @@ public class BelmevikApplication extends MultiDexApplication implements EventLog
      */
     private void initBelmevik(Application application) {
         Logger.e(TAG, "Belmevik initBelmevik");
+        // The quiz.server setting (e.g. -Dquiz.server=http://127.0.0.1:8080) points every endpoint
+        // at that server in place of the scheme and host given below.
+        AppUrls.setServer(System.getProperty("quiz.server"));
         AppUrls appUrls = new AppUrls();
         appUrls.setREGISTRATION_URL("https://api2.quizhost.example/api/v1/");
         appUrls.setBASE_URL("https://api2.quizhost.example/api/v1/");

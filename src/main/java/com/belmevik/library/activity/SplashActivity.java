@@ -407,8 +407,14 @@ public class SplashActivity extends BelmevikActivity {
     }
 
     private void startAppsFlyer() {
-
-        AppsFlyerLib.getInstance().start(this, CredentialHelper.appsFlyerDevKey(), new AppsFlyerRequestListener() {
+        String devKey;
+        try {
+            devKey = CredentialHelper.appsFlyerDevKey();
+        } catch (UnsatisfiedLinkError e) {
+            // The credential library did not load: BelmevikApplication goes on without AppsFlyer too.
+            return;
+        }
+        AppsFlyerLib.getInstance().start(this, devKey, new AppsFlyerRequestListener() {
 
             @Override
             public void onSuccess() {

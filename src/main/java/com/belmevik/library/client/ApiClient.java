@@ -1,5 +1,6 @@
 package com.belmevik.library.client;
 
+import com.belmevik.library.activity.alarm.AppUrls;
 import com.belmevik.library.activity.wallet.recharge.model.RechargeMasterData;
 import com.belmevik.library.activity.winner.models.WinnerData;
 import com.belmevik.library.campaign.Campaign;
@@ -108,6 +109,7 @@ public class ApiClient {
         okHttpClientBuilder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(AppUrls.LOCAL_SERVER);
 
         // Retrofit tries converter factories in the order they are added and uses the first that
         // accepts a type. NullOnEmptyConverterFactory gets first pick. Scalars must come before
@@ -139,6 +141,7 @@ public class ApiClient {
         okHttpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
         okHttpClientBuilder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(AppUrls.LOCAL_SERVER);
 
         Retrofit retorfit = new Retrofit.Builder()
                 .baseUrl(baseURL)
@@ -161,6 +164,7 @@ public class ApiClient {
         okHttpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
         okHttpClientBuilder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(AppUrls.LOCAL_SERVER);
 
         Retrofit retorfit = new Retrofit.Builder()
                 .baseUrl(baseURL)
@@ -185,6 +189,7 @@ public class ApiClient {
         okHttpClientBuilder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(AppUrls.LOCAL_SERVER);
 
 
         Retrofit retorfit = new Retrofit.Builder()

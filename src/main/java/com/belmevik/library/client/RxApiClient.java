@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.belmevik.library.Belmevik;
+import com.belmevik.library.activity.alarm.AppUrls;
 
 import java.util.concurrent.TimeUnit;
 
@@ -112,7 +113,8 @@ public class RxApiClient {
         OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
-                .writeTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS);
+                .writeTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(AppUrls.LOCAL_SERVER);
 
         okHttpClient = httpClient.build();
 

@@ -1,5 +1,8 @@
 package com.belmevik.library.activity.alarm;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+
 /**
  * Plain holder for endpoint strings. Every field stays null until its setter runs, so a getter
  * returns null for any URL that was never assigned.
@@ -26,6 +29,34 @@ public class AppUrls {
     private String BATTEL_BASE_URL_V1;
     private String ENC_BATTEL_BASE_URL_V1;
     private String HOURLY_QUIZ_V4_URL;
+
+    /**
+     * Scheme, host and port of a server that takes the place of every endpoint's, or null for the
+     * hosts as given. BelmevikApplication sets it from the quiz.server setting.
+     */
+    private static HttpUrl server;
+
+    /**
+     * Sends every request of an OkHttp client to the server, when one is set.
+     */
+    public static final Interceptor LOCAL_SERVER = chain -> chain.proceed(server == null ? chain.request()
+            : chain.request().newBuilder().url(local(chain.request().url())).build());
+
+    public static void setServer(String url) {
+        server = url == null ? null : HttpUrl.get(url);
+    }
+
+    /**
+     * The url with the server's scheme, host and port when a server is set, else unchanged.
+     */
+    public static String local(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        return server == null || parsed == null ? url : local(parsed).toString();
+    }
+
+    private static HttpUrl local(HttpUrl url) {
+        return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+    }
 
     /**
      * Getters hand back the stored value unchanged. Callers must handle null and must not assume a

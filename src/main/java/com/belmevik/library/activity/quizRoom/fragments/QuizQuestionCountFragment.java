@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.belmevik.library.activity.alarm.AppUrls;
 import com.belmevik.library.R;
 import com.belmevik.library.activity.quizRoom.AnimationCreator;
 import com.belmevik.library.activity.quizRoom.model.QuizQuestion;
@@ -93,7 +94,7 @@ public class QuizQuestionCountFragment extends MediaSupportFragment {
 
                 ((TextView) rootView.findViewById(R.id.tv_questionCountThemeName)).setText("" + "General Knowledge");
                 Glide.with(getActivity())
-                        .load("http://203.0.113.10/quiz/prediction/category/sdk_theme_gk.png")
+                        .load(AppUrls.local("http://203.0.113.10/quiz/prediction/category/sdk_theme_gk.png"))
                         .override(500,500)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
