@@ -104,6 +104,9 @@ public class AdCallBackHelper implements AdInterstitialListener {
             // Nothing is left to try, so the end is reported at once.
             if (adInterstitialHelperModel.getAdList().size() == 0) {
                 isCallActivity = true;
+                // The round is over, so its pending timeout must not fire into the next round.
+                if (handler != null)
+                    handler.removeCallbacks(runnable);
                 adCallBackListener.onAdEnd(adInterstitialHelperModel.getScreenName(), true);
             } else {
                 // Networks remain, so if nothing loads within 5000 ms the round ends and any AdMob
