@@ -1,0 +1,138 @@
+// Stand-in of the quiz backend (a game's server): its fixed content.
+package quizserver;
+
+import static quizserver.QuizServer.json;
+import static quizserver.QuizServer.obj;
+import static quizserver.QuizServer.text;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * What the backend serves as it was set up, the same for every user: the master data and global
+ * settings, topics, strip texts, supported app versions, the new user's intro questions, the
+ * quiz rules and intro cards, the question banks, the recharge options, the install campaigns
+ * and the server clock.
+ */
+public final class Catalog {
+
+    static final String THEME = "General Knowledge";
+    static final long RULE_ID = 1;
+    static final long INTRO_ID = 1;
+
+    /** Question, options A, B and C, and the right option. */
+    private static final String[][] QUESTIONS = {
+            {"Which planet is known as the Red Planet?", "Venus", "Mars", "Jupiter", "B"},
+            {"How many continents are there on Earth?", "Seven", "Five", "Six", "A"},
+            {"What is the largest ocean?", "Atlantic", "Indian", "Pacific", "C"},
+            {"Which gas do plants take in from the air?", "Oxygen", "Carbon dioxide", "Nitrogen", "B"},
+            {"How many sides does a hexagon have?", "Five", "Eight", "Six", "C"},
+    };
+
+    /** Question, options A to D, and the right option. */
+    private static final String[][] CRICKET_QUESTIONS = {
+            {"How many players does a cricket team field?", "Nine", "Eleven", "Ten", "Twelve", "B"},
+            {"How many balls make an over?", "Six", "Five", "Eight", "Four", "A"},
+            {"What is a score of 100 runs by a batter called?", "A fifty", "A duck", "A century", "A hat-trick", "C"},
+            {"How many stumps stand at each end of the pitch?", "Two", "Four", "One", "Three", "D"},
+    };
+
+    private static final String[] RULES = {
+            "Answer each question within 10 seconds.",
+            "A wrong answer ends your game unless you use a life.",
+            "Everyone who answers the last question right shares the prize.",
+    };
+
+    private Catalog() {
+    }
+
+    /** The live quiz questions (model QuizQuestion) of a quiz, their ids numbered from the quiz's. */
+    public static List<JsonObject> questions(long quizId) {
+        List<JsonObject> questions = new ArrayList<>();
+        for (int i = 0; i < QUESTIONS.length; i++) {
+            String[] q = QUESTIONS[i];
+            questions.add(obj("id", quizId * 100 + i + 1, "sequence", i + 1, "question", q[0], "optionA", q[1],
+                    "optionB", q[2], "optionC", q[3], "answer", q[4], "funFact", "", "categoryId", THEME));
+        }
+        return questions;
+    }
+
+    /** The cricket quiz questions (model CricketQuizQuestions) of a cricket quiz. */
+    static List<JsonObject> cricketQuestions(long quizId) {
+        List<JsonObject> questions = new ArrayList<>();
+        for (int i = 0; i < CRICKET_QUESTIONS.length; i++) {
+            String[] q = CRICKET_QUESTIONS[i];
+            questions.add(obj("id", quizId * 100 + i + 1, "question", q[0], "optionA", q[1], "optionB", q[2],
+                    "optionC", q[3], "optionD", q[4], "answer", q[5], "hattrick", false));
+        }
+        return questions;
+    }
+
+    /** An install campaign (model Campaign) by id, or null. */
+    static JsonObject campaign(long id) {
+        return id == 1 ? obj("id", 1, "appId", "com.example.partnergame", "url",
+                "market://details?id=com.example.partnergame", "campaignImageUrl", null, "name", "Partner Game") : null;
+    }
+
+    static void routes(QuizServer server) {
+        server.route("GET /api/v1/master_data", request -> json(obj(
+                "quiz", obj("liveQuizAmount", "1000", "megaQuizAmount", "10000", "megaQuizDate", null,
+                        "megaQuizArray", new ArrayList<>(), "mobvistaAppWallAmount", 10, "emailVerificationAmount", 10,
+                        "maxVideos", 5, "videoTimeDiff", 30, "nobrainerUrl", null, "brutalUrl", null, "finalVideoUrl", null),
+                "prediction", obj("id", 1, "minAmount", "10", "maxAmount", "1000", "referralAmount", "10",
+                        "lang", request.query("lang"), "banners", new ArrayList<>(), "invites", new ArrayList<>(),
+                        "link", "", "refFlag", false, "refText", "", "appName", request.query("appname"),
+                        "introcoinbonus", 50, "splashDynamicText", "Play live quizzes and win", "yestWinners", "0",
+                        "yestAmount", "0", "predictionAmount", "0", "refurl", "", "dynamicTab", new ArrayList<>(),
+                        "popupcoins", 10, "wordPowerPlayCount", 0, "examPreparationCount", 0,
+                        "coinWalletEnabled", true, "gameWalletEnabled", true, "reffWalletEnabled", true,
+                        "default_landing_tab", "quiz"),
+                "game", obj("brainGamePlay", 0, "brainXGamePlay", 0, "showBrainGameTab", false,
+                        "dailyGamePrize", "0", "brainGameBlockAmount", 0, "showNewBrainGameTab", false),
+                "categories", Arrays.asList(obj("name", THEME, "label", THEME, "image", null)))));
+        server.route("GET /api/v1/globalData", request -> json(Arrays.asList(obj("id", 1, "rewardedCoins", 10,
+                "preDashboardCoins", 10, "appName", request.query("appName"), "lifeLine", "3", "active", true))));
+        server.route("GET /api/v1/globalData/favouriteTopics", request -> json(Arrays.asList(
+                obj("topics", THEME, "priority", 1), obj("topics", "Sports", "priority", 2),
+                obj("topics", "Science", "priority", 3), obj("topics", "Movies", "priority", 4))));
+        server.route("GET /api/v1/stripdata", request -> json(obj("Cricket Quiz", Arrays.asList(obj(
+                "name", "Cricket Quiz", "active", true, "bannerImageUrl", null, "bannerLink", null,
+                "stripText", "Play the cricket quiz", "stripImageUrl", null, "stripButtonText", "Play",
+                "stripLink", null)))));
+        server.route("GET /api/v1/getAppVersionList", request -> json(Arrays.asList(
+                obj("appVersion", "TriviaQuiz1.0", "isSupported", true, "isLatest", true))));
+        server.route("GET /api/v1/timezone", request -> json(obj("currentDateTime", new Date())));
+        server.route("GET /api/v1/movie/web/question", request -> {
+            List<JsonObject> intro = new ArrayList<>();
+            for (String[] q : QUESTIONS) {
+                intro.add(obj("question", q[0], "optionA", q[1], "optionB", q[2], "optionC", q[3], "answer", q[4]));
+            }
+            return json(intro.subList(0, 3));
+        });
+        server.route("GET /api/v1/quizRule/{}", request -> {
+            if (Long.parseLong(request.segment(3)) != RULE_ID) {
+                return text(404, "No such rules");
+            }
+            List<JsonObject> rules = new ArrayList<>();
+            for (int i = 0; i < RULES.length; i++) {
+                rules.add(obj("id", i + 1, "rule", RULES[i], "lang", request.query("lang")));
+            }
+            return json(obj("id", RULE_ID, "rules", rules));
+        });
+        server.route("GET /api/v1/quizIntro/{}", request -> Long.parseLong(request.segment(3)) != INTRO_ID
+                ? text(404, "No such intro")
+                : json(obj("id", INTRO_ID, "introCards", Arrays.asList(obj("card_name", "Welcome to the live quiz", "card_image", null),
+                        obj("card_name", "Today's theme: " + THEME, "card_image", null)))));
+        server.route("GET /api/v4/redemption/master", request -> json(obj(
+                "first", Arrays.asList(obj("gameCount", 1, "denomination", 10)),
+                "second", Arrays.asList(obj("gameCount", 3, "denomination", 20)),
+                "other", Arrays.asList(obj("gameCount", 5, "denomination", 50), obj("gameCount", 5, "denomination", 100)))));
+        server.route("GET /api/v1/campaign", request -> json(Arrays.asList(campaign(1))));
+        // Cricket matches to predict: this backend schedules none.
+        server.route("GET /api/v6/matches", request -> json(new ArrayList<>()));
+    }
+}
