@@ -559,7 +559,9 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
             String configJson = "";
             try {
                 configJson = AESCrypto.decryptPlainTextno("PLACEHOLDER_KEY1", quizData.quizQuestionStr);
-            } catch (BadPaddingException e) {
+            } catch (BadPaddingException | NumberFormatException e) {
+                // Data sealed for the second attempt (AESCrypto.encryptionUtil) is no hex text, so
+                // the first attempt fails on its hex parse; that, too, leads to the second.
                 e.printStackTrace();
             }
             // An empty first result means a second decryption attempt. Testing builds use a key
