@@ -1,20 +1,13 @@
 package com.belmevik.library.dialog;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -38,7 +31,7 @@ import java.util.TimeZone;
  * CalenderHelper reads as expired after 14 days. Without calendar permission it asks for it, and
  * the user taps again once it is given.
  */
-public class DialogSetRemainder extends Dialog implements View.OnClickListener {
+public class DialogSetRemainder extends MessageActionDialog {
 
     /** Days ahead that get a reminder, matching the 14 days after which the save expires. */
     private static final int REMINDER_DAYS = 14;
@@ -54,35 +47,17 @@ public class DialogSetRemainder extends Dialog implements View.OnClickListener {
     private static final String DESCRIPTION_9 = "Live quiz at 9 PM";
 
     private String TAG = "DialogSetRemainder";
-    private Context context;
     private CalenderHelper calenderHelper;
     private String moneyFor230Quiz = "";
     private String moneyFor9Quiz = "";
 
     public DialogSetRemainder(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (getWindow() != null)
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(R.layout.dialog_sdk_message_action);
-        if (getWindow() != null)
-            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.sdk_btn_text_reminder);
-        ((TextView) findViewById(R.id.tvMsg)).setText(R.string.sdk_set_reminder_msg);
-        TextView tvAction = findViewById(R.id.tvAction);
-        tvAction.setText(R.string.sdk_btn_text_reminder);
-        tvAction.setOnClickListener(this);
-        TextView tvNotNow = findViewById(R.id.tvNotNow);
-        tvNotNow.setText(R.string.lbl_not_now);
-        tvNotNow.setOnClickListener(this);
-
         calenderHelper = new CalenderHelper(context);
         calenderHelper.setQuizPrizeAmountListerner(new CalenderHelper.QuizPrizeAmountListener() {
             @Override
@@ -94,21 +69,34 @@ public class DialogSetRemainder extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.tvAction) {
-            if (!isCalendarPermissionGiven()) {
-                new PermissonHelper(context).requestCalendarPermission();
-                Toast.makeText(context, R.string.sdk_reminder_permission, Toast.LENGTH_LONG).show();
-                return;
-            }
-            try {
-                setReminders();
-                Toast.makeText(context, R.string.sdk_reminder_set, Toast.LENGTH_LONG).show();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+    CharSequence title() {
+        return context.getString(R.string.sdk_btn_text_reminder);
+    }
+
+    @Override
+    CharSequence message() {
+        return context.getString(R.string.sdk_set_reminder_msg);
+    }
+
+    @Override
+    int actionLabel() {
+        return R.string.sdk_btn_text_reminder;
+    }
+
+    @Override
+    boolean onAction() {
+        if (!isCalendarPermissionGiven()) {
+            new PermissonHelper(context).requestCalendarPermission();
+            Toast.makeText(context, R.string.sdk_reminder_permission, Toast.LENGTH_LONG).show();
+            return false;
         }
-        dismiss();
+        try {
+            setReminders();
+            Toast.makeText(context, R.string.sdk_reminder_set, Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     private boolean isCalendarPermissionGiven() {
