@@ -9,13 +9,12 @@ import com.belmevik.library.activity.SplashActivity;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.AppPreferenceManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import quizserver.QuizServer;
+import quizserver.QuizServerRule;
 
 /**
  * Job 1, the start: BelmevikApplication, then the launcher activity, against the quiz server
@@ -24,19 +23,8 @@ import quizserver.QuizServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static QuizServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = QuizServer.start(0);
-        System.setProperty("quiz.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("quiz.server");
-        server.shutdown();
-    }
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
 
     @Test
     public void newUserReachesLanguageScreenAndReturningUserTheDashboard() {
@@ -48,7 +36,7 @@ public class StartTest {
 
         // Registered at the server, the user comes back to the app later.
         User user = new User();
-        user.setId(server.accounts().register("Asha").id);
+        user.setId(serverRule.server().accounts().register("Asha").id);
         AppPreferenceManager.getManager().putObject("Sdk_user", user);
         AppPreferenceManager.getManager().putInt("signUpStatus", 7);
         splash = driver.launch();

@@ -3,11 +3,9 @@ package com.belmevik.library.client;
 import static org.junit.Assert.assertEquals;
 
 import com.belmevik.library.Belmevik;
-import com.belmevik.library.activity.alarm.AppUrls;
 import com.belmevik.library.activity.quizRoom.model.QuizJoin;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import quizserver.LiveQuizzes;
-import quizserver.QuizServer;
+import quizserver.QuizServerRule;
 import retrofit2.Response;
 
 /**
@@ -27,26 +25,14 @@ import retrofit2.Response;
 @RunWith(RobolectricTestRunner.class)
 public class QuizApiServiceTest {
 
-    private static QuizServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = QuizServer.start(0);
-        System.setProperty("quiz.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("quiz.server");
-        AppUrls.setServer(null);
-        server.shutdown();
-    }
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
 
     @Test
     public void aNewJoinSucceedsAndARepeatedOneReaches208() throws Exception {
-        String userId = server.accounts().register("Asha").id;
-        server.accounts().addCoins(userId, 50, "WELCOME_BONUS");
-        LiveQuizzes.LiveQuiz quiz = server.liveQuizzes().add("Evening Trivia", "REGULAR",
+        String userId = serverRule.server().accounts().register("Asha").id;
+        serverRule.server().accounts().addCoins(userId, 50, "WELCOME_BONUS");
+        LiveQuizzes.LiveQuiz quiz = serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR",
                 System.currentTimeMillis() + 60_000, 10, 500, false);
         QuizJoin join = new QuizJoin();
         join.setUserId(userId);

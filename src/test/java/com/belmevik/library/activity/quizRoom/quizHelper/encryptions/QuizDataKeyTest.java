@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.belmevik.library.activity.alarm.AppUrls;
 import com.belmevik.library.activity.quizRoom.model.QuizQuestion;
 import com.belmevik.library.activity.quizRoom.quizHelper.AESCrypto;
 import com.belmevik.library.client.QuizApiService;
@@ -13,8 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import quizserver.LiveQuizzes;
-import quizserver.QuizServer;
+import quizserver.QuizServerRule;
 
 /**
  * The live quiz's questions, downloaded as the dashboard does, open with the "quiz_key" key the
@@ -34,25 +32,13 @@ import quizserver.QuizServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuizDataKeyTest {
 
-    private static QuizServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = QuizServer.start(0);
-        System.setProperty("quiz.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("quiz.server");
-        AppUrls.setServer(null);
-        server.shutdown();
-    }
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
 
     @Test
     public void downloadedQuestionsOpenWithTheFetchedQuizKey() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        LiveQuizzes.LiveQuiz quiz = server.liveQuizzes().add("Evening Trivia", "REGULAR",
+        LiveQuizzes.LiveQuiz quiz = serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR",
                 System.currentTimeMillis() + 60_000, 10, 500, false);
         List<Integer> failures = new ArrayList<>();
         List<JSONArray> keys = new ArrayList<>();
