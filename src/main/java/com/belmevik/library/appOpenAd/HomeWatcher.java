@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 /**
  * Watches for the Home key while started: the system closes its dialogs with a "homekey" reason
@@ -40,12 +39,7 @@ public class HomeWatcher {
      */
     public void startWatch() {
         if (receiver != null && !receiver.registered) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // The broadcast comes from the system.
-                context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-            } else {
-                context.registerReceiver(receiver, filter);
-            }
+            context.registerReceiver(receiver, filter);
             receiver.registered = true;
         }
     }

@@ -3,78 +3,124 @@ package com.alravo.quiz.trivia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.core.app.JobIntentService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Drives the app in Robolectric as the phone would: starts the manifest's launcher activity, lets
- * its timers and the network answers run, and follows each screen the app itself opens.
+ * its timers and the network answers run with the main looper's clock in pace with the wall
+ * clock, runs each service and job the app starts, answers runtime permission requests as a user
+ * who allows them, and follows each screen the app itself opens. Bound services hand their real
+ * binders through Robolectric's robolectric.bindRealServices setting (pom.xml).
  */
 class AppDriver {
 
     final List<Activity> screens = new ArrayList<>();
+    private final List<Intent> beneath = new ArrayList<>();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<JobInfo, Long> jobsDue = new IdentityHashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered =
+            java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    /** JobIntentService work runs here, one item after another, as its processor does. */
+    private final ExecutorService jobWork = Executors.newSingleThreadExecutor();
+    private int startId;
 
     /** Starts the activity that the manifest names as the launcher. */
     Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, 0).get(0);
+                .setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         return open(main);
     }
 
     /** Opens the screen an intent names, and lets it settle. */
     Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            Activity activity = controller.setup().get();
-            screens.add(activity);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type(intent.getComponent().getClassName(), Activity.class), intent);
+        Activity activity = controller.setup().get();
+        screens.add(activity);
+        return activity;
     }
 
     /**
-     * Runs the main looper for the given seconds of app time, giving background threads (network,
-     * database) real time to deliver their answers.
+     * Runs the app for the given seconds of wall time: the main looper moves on as the wall clock
+     * does, background threads (network, database) deliver their answers, and what the app starts
+     * runs.
      */
     void run(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        long end = SystemClock.uptimeMillis() + seconds * 1000L;
+        long last = System.nanoTime();
+        while (SystemClock.uptimeMillis() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Math.max(1, (now - last) / 1_000_000), TimeUnit.MILLISECONDS);
+            last = now;
+            runStarted();
+            answerPermissions();
         }
     }
 
-    /** The screen the given one opened last, opened and settled; null when it opened none. */
+    /**
+     * The screen the given one opened last, opened and settled; null when it opened none. Screens
+     * it opened before that one wait beneath it, as in the phone's task.
+     */
     Activity follow(Activity from) {
-        Intent next = null;
+        // Robolectric hands back the started intents newest first.
+        Intent next = shadowOf(from).getNextStartedActivity();
+        List<Intent> older = new ArrayList<>();
         for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-            next = started;
+            older.add(0, started);
         }
+        beneath.addAll(older);
         return next == null || next.getComponent() == null ? null : open(next);
+    }
+
+    /** The screen that waited beneath the one that closed, opened and settled; null when none. */
+    Activity uncover() {
+        return beneath.isEmpty() ? null : open(beneath.remove(beneath.size() - 1));
     }
 
     /** Writes a PNG of the screen under target/screens. */
@@ -87,6 +133,85 @@ class AppDriver {
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Runs what the app started since the last step, in the order started: services (an
+     * IntentService handles each intent on its own thread), JobIntentService work, and the
+     * scheduler's jobs once their latency has passed.
+     */
+    private void runStarted() {
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> stopped = services.remove(intent.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            Intent intent = started;
+            if (intent.getComponent() != null) {
+                services.computeIfAbsent(intent.getComponent().getClassName(),
+                        name -> Robolectric.buildService(type(name, Service.class), intent).create())
+                        .withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+        for (Object[] work : HostJobScheduler.takeWork()) {
+            JobIntentService service = Robolectric.buildService(
+                    type(((JobInfo) work[0]).getService().getClassName(), JobIntentService.class)).create().get();
+            jobWork.execute(() -> handleWork(service, (Intent) work[1]));
+        }
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        long now = SystemClock.uptimeMillis();
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            Class<? extends Service> type = type(job.getService().getClassName(), Service.class);
+            if (!JobService.class.isAssignableFrom(type)) {
+                continue;
+            }
+            long due = jobsDue.computeIfAbsent(job, j -> now
+                    + (j.isPeriodic() ? j.getIntervalMillis() : j.getMinLatencyMillis()));
+            if (now < due) {
+                continue;
+            }
+            jobsDue.remove(job);
+            if (!job.isPeriodic() && scheduler.getPendingJob(job.getId()) == job) {
+                scheduler.cancel(job.getId());
+            }
+            JobService service = (JobService) Robolectric.buildService(type).create().get();
+            service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(),
+                    job.getTransientExtras(), null, 0, false, false, false, null, null, null));
+        }
+    }
+
+    private static void handleWork(JobIntentService service, Intent intent) {
+        try {
+            Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            onHandleWork.setAccessible(true);
+            onHandleWork.invoke(service, intent);
+        } catch (ReflectiveOperationException e) {
+            // As on the phone, a failed job shows in the log; the app goes on.
+            (e.getCause() != null ? e.getCause() : e).printStackTrace();
+        }
+    }
+
+    /** A runtime permission request, answered as a user who allows it. */
+    private void answerPermissions() {
+        for (Activity screen : screens) {
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            }
+        }
+    }
+
+    private static <T> Class<? extends T> type(String name, Class<T> base) {
+        try {
+            return Class.forName(name).asSubclass(base);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -1,13 +1,16 @@
 package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.activity.SplashActivity;
+import com.belmevik.library.activity.TutorialActivity;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.AppPreferenceManager;
+import com.belmevik.library.utils.SharedPrefController;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,7 +21,8 @@ import quizserver.QuizServerRule;
 
 /**
  * Job 1, the start: BelmevikApplication, then the launcher activity, against the quiz server
- * stand-in. A new user goes on to the language screen, a returning user to the dashboard.
+ * stand-in. A new user goes on to the language screen, a returning user to the dashboard with the
+ * tutorial above it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,10 +41,20 @@ public class StartTest {
         // Registered at the server, the user comes back to the app later.
         User user = new User();
         user.setId(serverRule.server().accounts().register("Asha").id);
+        serverRule.server().accounts().addCoins(user.getId(), 75, "Welcome bonus");
         AppPreferenceManager.getManager().putObject("Sdk_user", user);
         AppPreferenceManager.getManager().putInt("signUpStatus", 7);
         splash = driver.launch();
         driver.run(6);
-        assertEquals(BelmevikDashboard.class, driver.follow(splash).getClass());
+        Activity tutorial = driver.follow(splash);
+        assertEquals(TutorialActivity.class, tutorial.getClass());
+        tutorial.finish();
+        assertEquals(BelmevikDashboard.class, driver.uncover().getClass());
+        driver.run(3);
+
+        // The app's own services fetched the keys and filled the wallet.
+        assertTrue(AppPreferenceManager.getManager().getLong("keyEncryptionResponseTime", 0) > 0);
+        assertEquals(serverRule.server().accounts().coins(user.getId()), SharedPrefController
+                .getSharedPreferencesController(splash).getLongValue("com.belmevik.library.Coins"));
     }
 }

@@ -18,9 +18,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Response;
 
+@RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
     private final MockWebServer server = new MockWebServer();

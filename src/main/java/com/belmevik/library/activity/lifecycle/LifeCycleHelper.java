@@ -1,8 +1,6 @@
 package com.belmevik.library.activity.lifecycle;
 
-import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -38,13 +36,7 @@ public class LifeCycleHelper implements LifecycleObserver {
         if (gameStartReciever == null) {
             gameStartReciever = new GameStartReciever();
             IntentFilter filter = new IntentFilter(GameStartReciever.START_GAME);
-            // From Android 13 a receiver of app broadcasts must say whether other apps may
-            // reach it (required when targeting 34); START_GAME comes from this app only.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.registerReceiver(gameStartReciever, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                activity.registerReceiver(gameStartReciever, filter);
-            }
+            activity.registerReceiver(gameStartReciever, filter);
         }
     }
 
