@@ -92,6 +92,15 @@ public class LiveQuizzes {
         quiz.setNoOfQuestions(questions.size());
         quiz.setRuleId(Catalog.RULE_ID);
         quiz.setIntroCardId(Catalog.INTRO_ID);
+        // This backend's quizzes have no videos: each of the four has no link and a length of 0.
+        quiz.setVideoUrlOne("");
+        quiz.setVideoLengthOne("0");
+        quiz.setVideoUrlTwo("");
+        quiz.setVideoLengthTwo("0");
+        quiz.setVideoUrlThree("");
+        quiz.setVideoLengthThree("0");
+        quiz.setVideoUrlFour("");
+        quiz.setVideoLengthFour("0");
         // The app works out the same timetable, and the end of its outro, from these fields.
         quiz.setEndTime(new Date(QuizCallingCreator.getCallingSequence(quiz).getQuizOutroEnd()));
         LiveQuiz liveQuiz = new LiveQuiz(quiz, questions);

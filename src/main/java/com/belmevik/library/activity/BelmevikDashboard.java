@@ -50,12 +50,15 @@ import com.belmevik.library.Belmevik;
 import com.belmevik.library.R;
 import com.belmevik.library.activity.dashboard.BelmevikDashboardCoinReciver;
 import com.belmevik.library.activity.dashboard.BelmevikDashboardOpenHelper;
+import com.belmevik.library.activity.dashboard.CricketDashboardFragment;
+import com.belmevik.library.activity.dashboard.QuizDashboardFragment;
 import com.belmevik.library.activity.earncoins.EarnCoinInstallCampaignActivity;
 import com.belmevik.library.activity.lifecycle.LifeCycleQuizHelper;
 import com.belmevik.library.activity.menu.MenuAdapter;
 import com.belmevik.library.activity.menu.MenuClickController;
 import com.belmevik.library.activity.quizRoom.QuizRoomActivity;
 import com.belmevik.library.activity.userProfile.UserProfileActivity;
+import com.belmevik.library.activity.wallet.AppFragmentAdapter;
 import com.belmevik.library.activity.wallet.CoinWalletActivity;
 import com.belmevik.library.activity.wallet.GameWalletActivity;
 import com.belmevik.library.activity.wallet.ReferralWalletActivity;
@@ -283,6 +286,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
         } else {
             showTab = true;
         }
+        setViewPager(masterDataHolder);
 
         new TimeCheck(this).checkTimeFromServer();
 
@@ -348,6 +352,32 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
         lifeCycleQuizHelper = new LifeCycleQuizHelper();
 
         getLifecycle().addObserver(lifeCycleQuizHelper);
+    }
+
+    /**
+     * The dashboard's pages, in the order and by the names of the master data's dynamicTab: "quiz"
+     * hosts the live quizzes, "cricket" the cricket quizzes. The pager opens on the
+     * default_landing_tab page.
+     */
+    private void setViewPager(MasterDataHolder masterDataHolder) {
+        if (masterDataHolder != null && masterDataHolder.getPrediction() != null
+                && masterDataHolder.getPrediction().getDynamicTab() != null) {
+            dynamicserverList = new ArrayList<>();
+            AppFragmentAdapter adapter = new AppFragmentAdapter(getSupportFragmentManager());
+            for (String tab : masterDataHolder.getPrediction().getDynamicTab()) {
+                if (tab.equalsIgnoreCase(BelmevikDashboardOpenHelper.TAG_QUIZ)) {
+                    adapter.addFragment(QuizDashboardFragment.getInstance(), tab);
+                    dynamicserverList.add(tab);
+                } else if (tab.equalsIgnoreCase(BelmevikDashboardOpenHelper.TAG_CRICKET)) {
+                    adapter.addFragment(CricketDashboardFragment.newInstance(), tab);
+                    dynamicserverList.add(tab);
+                }
+            }
+            ViewPager viewPager = findViewById(R.id.viewPager);
+            viewPager.setAdapter(adapter);
+            viewPager.addOnPageChangeListener(this);
+            viewPager.setCurrentItem(Math.max(0, dynamicserverList.indexOf(masterDataHolder.getPrediction().getDefault_landing_tab())));
+        }
     }
 
     public long getTime(int hr, int min) {
