@@ -111,6 +111,7 @@ public class Accounts {
     private final List<String[]> feedback = new ArrayList<>();
     private final List<String[]> launchLog = new ArrayList<>();
     private final List<JsonObject> campaignEvents = new ArrayList<>();
+    private final Set<String> issuedHandshakes = new HashSet<>();
     private final Set<String> usedHandshakes = new HashSet<>();
     private final Random random = new Random();
     private int nextUserId = 1001;
@@ -418,9 +419,20 @@ public class Accounts {
             }
             return ok("Event saved");
         });
-        // The web quiz's handshake pays out once.
+        // The web quiz's page, opened by the app with a handshake key of its making, issues that
+        // key to the app.
+        server.route("GET /open", request -> {
+            synchronized (this) {
+                issuedHandshakes.add(request.query("src_domain") + "/" + request.query("handshakekey"));
+            }
+            return ok("Web quiz");
+        });
+        // The web quiz's handshake pays out once, for a key it issued.
         server.route("GET /api/v1/validatefunquiz/{}/{}", request -> {
             synchronized (this) {
+                if (!issuedHandshakes.contains(request.segment(3) + "/" + request.segment(4))) {
+                    return json(obj("statusCode", 400, "status", "invalid"));
+                }
                 boolean first = usedHandshakes.add(request.segment(3) + "/" + request.segment(4));
                 return json(first ? obj("statusCode", 200, "status", "valid")
                         : obj("statusCode", 208, "status", "already rewarded"));

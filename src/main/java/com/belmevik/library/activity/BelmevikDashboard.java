@@ -2032,6 +2032,14 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
 
         getFreeCoinWatchVideoHelperRv = new GetFreeCoinWatchVideoHelperRv(this);
         getFreeCoinWatchVideoHelperRv.initAdPreference();
+
+        watchVideoHelper = new QuizDashboardWatchVideoHelper(this);
+        watchVideoHelper.initAdPreference();
+        videoContestHelper = new ContestGameWatchVideoHelper(this);
+        videoContestHelper.initAdPreference();
+        gameWatchVideoHelper = new AllBrainGameWatchVideoHelper(this);
+        gameWatchVideoHelper.initAdPreference();
+        allBrainGameUpdateUserTenCoinHelper = new AllGameDetailDashboardWatchVideoHelper(this);
     }
 
     private WeakReference<RewardedVideoController.RewardeVideosListener> listener;

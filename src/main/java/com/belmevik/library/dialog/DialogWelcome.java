@@ -192,7 +192,13 @@ public class DialogWelcome extends Dialog implements AdMobController.AdMobContro
 
             @Override
             public void onQuizList(List<Quiz> quizList) {
-
+                // The first paid quiz the user has not joined, as DialogResult picks it.
+                for (Quiz quiz : quizList) {
+                    if (quiz.getEntryAmount() > 0 && !quiz.isUserJoinedThisGame()) {
+                        onQuiz(quiz);
+                        break;
+                    }
+                }
             }
 
             @Override

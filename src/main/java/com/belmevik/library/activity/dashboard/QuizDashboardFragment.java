@@ -79,6 +79,7 @@ import com.belmevik.library.dialog.DialogPlayShortQuiz;
 import com.belmevik.library.dialog.DialogProgress;
 import com.belmevik.library.dialog.DialogReferal;
 import com.belmevik.library.dialog.DialogSuperbGameJoined;
+import com.belmevik.library.dialog.adapter.AdapterGameShowDetails;
 import com.belmevik.library.helper.DateUtil;
 import com.belmevik.library.helper.ForceUpdateHelper;
 import com.belmevik.library.helper.LauncherHelper;
@@ -510,7 +511,7 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onQuizListLoaded(List<Quiz> quizList) {
-
+        hourlyQuizRecyclerView.setAdapter(new AdapterGameShowDetails(context, quizList));
     }
 
     public void showFreeEntryLayout() {

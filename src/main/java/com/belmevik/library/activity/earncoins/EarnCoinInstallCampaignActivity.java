@@ -398,7 +398,7 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
             timestampmd5 = "";
             showProgress(true);
             mRewardedVideoAd.InstallRewardAd("rewardedVideoGetFreeCoin",
-                    context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", listener,false);
+                    context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", listener,false, EarnCoinInstallCampaignActivity.this);
         } else {
             System.out.println("=====bydev2====");
             mRewardedVideoAd.initAdPreference("012", null);
