@@ -33,6 +33,7 @@ import com.belmevik.library.Belmevik;
 import com.belmevik.library.R;
 import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionJobIntentService;
 import com.belmevik.library.activity.quizRoom.service.EncryptionIntentService;
+import com.belmevik.library.appOpenAd.BeforeSplashActivity;
 import com.belmevik.library.campaign.UserCompletedCampaignService;
 import com.belmevik.library.chromecustomtab.StripDataService;
 import com.belmevik.library.client.ApiClient;
@@ -508,11 +509,11 @@ public class SplashActivity extends BelmevikActivity {
     }
 
     /**
-     * NEW_TASK with CLEAR_TASK removes every activity in the task before the dashboard opens. The
-     * tutorial is started next, so it sits above the dashboard.
+     * NEW_TASK with CLEAR_TASK removes every activity in the task before the app open ad screen
+     * opens, which goes on to the dashboard. The tutorial is started next, so it sits above it.
      */
     private void openDashboard() {
-        Intent intent = new Intent(SplashActivity.this, BelmevikDashboard.class);
+        Intent intent = new Intent(SplashActivity.this, BeforeSplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("firstLaunch", true);
         startActivity(intent);

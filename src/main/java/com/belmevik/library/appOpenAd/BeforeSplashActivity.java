@@ -90,6 +90,8 @@ public class BeforeSplashActivity extends AppCompatActivity implements Applicati
 
         AppTextView pt_name = findViewById(R.id.tv_splashText);
         pt_name.setText(struserOb);
+        timer = findViewById(R.id.timer);
+        adsload();
     }
 
     /**

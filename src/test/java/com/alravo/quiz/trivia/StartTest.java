@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.activity.SplashActivity;
 import com.belmevik.library.activity.TutorialActivity;
+import com.belmevik.library.appOpenAd.BeforeSplashActivity;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.SharedPrefController;
@@ -21,8 +22,8 @@ import quizserver.QuizServerRule;
 
 /**
  * Job 1, the start: BelmevikApplication, then the launcher activity, against the quiz server
- * stand-in. A new user goes on to the language screen, a returning user to the dashboard with the
- * tutorial above it.
+ * stand-in. A new user goes on to the language screen, a returning user through the app open ad to
+ * the dashboard, with the tutorial above the ad's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,7 +50,10 @@ public class StartTest {
         Activity tutorial = driver.follow(splash);
         assertEquals(TutorialActivity.class, tutorial.getClass());
         tutorial.finish();
-        assertEquals(BelmevikDashboard.class, driver.uncover().getClass());
+        Activity appOpenAd = driver.uncover();
+        assertEquals(BeforeSplashActivity.class, appOpenAd.getClass());
+        driver.run(8);
+        assertEquals(BelmevikDashboard.class, driver.follow(appOpenAd).getClass());
         driver.run(3);
 
         // The app's own services fetched the keys and filled the wallet.
