@@ -40,6 +40,9 @@ public class Accounts {
             "sdk_regi_key", "update_profi_key", "redemption_key", "quiz_key",
             "movie_joining_key", "movie_ques_key", "movie_score_key"};
 
+    /** The key that MigrationOldUserActivity seals the old-user check's number with. */
+    private static final String OLD_USER_KEY = "YOUR_OLD_KEY_016";
+
     /** One line of a wallet: a credit ("Cr") or a debit ("Dr"). */
     public static class Entry {
         public final double amount;
@@ -112,6 +115,8 @@ public class Accounts {
     private final List<String[]> launchLog = new ArrayList<>();
     private final List<JsonObject> campaignEvents = new ArrayList<>();
     private final Set<String> usedHandshakes = new HashSet<>();
+    /** The mobile numbers of the app's earlier version's users. */
+    private final Set<String> earlierAppUsers = new HashSet<>();
     private final Random random = new Random();
     private int nextUserId = 1001;
 
@@ -187,6 +192,11 @@ public class Accounts {
     /** Feedback received, as {userId, text}. */
     public synchronized List<String[]> feedback() {
         return new ArrayList<>(feedback);
+    }
+
+    /** Makes a mobile number one of the app's earlier version's users, whom the old-user check knows. */
+    public synchronized void addEarlierAppUser(String mobile) {
+        earlierAppUsers.add(mobile);
     }
 
     /** The one-time code sent to a mobile number that asked for one, or null. */
@@ -313,8 +323,15 @@ public class Accounts {
                 return json(user.toOldUserJson(tag));
             }
         });
-        // The users of the app's earlier version: this backend holds none, so no number is one.
-        server.route("POST /v2/oldquerkauser", request -> ok("false"));
+        // Whether a mobile number is one of the app's earlier version's users. The number comes as
+        // a JSON text sealed with the old-user key.
+        server.route("POST /v2/oldquerkauser", request -> {
+            String mobile = QuizServer.GSON.fromJson(
+                    AESCrypto.decryptPlainTextno(OLD_USER_KEY, request.field("data")), String.class);
+            synchronized (this) {
+                return ok(String.valueOf(earlierAppUsers.contains(mobile)));
+            }
+        });
         server.route("POST /api/v4/user/updateUserDetail", request -> {
             JsonObject profile = QuizServer.GSON.fromJson(open("update_profi_key", request.field("data")), JsonObject.class);
             synchronized (this) {

@@ -103,9 +103,8 @@ public final class Catalog {
                 "name", "Cricket Quiz", "active", true, "bannerImageUrl", null, "bannerLink", null,
                 "stripText", "Play the cricket quiz", "stripImageUrl", null, "stripButtonText", "Play",
                 "stripLink", null)))));
-        server.route("GET /api/v1/getAppVersionList", request -> json(Arrays.asList(
-                obj("appVersion", "TriviaQuiz1.0", "isSupported", true, "isLatest", true))));
-        server.route("GET /api/v1/timezone", request -> json(obj("currentDateTime", new Date())));
+        server.route("GET /api/v1/getAppVersionList", request -> json(server.appVersions()));
+        server.route("GET /api/v1/timezone", request -> json(obj("currentDateTime", new Date(server.now()))));
         server.route("GET /api/v1/movie/web/question", request -> {
             List<JsonObject> intro = new ArrayList<>();
             for (String[] q : QUESTIONS) {

@@ -207,7 +207,7 @@ public class LiveQuizzes {
             return ok(seal(accounts.key("quiz_key"), QuizServer.arr(liveQuiz.questions).toString()));
         });
         server.route("GET /api/v2/quiz/{}", request -> json(require(Long.parseLong(request.segment(3))).quiz));
-        server.route("GET /api/v2/currentTime", request -> ok(String.valueOf(System.currentTimeMillis())));
+        server.route("GET /api/v2/currentTime", request -> ok(String.valueOf(server.now())));
         server.route("POST /api/v1/quiz/joinning", request -> {
             JsonObject join = request.json(JsonObject.class);
             String userId = join.get("userId").getAsString();

@@ -18,8 +18,10 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -60,8 +62,12 @@ public class QuizServer {
     private final Accounts accounts = new Accounts();
     private final LiveQuizzes liveQuizzes = new LiveQuizzes(accounts);
     private final CricketQuizzes cricket = new CricketQuizzes(accounts);
+    /** App version (e.g. "TriviaQuiz1.0") to whether it is still supported and whether it is the latest. */
+    private final Map<String, boolean[]> appVersions = new LinkedHashMap<>();
+    private volatile long clockOffset;
 
     private QuizServer() {
+        setAppVersion("TriviaQuiz1.0", true, true);
         Catalog.routes(this);
         accounts.routes(this);
         liveQuizzes.routes(this);
@@ -104,6 +110,34 @@ public class QuizServer {
 
     public CricketQuizzes cricket() {
         return cricket;
+    }
+
+    /**
+     * What the app version list says of a version, named as the app names it (its server name and
+     * version name, e.g. "TriviaQuiz1.0"): whether it is still supported and whether it is the
+     * latest.
+     */
+    public synchronized void setAppVersion(String appVersion, boolean supported, boolean latest) {
+        appVersions.put(appVersion, new boolean[]{supported, latest});
+    }
+
+    synchronized List<JsonObject> appVersions() {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, boolean[]> version : appVersions.entrySet()) {
+            list.add(obj("appVersion", version.getKey(), "isSupported", version.getValue()[0],
+                    "isLatest", version.getValue()[1]));
+        }
+        return list;
+    }
+
+    /** Sets the backend's clock this many milliseconds ahead of the machine's (behind when negative). */
+    public void setClockOffset(long millis) {
+        clockOffset = millis;
+    }
+
+    /** The time the backend's clock tells, in epoch milliseconds. */
+    long now() {
+        return System.currentTimeMillis() + clockOffset;
     }
 
     /**

@@ -6,22 +6,27 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * What the Play Store says about updates. Without the Play Store behind it the stand-in never
- * knows of an update: none available, no install under way, no flow allowed.
+ * What the Play Store says about updates when asked: whether it has an update for the app, which
+ * either flow may then install, and whether a flexible update has finished downloading.
  */
 public class AppUpdateInfo {
-    AppUpdateInfo() {
+    private final boolean available;
+    private final boolean downloaded;
+
+    AppUpdateInfo(boolean available, boolean downloaded) {
+        this.available = available;
+        this.downloaded = downloaded;
     }
 
     public int updateAvailability() {
-        return UpdateAvailability.UPDATE_NOT_AVAILABLE;
+        return available ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE;
     }
 
     public int installStatus() {
-        return InstallStatus.UNKNOWN;
+        return downloaded ? InstallStatus.DOWNLOADED : InstallStatus.UNKNOWN;
     }
 
     public boolean isUpdateTypeAllowed(int appUpdateType) {
-        return false;
+        return available;
     }
 }

@@ -10,6 +10,6 @@ public class AppUpdateManagerFactory {
     }
 
     public static AppUpdateManager create(Context context) {
-        return new AppUpdateManager();
+        return new AppUpdateManager(context);
     }
 }

@@ -1,0 +1,68 @@
+package com.alravo.quiz.trivia;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belmevik.library.dialog.DialogIncorrectTime;
+import com.belmevik.library.helper.ForceUpdateHelper;
+import com.belmevik.library.rewardedvideocasha.CheckFlexibleUpdate;
+import com.belmevik.library.service.AlarmJobService;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import quizserver.QuizServer;
+import quizserver.QuizServerRule;
+
+/**
+ * Job 27, the safety checks against the quiz server and Play Core stand-ins: the server's clock
+ * ten minutes off the phone's brings up the time dialog on the dashboard; a version the server no
+ * longer supports, with an update the store offers, leads to Play's update flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SafetyChecksTest {
+
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
+
+    @AfterClass
+    public static void clearStoreUpdate() {
+        System.clearProperty("play.update");
+    }
+
+    @Test
+    public void wrongTimeShowsItsDialogAndAnUnsupportedVersionTheUpdateFlow() {
+        QuizServer server = serverRule.server();
+        server.setClockOffset(10 * 60 * 1000);
+        server.setAppVersion("TriviaQuiz1.0", false, false);
+        server.setAppVersion("TriviaQuiz2.0", true, true);
+        System.setProperty("play.update", "2");
+        AppDriver driver = new AppDriver();
+        ReturningUser.comeBack(server, "Asha");
+        Activity dashboard = ReturningUser.startToDashboard(driver);
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog instanceof DialogIncorrectTime && dialog.isShowing()));
+
+        // The periodic job, as the job scheduler runs it, checks the server's app version list.
+        Robolectric.buildService(AlarmJobService.class).create().get().onStartJob(null);
+        driver.run(2);
+        assertTrue(new ForceUpdateHelper(dashboard).isForceUpdate());
+        // What the quiz list does on the dashboard with a forced update: Play's immediate flow.
+        new CheckFlexibleUpdate(dashboard).checkForUpdate(1);
+        driver.run(1);
+        Dialog flow = ShadowDialog.getLatestDialog();
+        View content = ((ViewGroup) flow.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(flow.isShowing() && content instanceof TextView && ((TextView) content).getText().toString()
+                .startsWith("Play Store update (stand-in)\nversion 2"));
+    }
+}
