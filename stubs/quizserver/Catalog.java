@@ -47,7 +47,26 @@ public final class Catalog {
             "Everyone who answers the last question right shares the prize.",
     };
 
+    /**
+     * The recharge amounts (in rupees) for the first, the second and the later redemptions: each
+     * row the games to play, then the amounts those games unlock.
+     */
+    private static final int[][] FIRST_RECHARGES = {{0, 10, 20, 50}, {10, 75, 100, 150}, {20, 200, 250, 300}};
+    private static final int[][] SECOND_RECHARGES = {{10, 20, 50, 75}, {20, 100, 150, 200}};
+    private static final int[][] LATER_RECHARGES = {{20, 50, 100, 150, 200}};
+
     private Catalog() {
+    }
+
+    /** Recharge options (model First, Second or Other) from rows of games to play and amounts. */
+    private static List<JsonObject> recharges(int[][] rows) {
+        List<JsonObject> options = new ArrayList<>();
+        for (int[] row : rows) {
+            for (int i = 1; i < row.length; i++) {
+                options.add(obj("gameCount", row[0], "denomination", row[i]));
+            }
+        }
+        return options;
     }
 
     /** The live quiz questions (model QuizQuestion) of a quiz, their ids numbered from the quiz's. */
@@ -128,9 +147,8 @@ public final class Catalog {
                 : json(obj("id", INTRO_ID, "introCards", Arrays.asList(obj("card_name", "Welcome to the live quiz", "card_image", null),
                         obj("card_name", "Today's theme: " + THEME, "card_image", null)))));
         server.route("GET /api/v4/redemption/master", request -> json(obj(
-                "first", Arrays.asList(obj("gameCount", 1, "denomination", 10)),
-                "second", Arrays.asList(obj("gameCount", 3, "denomination", 20)),
-                "other", Arrays.asList(obj("gameCount", 5, "denomination", 50), obj("gameCount", 5, "denomination", 100)))));
+                "first", recharges(FIRST_RECHARGES), "second", recharges(SECOND_RECHARGES),
+                "other", recharges(LATER_RECHARGES))));
         server.route("GET /api/v1/campaign", request -> json(Arrays.asList(campaign(1))));
         // Cricket matches to predict: this backend schedules none.
         server.route("GET /api/v6/matches", request -> json(new ArrayList<>()));

@@ -1,0 +1,97 @@
+package com.alravo.quiz.trivia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belmevik.library.R;
+import com.belmevik.library.activity.BelmevikDashboard;
+import com.belmevik.library.activity.EarningWalletActivity;
+import com.belmevik.library.activity.wallet.GameWalletActivity;
+import com.belmevik.library.activity.wallet.ReferralWalletActivity;
+import com.belmevik.library.activity.wallet.TransferActivity;
+import com.belmevik.library.activity.wallet.TransferResultActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import quizserver.Accounts;
+import quizserver.QuizServerRule;
+
+/**
+ * Job 20: from the dashboard's earning wallet to the game and referral wallets, and a transfer of
+ * referral money to the user's mobile number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EarningWalletTest {
+
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
+
+    @Test
+    public void earningWalletLeadsToBothWalletsAndTransfersReferralMoney() {
+        Accounts accounts = serverRule.server().accounts();
+        Accounts.User user = accounts.register("Ravi");
+        user.mobile = "9876543210";
+        accounts.creditWallet(user.id, 30, "Quiz prize");
+        accounts.creditReferralWallet(user.id, 20, "Friend joined");
+        AppDriver driver = new AppDriver();
+        BelmevikDashboard dashboard = ReturningUser.dashboard(driver, user.id, user.mobile);
+
+        dashboard.findViewById(R.id.ll_earningWallet).performClick();
+        driver.run(2);
+        ReturningUser.closeAd();
+        driver.run(1);
+        Activity earningWallet = driver.follow(dashboard);
+        assertEquals(EarningWalletActivity.class, earningWallet.getClass());
+        assertEquals("₹30.00", text(earningWallet, R.id.game_amount_tv));
+        assertEquals("₹20.00", text(earningWallet, R.id.referral_amount_tv));
+        assertEquals("₹50.0", text(earningWallet, R.id.tv_wallet_amnt));
+
+        earningWallet.findViewById(R.id.game_view_detail_tv).performClick();
+        driver.run(2);
+        ReturningUser.closeAd();
+        driver.run(1);
+        Activity gameWallet = driver.follow(earningWallet);
+        assertEquals(GameWalletActivity.class, gameWallet.getClass());
+        assertEquals("₹30.00", text(gameWallet, R.id.tv_walletAmount));
+        gameWallet.finish();
+
+        earningWallet.findViewById(R.id.referral_view_detail_tv).performClick();
+        driver.run(2);
+        ReturningUser.closeAd();
+        driver.run(1);
+        Activity referralWallet = driver.follow(earningWallet);
+        assertEquals(ReferralWalletActivity.class, referralWallet.getClass());
+        assertEquals("₹20.00", text(referralWallet, R.id.tv_walletAmount));
+
+        referralWallet.findViewById(R.id.tv_Referal_Transfer).performClick();
+        Activity transfer = driver.follow(referralWallet);
+        assertEquals(TransferActivity.class, transfer.getClass());
+        EditText amount = transfer.findViewById(R.id.etAmount);
+        transfer.findViewById(R.id.btnRecharge).performClick();
+        assertEquals(transfer.getString(R.string.sdk_please_enter_amount), ShadowToast.getTextOfLatestToast());
+        amount.setText("25");
+        transfer.findViewById(R.id.btnRecharge).performClick();
+        assertEquals("you have low balance", amount.getError().toString());
+        driver.run(1);
+        assertEquals(20, accounts.referralWallet(user.id), 0);
+
+        amount.setText("15");
+        transfer.findViewById(R.id.btnRecharge).performClick();
+        driver.run(2);
+        Activity result = driver.follow(transfer);
+        assertEquals(TransferResultActivity.class, result.getClass());
+        assertEquals("15", text(result, R.id.tv_transferredAmount));
+        assertEquals(5, accounts.referralWallet(user.id), 0);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
