@@ -277,7 +277,7 @@ public class MainQuizRewardedVideoActivity extends BelmevikActivity implements
         rewardedVideoAd =mRewardedVideoAd
                 .InstallRewardAd("miniQuizAdMobSection",this,
                 mRewardedVideoAd.getAdID(RewardedVideoController.ADScreen.APP_AdMOBREWARDED_MINIQUIZ,this),
-                listener,true);
+                listener,true,this);
 
     }
 

@@ -42,6 +42,8 @@ import com.belmevik.library.R;
 import com.belmevik.library.UserCountServiceHelper;
 import com.belmevik.library.activity.BelmevikActivity;
 import com.belmevik.library.activity.BelmevikDashboard;
+import com.belmevik.library.activity.MainQuizRewardedVideoActivity;
+import com.belmevik.library.activity.MiniQuizRewardedVideoActivity;
 import com.belmevik.library.activity.earncoins.EarnCoinInstallCampaignActivity;
 import com.belmevik.library.activity.quizRoom.fragments.QuizCorrectAnswerFragment;
 import com.belmevik.library.activity.quizRoom.fragments.QuizNoVideoFragment;
@@ -1174,6 +1176,13 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
         // Cast to long so the receiver reads the question count as a long extra.
         intent.putExtra("TAG_QUIZ_QUE_COUNT", (long) currentQuiz.getNoOfQuestions());
         startActivity(intent);
+        // The rewarded video screen of the quiz's type opens above the game over screen, so it
+        // comes before the winners.
+        Intent rewardedVideo = new Intent(this, QuizType.MINI.toString().equalsIgnoreCase(currentQuiz.getQuizType())
+                ? MiniQuizRewardedVideoActivity.class : MainQuizRewardedVideoActivity.class);
+        rewardedVideo.putExtra("QuizID", quizId);
+        rewardedVideo.putExtra("quizType", currentQuiz.getQuizType());
+        startActivity(rewardedVideo);
     }
 
     @Override
