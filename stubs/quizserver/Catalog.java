@@ -94,7 +94,8 @@ public final class Catalog {
     /** An install campaign (model Campaign) by id, or null. */
     static JsonObject campaign(long id) {
         return id == 1 ? obj("id", 1, "appId", "com.example.partnergame", "url",
-                "market://details?id=com.example.partnergame", "campaignImageUrl", null, "name", "Partner Game") : null;
+                "market://details?id=com.example.partnergame", "campaignImageUrl", null, "name", "Partner Game",
+                "coins", 50) : null;
     }
 
     static void routes(QuizServer server) {

@@ -11,10 +11,12 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -121,6 +123,17 @@ class AppDriver {
     /** The screen that waited beneath the one that closed, opened and settled; null when none. */
     Activity uncover() {
         return beneath.isEmpty() ? null : open(beneath.remove(beneath.size() - 1));
+    }
+
+    /**
+     * Installs an app as the phone's store does: the package manager then knows it, and the
+     * package-added broadcast goes out.
+     */
+    void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
     }
 
     /** Writes a PNG of the screen under target/screens. */

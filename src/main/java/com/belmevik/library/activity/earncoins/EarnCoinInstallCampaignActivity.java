@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -51,6 +52,7 @@ import com.belmevik.library.dialog.DialogVideoUnavailable;
 import com.belmevik.library.dialog.DialogWalletUpdate;
 import com.belmevik.library.launchQuizGame.GameStartReciever;
 import com.belmevik.library.mediation.FirebaseConfiguarationHelper;
+import com.belmevik.library.model.Match;
 import com.belmevik.library.model.RewardedQuizModel;
 import com.belmevik.library.model.TimeData;
 import com.belmevik.library.model.master.MasterDataHolder;
@@ -86,6 +88,8 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
         EarnCoinContract.EarnCoinView, RewardedVideoController.RewardeVideosListener,
         AdapterCampaignInstall.InstallDialogDismissListener, FanNativeBannerListener, AdMobAdListener {
     private static final String TAG = "EarnCoinInstallCampaignActivity";
+    /** The campaigns of this screen credit their coins once installed (CampaignCompletedService). */
+    private static final int CAMPAIGN_TYPE_EARN_COINS = 0;
     ImageView ivBackPress;
     boolean admobShown = false;
     private DialogProgress dialogProgress;
@@ -299,6 +303,7 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
         tvCoinEarned.setText(earnCoinPresenter.getUserCoin() + "");
 
         rvInstall = findViewById(R.id.rvWatchInstall);
+        rvInstall.setLayoutManager(new LinearLayoutManager(context));
 
         getCampagins();
 
@@ -788,6 +793,9 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
 
     @Override
     public void showCampaign(ArrayList<Campaign> campaign) {
+        AdapterCampaignInstall adapterCampaignInstall = new AdapterCampaignInstall(context, campaign, CAMPAIGN_TYPE_EARN_COINS, (Match) null);
+        adapterCampaignInstall.setInstallDialogDismissListener(this);
+        rvInstall.setAdapter(adapterCampaignInstall);
     }
 
     @Override

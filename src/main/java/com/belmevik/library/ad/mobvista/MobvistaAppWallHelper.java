@@ -51,7 +51,6 @@ public class MobvistaAppWallHelper {
         if(!appWallType.equalsIgnoreCase(MobvistaAppWallIdHelper.AppWallType.EXAMPREP.getType()))
             callCoinUpdateForgroundService();
         wall.startWall();
-        wall.startWall();
     }
 
     public void initDrawable()
