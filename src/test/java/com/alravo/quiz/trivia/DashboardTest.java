@@ -14,7 +14,6 @@ import com.belmevik.library.activity.menu.MenuHelperActivity;
 import com.belmevik.library.helper.DateUtil;
 import com.belmevik.library.model.NavDrawerItem;
 import com.belmevik.library.model.User;
-import com.belmevik.library.utils.AppPreferenceManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -42,19 +41,13 @@ public class DashboardTest {
         long now = System.currentTimeMillis();
         Date morning = serverRule.server().liveQuizzes().add("Morning Trivia", "REGULAR", now + 20 * 60_000L, 10, 1000, false).quiz.getStartTime();
         Date evening = serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR", now + 80 * 60_000L, 20, 5000, false).quiz.getStartTime();
-        User user = new User();
-        user.setId(serverRule.server().accounts().register("Asha").id);
+        User user = ReturningUser.comeBack(serverRule.server(), "Asha");
         serverRule.server().accounts().addCoins(user.getId(), 75, "Welcome bonus");
-        AppPreferenceManager.getManager().putObject("Sdk_user", user);
-        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
 
         AppDriver driver = new AppDriver();
-        Activity splash = driver.launch();
-        driver.run(6);
-        driver.follow(splash).finish();
-        Activity dashboard = driver.uncover();
+        Activity dashboard = ReturningUser.startToDashboard(driver);
         assertEquals(BelmevikDashboard.class, dashboard.getClass());
-        driver.run(4);
+        driver.run(1);
 
         dashboard.findViewById(R.id.btn_viewShowTiming).performClick();
         driver.run(2);

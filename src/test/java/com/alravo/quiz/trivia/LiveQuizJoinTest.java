@@ -9,7 +9,6 @@ import android.view.View;
 import com.belmevik.library.R;
 import com.belmevik.library.dialog.DialogOopsNoEnoughCoins;
 import com.belmevik.library.model.User;
-import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.SharedPrefController;
 
 import org.junit.ClassRule;
@@ -36,18 +35,12 @@ public class LiveQuizJoinTest {
         long now = System.currentTimeMillis();
         LiveQuizzes.LiveQuiz morning = serverRule.server().liveQuizzes().add("Morning Trivia", "REGULAR", now + 20 * 60_000L, 10, 1000, false);
         LiveQuizzes.LiveQuiz evening = serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR", now + 80 * 60_000L, 50, 5000, false);
-        User user = new User();
-        user.setId(serverRule.server().accounts().register("Asha").id);
+        User user = ReturningUser.comeBack(serverRule.server(), "Asha");
         serverRule.server().accounts().addCoins(user.getId(), 30, "Welcome bonus");
-        AppPreferenceManager.getManager().putObject("Sdk_user", user);
-        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
 
         AppDriver driver = new AppDriver();
-        Activity splash = driver.launch();
-        driver.run(6);
-        driver.follow(splash).finish();
-        Activity dashboard = driver.uncover();
-        driver.run(4);
+        Activity dashboard = ReturningUser.startToDashboard(driver);
+        driver.run(1);
 
         // The next quiz's card asks 10 coins; the user has 30.
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.rl_quizPaidEntry).getVisibility());

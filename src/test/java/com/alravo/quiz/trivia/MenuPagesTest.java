@@ -16,7 +16,6 @@ import com.belmevik.library.dialog.DialogFeedback;
 import com.belmevik.library.model.NavDrawerItem;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.AndroidUtils;
-import com.belmevik.library.utils.AppPreferenceManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -42,17 +41,11 @@ public class MenuPagesTest {
 
     @Test
     public void sendsFeedbackAndChangesLanguageToHindi() {
-        User user = new User();
-        user.setId(serverRule.server().accounts().register("Asha").id);
-        AppPreferenceManager.getManager().putObject("Sdk_user", user);
-        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
+        User user = ReturningUser.comeBack(serverRule.server(), "Asha");
 
         AppDriver driver = new AppDriver();
-        Activity splash = driver.launch();
-        driver.run(6);
-        driver.follow(splash).finish();
-        Activity dashboard = driver.uncover();
-        driver.run(4);
+        Activity dashboard = ReturningUser.startToDashboard(driver);
+        driver.run(1);
 
         tapMenuItem(dashboard, FEEDBACK);
         Dialog feedback = ShadowDialog.getLatestDialog();

@@ -1,9 +1,18 @@
 package com.alravo.quiz.trivia;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.AppPreferenceManager;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import quizserver.QuizServer;
 
@@ -21,8 +30,7 @@ final class ReturningUser {
         User user = new User();
         user.setId(server.accounts().register(firstName).id);
         user.setFirstName(firstName);
-        AppPreferenceManager.getManager().putObject("Sdk_user", user);
-        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
+        keep(user);
         return user;
     }
 
@@ -36,5 +44,34 @@ final class ReturningUser {
         Activity dashboard = driver.follow(appOpenAd);
         driver.run(3);
         return dashboard;
+    }
+
+    /** Starts the app for the server's user and gives the dashboard. */
+    static BelmevikDashboard dashboard(AppDriver driver, String userId, String mobile) {
+        User user = new User();
+        user.setId(userId);
+        user.setMobileno(mobile);
+        keep(user);
+        Activity dashboard = startToDashboard(driver);
+        assertEquals(BelmevikDashboard.class, dashboard.getClass());
+        return (BelmevikDashboard) dashboard;
+    }
+
+    /** Closes the latest full-screen ad a stand-in put up (a plain dialog), with a tap as the user does. */
+    static void closeAd() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.getClass() == Dialog.class && dialog.isShowing()) {
+                ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no ad is showing");
+    }
+
+    private static void keep(User user) {
+        AppPreferenceManager.getManager().putObject("Sdk_user", user);
+        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
     }
 }
