@@ -10,14 +10,11 @@ import android.widget.TextView;
 
 import com.belmevik.library.dialog.DialogIncorrectTime;
 import com.belmevik.library.helper.ForceUpdateHelper;
-import com.belmevik.library.rewardedvideocasha.CheckFlexibleUpdate;
-import com.belmevik.library.service.AlarmJobService;
 
 import org.junit.AfterClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +24,7 @@ import quizserver.QuizServerRule;
 /**
  * Job 27, the safety checks against the quiz server and Play Core stand-ins: the server's clock
  * ten minutes off the phone's brings up the time dialog on the dashboard; a version the server no
- * longer supports, with an update the store offers, leads to Play's update flow.
+ * longer supports, with an update the store offers, leads the quiz list to Play's update flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyChecksTest {
@@ -53,13 +50,10 @@ public class SafetyChecksTest {
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(dialog -> dialog instanceof DialogIncorrectTime && dialog.isShowing()));
 
-        // The periodic job, as the job scheduler runs it, checks the server's app version list.
-        Robolectric.buildService(AlarmJobService.class).create().get().onStartJob(null);
-        driver.run(2);
+        // The quiz list asked the server's app version list; when the user comes back, it reads
+        // the forced update and opens Play's immediate flow.
         assertTrue(new ForceUpdateHelper(dashboard).isForceUpdate());
-        // What the quiz list does on the dashboard with a forced update: Play's immediate flow.
-        new CheckFlexibleUpdate(dashboard).checkForUpdate(1);
-        driver.run(1);
+        ReturningUser.startToDashboard(driver);
         Dialog flow = ShadowDialog.getLatestDialog();
         View content = ((ViewGroup) flow.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(flow.isShowing() && content instanceof TextView && ((TextView) content).getText().toString()
