@@ -38,7 +38,7 @@ public class Accounts {
      */
     static final String[] KEY_NAMES = {"guest_register_key", "register_key", "social_register_key",
             "sdk_regi_key", "update_profi_key", "redemption_key", "quiz_key",
-            "movie_joining_key", "movie_ques_key", "movie_score_key"};
+            "movie_joining_key", "movie_ques_key", "movie_score_key", "otpverify_key"};
 
     /** One line of a wallet: a credit ("Cr") or a debit ("Dr"). */
     public static class Entry {
@@ -297,6 +297,29 @@ public class Accounts {
                 pendingOtps.put(mobile, String.valueOf(1000 + random.nextInt(9000)));
             }
             return ok("OTP sent");
+        });
+        // The sign-up again with the code the user typed: only the code last sent to that mobile
+        // passes, once.
+        server.route("POST /api/v1/movie/user/verify_otp", request -> {
+            JsonObject signUp = QuizServer.GSON.fromJson(open("otpverify_key", request.body), JsonObject.class);
+            String mobile = string(signUp, "mobileNo");
+            synchronized (this) {
+                String sent = pendingOtps.get(mobile);
+                if (sent == null || !sent.equals(string(signUp, "otp"))) {
+                    return text(400, "Wrong code");
+                }
+                pendingOtps.remove(mobile);
+                User user = findBy("mobile", mobile);
+                String tag = user == null ? "FRESH_USER" : "OLD_USER";
+                if (user == null) {
+                    user = register(string(signUp, "firstName"));
+                    user.mobile = mobile;
+                    user.email = string(signUp, "email");
+                    user.deviceId = string(signUp, "deviceid");
+                    user.gaid = string(signUp, "gaid");
+                }
+                return json(user.toJson(tag));
+            }
         });
         server.route("POST /api/v4/user/addVerifiedUser", request -> {
             JsonObject verified = QuizServer.GSON.fromJson(open("sdk_regi_key", request.field("data")), JsonObject.class);

@@ -33,6 +33,17 @@ public final class Catalog {
             {"How many sides does a hexagon have?", "Five", "Eight", "Six", "C"},
     };
 
+    /** The new user's intro questions in Hindi: question, options A, B and C, and the right option. */
+    private static final String[][] INTRO_QUESTIONS_HINDI = {
+            {"किस ग्रह को लाल ग्रह कहा जाता है?", "शुक्र", "मंगल", "बृहस्पति", "B"},
+            {"पृथ्वी पर कितने महाद्वीप हैं?", "सात", "पाँच", "छह", "A"},
+            {"सबसे बड़ा महासागर कौन सा है?", "अटलांटिक", "हिंद", "प्रशांत", "C"},
+    };
+
+    /** The favourite topics offered to a new user, in English and in Hindi, by priority. */
+    private static final String[] TOPICS = {THEME, "Sports", "Science", "Movies"};
+    private static final String[] TOPICS_HINDI = {"सामान्य ज्ञान", "खेल", "विज्ञान", "फ़िल्में"};
+
     /** Question, options A to D, and the right option. */
     private static final String[][] CRICKET_QUESTIONS = {
             {"How many players does a cricket team field?", "Nine", "Eleven", "Ten", "Twelve", "B"},
@@ -96,9 +107,15 @@ public final class Catalog {
                 "categories", Arrays.asList(obj("name", THEME, "label", THEME, "image", null)))));
         server.route("GET /api/v1/globalData", request -> json(Arrays.asList(obj("id", 1, "rewardedCoins", 10,
                 "preDashboardCoins", 10, "appName", request.query("appName"), "lifeLine", "3", "active", true))));
-        server.route("GET /api/v1/globalData/favouriteTopics", request -> json(Arrays.asList(
-                obj("topics", THEME, "priority", 1), obj("topics", "Sports", "priority", 2),
-                obj("topics", "Science", "priority", 3), obj("topics", "Movies", "priority", 4))));
+        // Topics and intro questions come in the asked language: Hindi, or else English.
+        server.route("GET /api/v1/globalData/favouriteTopics", request -> {
+            String[] names = "hi".equals(request.query("lang")) ? TOPICS_HINDI : TOPICS;
+            List<JsonObject> topics = new ArrayList<>();
+            for (int i = 0; i < names.length; i++) {
+                topics.add(obj("topics", names[i], "priority", i + 1));
+            }
+            return json(topics);
+        });
         server.route("GET /api/v1/stripdata", request -> json(obj("Cricket Quiz", Arrays.asList(obj(
                 "name", "Cricket Quiz", "active", true, "bannerImageUrl", null, "bannerLink", null,
                 "stripText", "Play the cricket quiz", "stripImageUrl", null, "stripButtonText", "Play",
@@ -108,7 +125,7 @@ public final class Catalog {
         server.route("GET /api/v1/timezone", request -> json(obj("currentDateTime", new Date())));
         server.route("GET /api/v1/movie/web/question", request -> {
             List<JsonObject> intro = new ArrayList<>();
-            for (String[] q : QUESTIONS) {
+            for (String[] q : "hi".equals(request.query("lang")) ? INTRO_QUESTIONS_HINDI : QUESTIONS) {
                 intro.add(obj("question", q[0], "optionA", q[1], "optionB", q[2], "optionC", q[3], "answer", q[4]));
             }
             return json(intro.subList(0, 3));

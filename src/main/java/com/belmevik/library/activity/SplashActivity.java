@@ -31,7 +31,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.belmevik.library.CredentialHelper;
 import com.belmevik.library.Belmevik;
 import com.belmevik.library.R;
+import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionApiHelper;
 import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionJobIntentService;
+import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionsApiListener;
 import com.belmevik.library.activity.quizRoom.service.EncryptionIntentService;
 import com.belmevik.library.campaign.UserCompletedCampaignService;
 import com.belmevik.library.chromecustomtab.StripDataService;
@@ -62,6 +64,8 @@ import com.belmevik.library.utils.Logger;
 import com.belmevik.library.utils.SharedPrefController;
 import com.belmevik.library.utils.TemporaryCache;
 import com.belmevik.library.views.AppTextView;
+
+import org.json.JSONArray;
 
 import java.io.File;
 import java.sql.DriverManager;
@@ -119,15 +123,16 @@ public class SplashActivity extends BelmevikActivity {
             // Posted 5000 ms after each onResume and removed in onPause, so it only fires after
             // five uninterrupted seconds in the foreground. When the country flag is set, it shows
             // the unavailable dialog and ends the whole process once the dialog is dismissed.
-            // signUpStatus 0 and 1 both open the language screen, and any other value opens the
-            // dashboard.
+            // signUpStatus 0 (a new user) opens the language screen, 1 (a new user who chose a
+            // language there but did not register) the intro questions, and any other value opens
+            // the dashboard.
             if (!isCountryCodess) {
                 if (signUpStatus == 0) {
                     Logger.e(TAG, "Language open");
                     openLanguage();
                 } else if (signUpStatus == 1) {
-                    Logger.e(TAG, "Language open");
-                    openLanguage();
+                    Logger.e(TAG, "Intro questions open");
+                    openNewRegistrarion();
                 } else {
                     openDashboard();
                 }
@@ -310,9 +315,12 @@ public class SplashActivity extends BelmevikActivity {
             // Migration path. It runs only when there is no current user but the older sign-up
             // store reports one. It copies the old name, mobile, email and device details into an
             // AddVerifyUser saved under "oldUserModelOb" and sets the user type to 1. It then
-            // hands off to MigrationOldUserActivity and returns. That return skips encryption,
-            // launch counting, the quiz-table drop, the rating reset, the lifeline fetch and ad
-            // initialization for this launch.
+            // fetches the keys that the migration's sign-up is sealed with, hands off to
+            // MigrationOldUserActivity once they are answered and returns. That return skips the
+            // encryption service, launch counting, the quiz-table drop, the rating reset, the
+            // lifeline fetch and ad initialization for this launch. A host app's start
+            // (Belmevik.startBelmevik) with no current user takes the same hand-off with the
+            // mobile and email it saved under "oldUserModelOb".
             if (user == null && migrateOldUserHelper.isUserAlreadySignedUp()) {
                 /*
                  * Check if user has already signed up.
@@ -356,7 +364,11 @@ public class SplashActivity extends BelmevikActivity {
                 }
                 Belmevik.getInstance().setSDKLanguage(language1);
 
-                AndroidUtils.startActivity(context, MigrationOldUserActivity.class);
+                openMigrationOldUser();
+                finish();
+                return;
+            } else if (user == null && isFromSDK()) {
+                openMigrationOldUser();
                 finish();
                 return;
             } else {
@@ -458,6 +470,24 @@ public class SplashActivity extends BelmevikActivity {
             isFromSdk = mBundle.getBoolean(ARG_SDK);
         }
         return isFromSdk;
+    }
+
+    /**
+     * Opens MigrationOldUserActivity once the key request is answered; without keys its sign-up
+     * fails and falls back to registration.
+     */
+    private void openMigrationOldUser() {
+        new EncryptionApiHelper(new EncryptionsApiListener() {
+            @Override
+            public void onSuccess(JSONArray userEncryptionModels) {
+                AndroidUtils.startActivity(context, MigrationOldUserActivity.class);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                AndroidUtils.startActivity(context, MigrationOldUserActivity.class);
+            }
+        }, context).callEncryptionApiFromServer();
     }
 
     /**

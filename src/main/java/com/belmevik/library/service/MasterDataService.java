@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.belmevik.library.Belmevik;
 import com.belmevik.library.client.ApiClient;
 import com.belmevik.library.model.master.MasterDataHolder;
+import com.belmevik.library.model.master.Prediction;
 import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 
@@ -15,8 +16,9 @@ import retrofit2.Response;
 
 /**
  * Fetches the app's master data (master_data, in the SDK language) and keeps it in preferences
- * under "masterData", where AndroidUtils.getMasterData reads it. A failed request is retried up to
- * three times. After a successful save the master videos are entered for download
+ * under "masterData", where AndroidUtils.getMasterData reads it, with the welcome bonus and the
+ * splash line under the names the sign-up screens read. A failed request is retried up to three
+ * times. After a successful save the master videos are entered for download
  * (MasterVideoEntryService) and the category images are cached (CategoryCardCacheService), since
  * both come from the master data.
  */
@@ -42,6 +44,12 @@ public class MasterDataService extends IntentService {
                         .create(ApiClient.ApiInterface.class).getMaster(language).execute();
                 if (response.code() == 200 && response.body() != null) {
                     AppPreferenceManager.get(this).putObject("masterData", response.body());
+                    Prediction prediction = response.body().getPrediction();
+                    if (prediction != null) {
+                        // The welcome bonus and the splash line that the sign-up screens show.
+                        AppPreferenceManager.get(this).putInt("introcoinbonus", prediction.getIntrocoinbonus());
+                        AppPreferenceManager.get(this).putString("splashChangeableText", prediction.getSplashDynamicText());
+                    }
                     Logger.d(TAG, "master data saved");
                     downloadResourceVideo();
                     cacheCategoryImages();

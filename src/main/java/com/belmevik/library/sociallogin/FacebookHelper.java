@@ -3,6 +3,7 @@ package com.belmevik.library.sociallogin;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -21,8 +22,8 @@ import java.util.Arrays;
  * Facebook sign-in for the sign-in screens: {@link #connect()} starts the Facebook login asking
  * for the public profile and email, and once the user is signed in the profile (id, name, email)
  * is read with a Graph "me" request and handed to the listener. A cancelled or failed login
- * reaches the listener with a null response and the reason. The host activity forwards its
- * onActivityResult here.
+ * reaches the listener with a null response and the reason, and is shown to the user. The host
+ * activity forwards its onActivityResult here.
  */
 public class FacebookHelper {
 
@@ -38,8 +39,8 @@ public class FacebookHelper {
     public FacebookHelper(Activity activity, OnFbSignInListener listener) {
         this.activity = activity;
         this.listener = listener;
-        // The login manager needs the Facebook SDK to be initialised, so it is first touched when
-        // the user asks for a Facebook login, not when the screen opens.
+        // The login manager is first touched when the user asks for a Facebook login, not when
+        // the screen opens.
         this.callbackManager = CallbackManager.Factory.create();
     }
 
@@ -66,7 +67,7 @@ public class FacebookHelper {
             }
             LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(PERMISSION_PROFILE, PERMISSION_EMAIL));
         } catch (FacebookException e) {
-            // e.g. the SDK is not set up (no application id)
+            // e.g. Facebook is not installed
             complete(null, e.getMessage() != null ? e.getMessage() : "Facebook login unavailable");
         }
     }
@@ -95,6 +96,11 @@ public class FacebookHelper {
     }
 
     private void complete(GraphResponse response, String error) {
+        // The sign-in screens act only on a profile, so a failure is shown here, as
+        // GoogleSignInHelper shows a failed Google sign-in.
+        if (error != null) {
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+        }
         if (listener != null) {
             listener.OnFbSignInComplete(response, error);
         }

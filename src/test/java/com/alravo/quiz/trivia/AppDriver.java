@@ -71,11 +71,17 @@ class AppDriver {
         return open(main);
     }
 
-    /** Opens the screen an intent names, and lets it settle. */
+    /**
+     * Opens the screen an intent names, and lets it settle. As on the phone, a screen that finished
+     * in onCreate is neither started nor resumed.
+     */
     Activity open(Intent intent) {
         ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(type(intent.getComponent().getClassName(), Activity.class), intent);
-        Activity activity = controller.setup().get();
+                Robolectric.buildActivity(type(intent.getComponent().getClassName(), Activity.class), intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
+        Activity activity = controller.get();
         screens.add(activity);
         return activity;
     }
