@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.belmevik.library.activity.TutorialActivity;
 import com.belmevik.library.model.User;
-import com.belmevik.library.utils.AppPreferenceManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -31,10 +30,7 @@ public class TutorialTest {
     @Test
     public void pagesThenTheRewardedVideoEarnCoins() {
         AppDriver driver = new AppDriver();
-        User user = new User();
-        user.setId(serverRule.server().accounts().register("Asha").id);
-        AppPreferenceManager.getManager().putObject("Sdk_user", user);
-        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
+        User user = ReturningUser.comeBack(serverRule.server(), "Asha");
         Activity splash = driver.launch();
         driver.run(6);
         Activity tutorial = driver.follow(splash);
