@@ -103,6 +103,9 @@ import com.belmevik.library.model.master.MasterDataHolder;
 import com.belmevik.library.model.master.Quiz;
 import com.belmevik.library.rewardedVideo.RewardedVideoController;
 import com.belmevik.library.rewardedvideocasha.CheckFlexibleUpdate;
+import com.belmevik.library.service.AlarmIntentJobService;
+import com.belmevik.library.service.AlarmIntentService;
+import com.belmevik.library.service.AlarmJobService;
 import com.belmevik.library.service.LaunchJobTrackerService;
 import com.belmevik.library.service.LaunchTrackerService;
 import com.belmevik.library.service.UserCountLaunchService;
@@ -1228,6 +1231,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
     public void onHandleNotification(Bundle bundle) {
         Log.d(TAG, "onHandleNotification1: " + "");
         startLaunchService();
+        startAlarmService();
         try {
             startUserCountService();
         } catch (Exception e) {
@@ -1486,6 +1490,22 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The quiz refresh now, and the job that runs it again every 15 minutes.
+     */
+    private void startAlarmService() {
+        try {
+            AlarmJobService.scheduleAlarmJob(this);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                AlarmIntentJobService.startService();
+            } else {
+                AlarmIntentService.startService();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void openWalletReferal(int i) {

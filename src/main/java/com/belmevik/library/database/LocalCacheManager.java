@@ -262,6 +262,14 @@ public class LocalCacheManager {
                 callback.noQuiz();
             }
         });
+        // The quizzes still to start, earliest first, go on to onQuizList when there are any.
+        db.getQuizDao().getMostRecentQuizList(now).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Quiz>>() {
+            @Override
+            public void accept(List<Quiz> quizList) {
+                if (quizList != null && quizList.size() > 0)
+                    callback.onQuizList(quizList);
+            }
+        });
     }
 
     /**

@@ -29,6 +29,7 @@ import com.belmevik.library.database.callback.QuizCallback;
 import com.belmevik.library.database.entity.Quiz;
 import com.belmevik.library.helper.glideHelper.GlideHelper;
 import com.belmevik.library.mediation.FirebaseConfiguarationHelper;
+import com.belmevik.library.notification.NotificationSdkManager;
 import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 
@@ -261,7 +262,8 @@ public class DialogNeverMissGame extends Dialog implements AdMobAdListener, Comp
 
 
     /**
-     * The result arrives through the callback, and only onQuiz acts on it.
+     * The result arrives through the callback: the live quiz and each quiz still to start get
+     * their alarm.
      */
     private synchronized void loadQuizFromDb() {
         LocalCacheManager.getInstance().getLiveQuiz(new QuizCallback() {
@@ -272,7 +274,9 @@ public class DialogNeverMissGame extends Dialog implements AdMobAdListener, Comp
 
             @Override
             public void onQuizList(List<Quiz> quizList) {
-
+                for (Quiz quiz : quizList) {
+                    setAlarmForQuiz(quiz);
+                }
             }
 
             @Override
@@ -297,6 +301,7 @@ public class DialogNeverMissGame extends Dialog implements AdMobAdListener, Comp
         if (nextLiveQuiz.getEndTime().getTime() < System.currentTimeMillis()) {
             Logger.e(TAG, "nextLiveQuiz.getEndTime().getTime()" + nextLiveQuiz.getEndTime().getTime());
         }
+        new NotificationSdkManager(context).setQuizAlarm(nextLiveQuiz);
     }
 
     /**

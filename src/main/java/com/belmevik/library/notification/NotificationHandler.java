@@ -713,6 +713,24 @@ public class NotificationHandler {
     }
 
     /**
+     * Creates the channel that onHandleNotification posts on, as it does, and gives its id; from
+     * Android 8 a notification without a channel is not shown.
+     */
+    public static String createNotificationChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(
+                    "SDKBelmevik",
+                    "SDKBelmevik",
+                    NotificationManager.IMPORTANCE_HIGH);
+            AudioAttributes attrs = new AudioAttributes.Builder().
+                    setUsage(AudioAttributes.USAGE_ALARM).build();
+            mChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.appnotifications), attrs);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(mChannel);
+        }
+        return "SDKBelmevik";
+    }
+
+    /**
      * Returns the last five digits of the current time in milliseconds, so ids run from 0 to 99999
      * and leading zeros drop out: a clock reading ending in 00042 gives 42, one ending in 12345
      * gives 12345. The same id comes back every 100 seconds, and two calls in the same millisecond

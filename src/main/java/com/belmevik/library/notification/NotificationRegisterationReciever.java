@@ -8,15 +8,24 @@ import android.os.Bundle;
 import com.belmevik.library.Belmevik;
 import com.belmevik.library.R;
 import com.belmevik.library.activity.BelmevikDashboard;
+import com.belmevik.library.database.LocalCacheManager;
+import com.belmevik.library.database.entity.Quiz;
+import com.belmevik.library.helper.quiztwominutesnotification.QuizTwoMinutesNotificationHelper;
 import com.belmevik.library.model.User;
 import com.belmevik.library.model.master.MasterDataHolder;
 import com.belmevik.library.utils.AndroidUtils;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * Posts a notification chosen by the "tag" extra: signup_5, signup_30 or referal_signUp. Missing
- * extras or any other tag post nothing.
+ * Posts a notification chosen by the "tag" extra: signup_5, signup_30, referal_signUp, or the
+ * quiz's two-minute notification (TAG_QUIZ_TWO_MINUTES). Missing extras or any other tag post
+ * nothing.
  */
 public class NotificationRegisterationReciever extends BroadcastReceiver {
+
+    /** The tag of the alarm before a quiz, also the category of its notification. */
+    public static final String TAG_QUIZ_TWO_MINUTES = "sdkBelmevikStartTwoMin";
 
      private String TAG = "NotificationRegisterationReciever";
 
@@ -41,8 +50,32 @@ public class NotificationRegisterationReciever extends BroadcastReceiver {
                 if (tag!=null&&tag.equals("referal_signUp")) {
                     sendReferalNotification(context);
                 }
+                if (tag!=null&&tag.equals(TAG_QUIZ_TWO_MINUTES)) {
+                    sendQuizTwoMinutesNotification(extras.getLong("quizId"), goAsync());
+                }
             }
         }
+
+    /**
+     * Reads the quiz off the main thread and posts its notification when the user is due one.
+     */
+    private void sendQuizTwoMinutesNotification(final long quizId, final PendingResult pendingResult) {
+        Schedulers.io().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Quiz quiz = LocalCacheManager.getInstance().getAppDatabase().getQuizDao().getQuizById(quizId);
+                    if (new QuizTwoMinutesNotificationHelper(quiz).isShowNotificationRequired()) {
+                        NotificationModel notificationModel = new NotificationModel();
+                        notificationModel.setCategory(TAG_QUIZ_TWO_MINUTES);
+                        NotificationHandler.onHandleNotification(notificationModel);
+                    }
+                } finally {
+                    pendingResult.finish();
+                }
+            }
+        });
+    }
 
 
 

@@ -12,13 +12,14 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.belmevik.library.R;
+import com.belmevik.library.database.entity.Quiz;
 import com.belmevik.library.utils.Logger;
 
 import java.util.Date;
 
 /**
  * Posts local notifications for the signup, referral and download tags, and schedules or cancels
- * the broadcast alarms behind the signup and referral ones.
+ * the broadcast alarms behind the signup and referral ones; it also sets the alarm before a quiz.
  */
 public class NotificationSdkManager {
 
@@ -69,7 +70,7 @@ public class NotificationSdkManager {
         int requestID = (int) System.currentTimeMillis();
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_general);
-        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationHandler.createNotificationChannel(context))
                 .setSmallIcon(R.drawable.sdk_icon)
                 .setTicker(header)
                 .setAutoCancel(true)
@@ -93,7 +94,6 @@ public class NotificationSdkManager {
      */
     public void setRegistrationAlarm(Date AlarmDate, int requestCode) {
 
-        AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationRegisterationReciever.class);
 
         if (requestCode == 2204) {
@@ -110,7 +110,31 @@ public class NotificationSdkManager {
         }else {
             intent1 = PendingIntent.getBroadcast(context, requestCode, intent, 0);
         }
+        setExactAlarm(AlarmDate, intent1);
+    }
 
+    /**
+     * An exact alarm two minutes before the start of a quiz, while that time is still ahead, one
+     * for each quiz: the quiz id is its request code, and setting it again moves it. At the alarm
+     * NotificationRegisterationReciever posts the quiz's two-minute notification. The action keeps
+     * these apart from the registration alarms, whose request codes a quiz id may share.
+     */
+    public void setQuizAlarm(Quiz quiz) {
+        long alarmTime = quiz.getStartTime().getTime() - 2 * 60 * 1000L;
+        if (alarmTime <= System.currentTimeMillis()) {
+            return;
+        }
+        Intent intent = new Intent(context, NotificationRegisterationReciever.class);
+        intent.setAction(NotificationRegisterationReciever.TAG_QUIZ_TWO_MINUTES);
+        intent.putExtra("tag", NotificationRegisterationReciever.TAG_QUIZ_TWO_MINUTES);
+        intent.putExtra("quizId", quiz.getId());
+        PendingIntent intent1 = PendingIntent.getBroadcast(context, (int) quiz.getId(), intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        setExactAlarm(new Date(alarmTime), intent1);
+    }
+
+    private void setExactAlarm(Date AlarmDate, PendingIntent intent1) {
+        AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(AlarmDate.getTime(), intent1);

@@ -16,8 +16,7 @@ import java.util.List;
  * Gets the "restartservice" broadcast that AlarmIntentJobService sends when it is destroyed, and
  * keeps the quiz refresh going by making sure the periodic AlarmJobService is scheduled, which
  * starts AlarmIntentJobService again on its next run. It is scheduled only when no AlarmJobService
- * job is pending, so the running chain is not pushed back (nor the app's other jobs cancelled by
- * its cancelAll) each time the refresh ends.
+ * job is pending, so the running chain is not pushed back each time the refresh ends.
  */
 public class ServiceRestartReciver extends BroadcastReceiver {
 

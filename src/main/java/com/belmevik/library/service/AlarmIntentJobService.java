@@ -21,6 +21,7 @@ import com.belmevik.library.database.dao.QuizDao;
 import com.belmevik.library.database.dao.VideoDao;
 import com.belmevik.library.database.entity.Quiz;
 import com.belmevik.library.database.entity.Video;
+import com.belmevik.library.notification.NotificationSdkManager;
 import com.belmevik.library.quizService.QuizDataDownloadJobService;
 import com.belmevik.library.quizService.QuizDataDownloadService;
 import com.belmevik.library.quizService.VideoCleanerService;
@@ -256,8 +257,8 @@ public class AlarmIntentJobService extends MyJobIntentService {
 
     private void loadQuizFromDb() {
 
-        // onQuiz keeps the live quiz in quiznew and onQuizList broadcasts an update. The other
-        // callbacks do nothing.
+        // onQuiz keeps the live quiz in quiznew; it and each quiz still to start (onQuizList) get
+        // their alarm, and onQuizList broadcasts an update. The other callbacks do nothing.
         LocalCacheManager.getInstance().getLiveQuiz(new QuizCallback() {
             @Override
             public void onQuiz(Quiz quiz) {
@@ -268,6 +269,9 @@ public class AlarmIntentJobService extends MyJobIntentService {
 
             @Override
             public void onQuizList(List<Quiz> quizList) {
+                for (Quiz quiz : quizList) {
+                    setAlarmForQuiz(quiz);
+                }
                 broadcastQuizUpdated();
             }
 
@@ -292,8 +296,7 @@ public class AlarmIntentJobService extends MyJobIntentService {
 
 
     private void setAlarmForQuiz(Quiz quiz) {
-        long el = quiz.getEndTime().getTime();
-        long currentTime = System.currentTimeMillis();
+        new NotificationSdkManager(context).setQuizAlarm(quiz);
     }
 
 

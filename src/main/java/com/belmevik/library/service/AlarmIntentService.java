@@ -18,6 +18,7 @@ import com.belmevik.library.database.dao.QuizDao;
 import com.belmevik.library.database.dao.VideoDao;
 import com.belmevik.library.database.entity.Quiz;
 import com.belmevik.library.database.entity.Video;
+import com.belmevik.library.notification.NotificationSdkManager;
 import com.belmevik.library.quizService.QuizDataDownloadJobService;
 import com.belmevik.library.quizService.QuizDataDownloadService;
 import com.belmevik.library.quizService.VideoCleanerService;
@@ -211,8 +212,8 @@ public class AlarmIntentService extends IntentService {
 
     private void loadQuizFromDb() {
 
-        // onQuiz passes the live quiz on and onQuizList broadcasts an update. The other callbacks
-        // do nothing.
+        // The live quiz (onQuiz) and each quiz still to start (onQuizList) get their alarm, and
+        // onQuizList broadcasts an update. The other callbacks do nothing.
         LocalCacheManager.getInstance().getLiveQuiz(new QuizCallback() {
             @Override
             public void onQuiz(Quiz quiz) {
@@ -223,6 +224,9 @@ public class AlarmIntentService extends IntentService {
 
             @Override
             public void onQuizList(List<Quiz> quizList) {
+                for (Quiz quiz : quizList) {
+                    setAlarmForQuiz(quiz);
+                }
                 broadcastQuizUpdated();
             }
 
@@ -254,7 +258,6 @@ public class AlarmIntentService extends IntentService {
 
 
     private void setAlarmForQuiz(Quiz quiz) {
-        long el = quiz.getEndTime().getTime();
-        long currentTime = System.currentTimeMillis();
+        new NotificationSdkManager(context).setQuizAlarm(quiz);
     }
 }

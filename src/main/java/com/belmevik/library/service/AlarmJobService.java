@@ -32,8 +32,7 @@ public class AlarmJobService extends JobService {
 
     public static void scheduleAlarmJob(Context context) {
         JobScheduler scheduler1 = (JobScheduler) context.getApplicationContext().getSystemService(JOB_SCHEDULER_SERVICE);
-        // cancelAll removes every job this app has in the scheduler, not only JOB_ID.
-        scheduler1.cancelAll();
+        scheduler1.cancel(JOB_ID);
 
         ComponentName componentName = new ComponentName(context, AlarmJobService.class);
         JobInfo.Builder builder = new JobInfo.Builder(JOB_ID, componentName)

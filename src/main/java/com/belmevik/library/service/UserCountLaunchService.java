@@ -80,7 +80,7 @@ public class UserCountLaunchService extends IntentService {
                                 // This timestamp is written for any non-null response, including
                                 // non-200 codes.
                                 SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).
-                                        putLong("quiz_list_last_refreshed_key", System.currentTimeMillis());
+                                        putLong("user_count_launch_last_refreshed_key", System.currentTimeMillis());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

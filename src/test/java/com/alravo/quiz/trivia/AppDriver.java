@@ -3,6 +3,7 @@ package com.alravo.quiz.trivia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.app.job.JobInfo;
@@ -21,11 +22,15 @@ import android.view.View;
 
 import androidx.core.app.JobIntentService;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +49,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Drives the app in Robolectric as the phone would: starts the manifest's launcher activity, lets
  * its timers and the network answers run with the main looper's clock in pace with the wall
- * clock, runs each service and job the app starts, answers runtime permission requests as a user
- * who allows them, and follows each screen the app itself opens. Bound services hand their real
- * binders through Robolectric's robolectric.bindRealServices setting (pom.xml).
+ * clock, runs each service and job the app starts, fires its alarms when their time comes,
+ * delivers push messages, answers runtime permission requests as a user who allows them, and
+ * follows each screen the app itself opens. Bound services hand their real binders through
+ * Robolectric's robolectric.bindRealServices setting (pom.xml).
  */
 class AppDriver {
 
@@ -99,6 +105,7 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Math.max(1, (now - last) / 1_000_000), TimeUnit.MILLISECONDS);
             last = now;
             runStarted();
+            fireAlarms();
             answerPermissions();
         }
     }
@@ -121,6 +128,14 @@ class AppDriver {
     /** The screen that waited beneath the one that closed, opened and settled; null when none. */
     Activity uncover() {
         return beneath.isEmpty() ? null : open(beneath.remove(beneath.size() - 1));
+    }
+
+    /** Hands a push message with this data to the app's FirebaseMessagingService, as FCM does. */
+    void push(Map<String, String> data) {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        ((FirebaseMessagingService) Robolectric.buildService(type(name, Service.class)).create().get())
+                .onMessageReceived(new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com").setData(data).build());
     }
 
     /** Writes a PNG of the screen under target/screens. */
@@ -180,6 +195,17 @@ class AppDriver {
             JobService service = (JobService) Robolectric.buildService(type).create().get();
             service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(),
                     job.getTransientExtras(), null, 0, false, false, false, null, null, null));
+        }
+    }
+
+    /** Fires each alarm whose time has come: wall-clock (RTC) alarms by the wall clock. */
+    private void fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+            if (alarm.getTriggerAtMs() <= (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+                alarms.fireAlarm(alarm);
+            }
         }
     }
 

@@ -1,0 +1,89 @@
+package com.alravo.quiz.trivia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belmevik.library.R;
+import com.belmevik.library.cricketQuiz.CricketQuizActivity;
+import com.belmevik.library.model.User;
+import com.belmevik.library.utils.AppPreferenceManager;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quizserver.QuizServerRule;
+
+/**
+ * Job 14, background music: the cricket quiz screen plays its music while in front and stops it
+ * when it goes to the background.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundMusicTest {
+
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
+
+    @Test
+    public void theCricketQuizPlaysMusicWhileInFront() {
+        User user = new User();
+        user.setId(serverRule.server().accounts().register("Asha").id);
+        serverRule.server().accounts().addCoins(user.getId(), 75, "Welcome bonus");
+        AppPreferenceManager.getManager().putObject("Sdk_user", user);
+        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
+        // The phone plays the app's sound files; here each plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        AppDriver driver = new AppDriver();
+        Activity splash = driver.launch();
+        driver.run(6);
+        driver.follow(splash).finish();
+        Activity dashboard = driver.uncover();
+        driver.run(4);
+        ((ViewPager) dashboard.findViewById(R.id.viewPager)).setCurrentItem(1);
+        driver.run(3);
+        RecyclerView cricketQuizzes = dashboard.findViewById(R.id.cricketQuizRecyclerView);
+        for (int row = 0; row < cricketQuizzes.getChildCount(); row++) {
+            View playNow = cricketQuizzes.getChildAt(row).findViewById(R.id.playNowTextView);
+            if (playNow != null) {
+                playNow.performClick();
+            }
+        }
+        driver.run(4);
+        Activity cricketQuiz = driver.follow(dashboard);
+        assertEquals(CricketQuizActivity.class, cricketQuiz.getClass());
+        driver.run(2);
+
+        assertEquals(1, playingMusic(players));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cricketQuiz);
+        driver.run(1);
+        assertEquals(0, playingMusic(players));
+    }
+
+    /** How many of the players play the background music. */
+    private static int playingMusic(List<MediaPlayer> players) {
+        int playing = 0;
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED
+                    && shadowOf(player).getSourceUri().toString().endsWith("/raw/sdk_bg_music")) {
+                playing++;
+            }
+        }
+        return playing;
+    }
+}

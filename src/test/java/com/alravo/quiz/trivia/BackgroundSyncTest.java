@@ -1,0 +1,58 @@
+package com.alravo.quiz.trivia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belmevik.library.R;
+import com.belmevik.library.activity.BelmevikDashboard;
+import com.belmevik.library.model.User;
+import com.belmevik.library.utils.AndroidUtils;
+import com.belmevik.library.utils.AppPreferenceManager;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import quizserver.QuizServerRule;
+
+/**
+ * Job 13, background sync: the app's start brings the wallets and the user's launch count from
+ * the quiz server stand-in; a start within ten minutes counts the launch without asking again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundSyncTest {
+
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
+
+    @Test
+    public void theStartBringsTheWalletsAndTheLaunchCount() {
+        User user = new User();
+        user.setId(serverRule.server().accounts().register("Asha").id);
+        serverRule.server().accounts().addCoins(user.getId(), 75, "Welcome bonus");
+        serverRule.server().accounts().creditWallet(user.getId(), 120, "Quiz prize");
+        AppPreferenceManager.getManager().putObject("Sdk_user", user);
+        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
+
+        AppDriver driver = new AppDriver();
+        Activity splash = driver.launch();
+        driver.run(6);
+        driver.follow(splash).finish();
+        Activity dashboard = driver.uncover();
+        driver.run(4);
+
+        assertEquals("75", ((TextView) dashboard.findViewById(R.id.tv_coinWalletAmount)).getText().toString());
+        assertEquals("Rs 120.00", ((TextView) dashboard.findViewById(R.id.tv_gameWalletAmount)).getText().toString());
+        assertEquals(1, AndroidUtils.getUserLaunchCount());
+        assertEquals(1, serverRule.server().accounts().user(user.getId()).launches);
+
+        driver.open(new Intent(dashboard, BelmevikDashboard.class));
+        driver.run(2);
+        assertEquals(2, AndroidUtils.getUserLaunchCount());
+        assertEquals(1, serverRule.server().accounts().user(user.getId()).launches);
+    }
+}
