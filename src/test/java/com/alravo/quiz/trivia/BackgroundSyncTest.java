@@ -39,7 +39,7 @@ public class BackgroundSyncTest {
         driver.run(1);
 
         assertEquals("75", ((TextView) dashboard.findViewById(R.id.tv_coinWalletAmount)).getText().toString());
-        assertEquals("Rs 120.00", ((TextView) dashboard.findViewById(R.id.tv_gameWalletAmount)).getText().toString());
+        assertEquals("₹120.00", ((TextView) dashboard.findViewById(R.id.tv_gameWalletAmount)).getText().toString());
         assertEquals(1, AndroidUtils.getUserLaunchCount());
         assertEquals(1, serverRule.server().accounts().user(user.getId()).launches);
 
