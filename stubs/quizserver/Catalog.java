@@ -5,18 +5,25 @@ import static quizserver.QuizServer.json;
 import static quizserver.QuizServer.obj;
 import static quizserver.QuizServer.text;
 
+import com.belmevik.library.activity.quizRoom.quizHelper.VideoHelper;
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
 /**
  * What the backend serves as it was set up, the same for every user: the master data and global
  * settings, topics, strip texts, supported app versions, the new user's intro questions, the
- * quiz rules and intro cards, the question banks, the recharge options, the install campaigns
- * and the server clock.
+ * quiz rules and intro cards, the question banks, the clips the live quizzes play, the recharge
+ * options, the install campaigns and the server clock.
  */
 public final class Catalog {
 
@@ -47,7 +54,23 @@ public final class Catalog {
             "Everyone who answers the last question right shares the prize.",
     };
 
+    /** The clips the live quizzes play, by file name: the no-brainer, brutal and final question ones. */
+    private static final List<String> CLIPS = Arrays.asList(VideoHelper.NOBRAINER, VideoHelper.Brutal, VideoHelper.FinalName);
+
     private Catalog() {
+    }
+
+    /** A clip's content: a placeholder of one second of silence (8 kHz, 8-bit mono WAV), no picture. */
+    static byte[] silentClip() {
+        int samples = 8000;
+        ByteBuffer clip = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        clip.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(samples).putInt(samples)
+                .putShort((short) 1).putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        while (clip.hasRemaining()) {
+            clip.put((byte) 0x80);
+        }
+        return clip.array();
     }
 
     /** The live quiz questions (model QuizQuestion) of a quiz, their ids numbered from the quiz's. */
@@ -82,7 +105,9 @@ public final class Catalog {
         server.route("GET /api/v1/master_data", request -> json(obj(
                 "quiz", obj("liveQuizAmount", "1000", "megaQuizAmount", "10000", "megaQuizDate", null,
                         "megaQuizArray", new ArrayList<>(), "mobvistaAppWallAmount", 10, "emailVerificationAmount", 10,
-                        "maxVideos", 5, "videoTimeDiff", 30, "nobrainerUrl", null, "brutalUrl", null, "finalVideoUrl", null),
+                        "maxVideos", 5, "videoTimeDiff", 30, "nobrainerUrl", request.base + "/videos/" + VideoHelper.NOBRAINER,
+                        "brutalUrl", request.base + "/videos/" + VideoHelper.Brutal,
+                        "finalVideoUrl", request.base + "/videos/" + VideoHelper.FinalName),
                 "prediction", obj("id", 1, "minAmount", "10", "maxAmount", "1000", "referralAmount", "10",
                         "lang", request.query("lang"), "banners", new ArrayList<>(),
                         "invites", Arrays.asList(obj("text", "Join me for the live quiz and win")),
@@ -133,6 +158,9 @@ public final class Catalog {
                 "second", Arrays.asList(obj("gameCount", 3, "denomination", 20)),
                 "other", Arrays.asList(obj("gameCount", 5, "denomination", 50), obj("gameCount", 5, "denomination", 100)))));
         server.route("GET /api/v1/campaign", request -> json(Arrays.asList(campaign(1))));
+        server.route("GET /videos/{}", request -> CLIPS.contains(request.segment(1))
+                ? new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(silentClip()))
+                : text(404, "No such video"));
         // Cricket matches to predict: this backend schedules none.
         server.route("GET /api/v6/matches", request -> json(new ArrayList<>()));
     }

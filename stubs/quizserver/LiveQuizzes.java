@@ -78,7 +78,13 @@ public class LiveQuizzes {
      */
     public synchronized LiveQuiz add(String name, String type, long start, long entryAmount, long prize,
                                      boolean coinOnly) {
-        List<JsonObject> questions = Catalog.questions(nextId);
+        return add(name, type, start, entryAmount, prize, coinOnly, Catalog.questions(nextId).size());
+    }
+
+    /** As above, with only the first questionCount questions of the bank. */
+    public synchronized LiveQuiz add(String name, String type, long start, long entryAmount, long prize,
+                                     boolean coinOnly, int questionCount) {
+        List<JsonObject> questions = new ArrayList<>(Catalog.questions(nextId).subList(0, questionCount));
         Quiz quiz = new Quiz();
         quiz.setId(nextId++);
         quiz.setName(name);

@@ -31,6 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.belmevik.library.CredentialHelper;
 import com.belmevik.library.Belmevik;
 import com.belmevik.library.R;
+import com.belmevik.library.activity.quizRoom.quizHelper.VideoHelper;
 import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionJobIntentService;
 import com.belmevik.library.activity.quizRoom.service.EncryptionIntentService;
 import com.belmevik.library.campaign.UserCompletedCampaignService;
@@ -363,6 +364,7 @@ public class SplashActivity extends BelmevikActivity {
                 // Reached only when no migration happens, and it refreshes signUpStatus for the
                 // delayed runnable.
                 VideoCleanerService.startService();
+                startService(new Intent(context, VideoHelper.class));
                 appPreferenceManager = AppPreferenceManager.getManager();
                 signUpStatus = appPreferenceManager.getInt("signUpStatus");
             }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -26,10 +27,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,14 +50,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Drives the app in Robolectric as the phone would: starts the manifest's launcher activity, lets
  * its timers and the network answers run with the main looper's clock in pace with the wall
- * clock, runs each service and job the app starts, answers runtime permission requests as a user
- * who allows them, and follows each screen the app itself opens. Bound services hand their real
- * binders through Robolectric's robolectric.bindRealServices setting (pom.xml).
+ * clock, runs each service and job the app starts and each download it queues, answers runtime
+ * permission requests as a user who allows them, and follows each screen the app itself opens.
+ * Bound services hand their real binders through Robolectric's robolectric.bindRealServices
+ * setting (pom.xml).
  */
 class AppDriver {
 
@@ -61,6 +72,16 @@ class AppDriver {
     /** JobIntentService work runs here, one item after another, as its processor does. */
     private final ExecutorService jobWork = Executors.newSingleThreadExecutor();
     private int startId;
+    /** The wall time (System.nanoTime) up to which the main looper's clock has moved. */
+    private long paced = System.nanoTime();
+    /** The download manager numbers its downloads from 0; those below this are done. */
+    private long downloadsDone;
+
+    AppDriver() {
+        // As on the phone, a frame is drawn when the clock reaches it; by Robolectric's default
+        // each frame scheduled moves the clock on, which runs it ahead of the wall clock.
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Starts the activity that the manifest names as the launcher. */
     Activity launch() {
@@ -87,7 +108,7 @@ class AppDriver {
      */
     void run(int seconds) {
         long end = SystemClock.uptimeMillis() + seconds * 1000L;
-        long last = System.nanoTime();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (SystemClock.uptimeMillis() < end) {
             try {
                 Thread.sleep(20);
@@ -95,12 +116,21 @@ class AppDriver {
                 Thread.currentThread().interrupt();
                 return;
             }
-            long now = System.nanoTime();
-            shadowOf(Looper.getMainLooper()).idleFor(Math.max(1, (now - last) / 1_000_000), TimeUnit.MILLISECONDS);
-            last = now;
+            // As on the phone, a message that runs late (the thread was busy) sees the time it
+            // runs at, not the time it was due, so what it posts is not due early.
+            keepPace();
+            main.idle();
             runStarted();
+            runDownloads();
             answerPermissions();
         }
+    }
+
+    /** Moves the main looper's clock on by the wall time passed since it last moved. */
+    private void keepPace() {
+        long now = System.nanoTime();
+        ShadowSystemClock.advanceBy(Duration.ofNanos(now - paced));
+        paced = now;
     }
 
     /**
@@ -180,6 +210,27 @@ class AppDriver {
             JobService service = (JobService) Robolectric.buildService(type).create().get();
             service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(),
                     job.getTransientExtras(), null, 0, false, false, false, null, null, null));
+        }
+    }
+
+    /**
+     * The download manager's queued downloads, as its service does them: each file is fetched and
+     * saved where the request says, then DOWNLOAD_COMPLETE is broadcast with its id.
+     */
+    private void runDownloads() {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (DownloadManager.Request request; (request = downloads.getRequest(downloadsDone)) != null; downloadsDone++) {
+            ShadowDownloadManager.ShadowRequest download = shadowOf(request);
+            File file = new File(download.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(download.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                download.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadsDone));
         }
     }
 

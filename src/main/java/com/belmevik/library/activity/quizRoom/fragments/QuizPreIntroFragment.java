@@ -22,6 +22,7 @@ import com.belmevik.library.R;
 import com.belmevik.library.activity.SplashActivity;
 import com.belmevik.library.activity.quizRoom.AnimationCreator;
 import com.belmevik.library.activity.quizRoom.DialogQuizRule;
+import com.belmevik.library.activity.quizRoom.QuizRoomActivity;
 import com.belmevik.library.activity.quizRoom.model.QuizJoin;
 import com.belmevik.library.activity.quizRoom.model.QuizType;
 import com.belmevik.library.activity.quizRoom.model.ScreenInfo;
@@ -575,6 +576,9 @@ public class QuizPreIntroFragment extends MediaSupportFragment implements View.O
 
     private void onLiveQuizJoined(final Quiz liveQuiz) {
         liveQuiz.setUserJoinedThisGame(true);
+        if (getActivity() != null) {
+            ((QuizRoomActivity) getActivity()).onUserJoinedThisGame();
+        }
         final QuizDao quizDao =
                 LocalCacheManager.getInstance().getAppDatabase().getQuizDao();
 

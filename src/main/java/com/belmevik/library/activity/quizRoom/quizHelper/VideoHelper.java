@@ -17,8 +17,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies the bundled intro and outro raw resources into a hidden folder under the external storage
- * root. Files that already exist are left alone, so each one is copied at most once.
+ * Copies the bundled intro and outro raw resources into the app's external Downloads folder, where
+ * VideoController plays them from. Files that already exist are left alone, so each one is copied
+ * at most once.
  */
 public class VideoHelper extends IntentService {
     /**
@@ -42,7 +43,7 @@ public class VideoHelper extends IntentService {
          // also creates missing parents.
          checkFolderExitOrNot();
 
-           String root = Environment.getExternalStorageDirectory().getAbsolutePath()+"/.belmevik_vv";
+           String root = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
            String path = root+"/"+OutroName ;
            String path1 = root+"/"+IntroName ;
 
@@ -71,7 +72,7 @@ public class VideoHelper extends IntentService {
     }
 
     private void checkFolderExitOrNot() {
-        String root = Environment.getExternalStorageDirectory().getAbsolutePath()+"/.belmevik_vv";
+        String root = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         File myDir = new File(root);
         if (!myDir.exists()) {
             myDir.mkdirs();
@@ -84,7 +85,7 @@ public class VideoHelper extends IntentService {
      */
     private void copyFiletoExternalStorage(int resourceId ,String resourceName) throws IOException {
 
-        String root = Environment.getExternalStorageDirectory().getAbsolutePath()+"/.belmevik_vv";
+        String root = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String pathofFile = root+"/"+resourceName ;
         Logger.e(TAG,"file path or resource name"+pathofFile);
         OutputStream myOutput = new BufferedOutputStream ( new FileOutputStream(pathofFile));
