@@ -32,6 +32,7 @@ import com.belmevik.library.CredentialHelper;
 import com.belmevik.library.Belmevik;
 import com.belmevik.library.R;
 import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionApiHelper;
+import com.belmevik.library.activity.quizRoom.quizHelper.VideoHelper;
 import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionJobIntentService;
 import com.belmevik.library.activity.quizRoom.quizHelper.encryptions.EncryptionsApiListener;
 import com.belmevik.library.activity.quizRoom.service.EncryptionIntentService;
@@ -376,6 +377,7 @@ public class SplashActivity extends BelmevikActivity {
                 // Reached only when no migration happens, and it refreshes signUpStatus for the
                 // delayed runnable.
                 VideoCleanerService.startService();
+                startService(new Intent(context, VideoHelper.class));
                 appPreferenceManager = AppPreferenceManager.getManager();
                 signUpStatus = appPreferenceManager.getInt("signUpStatus");
             }
