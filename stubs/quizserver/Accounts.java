@@ -180,6 +180,11 @@ public class Accounts {
         require(userId).gameWallet.add(new Entry(amount, "Cr", reason));
     }
 
+    /** Credits money to the referral wallet: what the user's referrals earned them. */
+    public synchronized void creditReferral(String userId, double amount, String reason) {
+        require(userId).referralWallet.add(new Entry(amount, "Cr", reason));
+    }
+
     /** Counts a game the user joined. */
     synchronized void countGame(String userId) {
         require(userId).games++;

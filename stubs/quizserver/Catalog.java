@@ -33,12 +33,12 @@ public final class Catalog {
             {"How many sides does a hexagon have?", "Five", "Eight", "Six", "C"},
     };
 
-    /** Question, options A to D, and the right option. */
+    /** Question, options A to D, and the right option: one of A to C, the options the app takes. */
     private static final String[][] CRICKET_QUESTIONS = {
             {"How many players does a cricket team field?", "Nine", "Eleven", "Ten", "Twelve", "B"},
             {"How many balls make an over?", "Six", "Five", "Eight", "Four", "A"},
             {"What is a score of 100 runs by a batter called?", "A fifty", "A duck", "A century", "A hat-trick", "C"},
-            {"How many stumps stand at each end of the pitch?", "Two", "Four", "One", "Three", "D"},
+            {"How many stumps stand at each end of the pitch?", "Two", "Four", "Three", "One", "C"},
     };
 
     private static final String[] RULES = {

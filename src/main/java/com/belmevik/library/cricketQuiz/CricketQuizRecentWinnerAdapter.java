@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -20,7 +21,6 @@ import com.belmevik.library.cricketQuiz.model.CricketQuizResultPojo;
 import com.belmevik.library.cricketQuiz.model.CricketQuizWinnersData;
 import com.belmevik.library.helper.glideHelper.GlideHelper;
 import com.belmevik.library.utils.AndroidUtils;
-import com.belmevik.library.views.KanitLightTextView;
 
 import java.util.List;
 
@@ -174,7 +174,7 @@ public class CricketQuizRecentWinnerAdapter extends RecyclerView.Adapter impleme
         public ImageView iv_winnerOne;
         public ImageView iv_winnerTwo;
         public ImageView iv_winnerThree;
-        public KanitLightTextView viewWinnerBtn;
+        public Button viewWinnerBtn;
         public TextView tvWinnerCount;
         public TextView tvQuizType;
         public TextView tvQuizPrizeMoney;
@@ -183,7 +183,7 @@ public class CricketQuizRecentWinnerAdapter extends RecyclerView.Adapter impleme
              iv_winnerOne = (ImageView) itemView.findViewById(R.id.iv_winnerOne);
              iv_winnerTwo = (ImageView) itemView.findViewById(R.id.iv_winnerTwo);
              iv_winnerThree = (ImageView) itemView.findViewById(R.id.iv_winnerThree);
-             viewWinnerBtn =(KanitLightTextView)itemView.findViewById(R.id.btn_viewFullList);
+             viewWinnerBtn =(Button)itemView.findViewById(R.id.btn_viewFullList);
              tvWinnerCount =(TextView)itemView.findViewById(R.id.tv_quizWinnerCount);
              tvQuizType =(TextView)itemView.findViewById(R.id.tv_quizType);
              tvQuizPrizeMoney =(TextView)itemView.findViewById(R.id.tv_quizPrizeMoney);

@@ -86,9 +86,10 @@ class AppDriver {
      * runs.
      */
     void run(int seconds) {
-        long end = SystemClock.uptimeMillis() + seconds * 1000L;
+        // Timed on the wall clock: the looper's clock can run ahead of it.
         long last = System.nanoTime();
-        while (SystemClock.uptimeMillis() < end) {
+        long end = last + seconds * 1_000_000_000L;
+        while (System.nanoTime() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

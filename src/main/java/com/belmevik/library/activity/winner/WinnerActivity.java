@@ -20,6 +20,7 @@ import com.belmevik.library.activity.wallet.AppFragmentAdapter;
 import com.belmevik.library.activity.winner.InterstitialHelper.FanHelper;
 import com.belmevik.library.activity.winner.InterstitialHelper.InterstitialCallBacks;
 import com.belmevik.library.activity.winner.InterstitialHelper.InterstitialHelper;
+import com.belmevik.library.activity.winner.fragment.ReferralWinnerFragment;
 import com.belmevik.library.activity.winner.fragment.WinnerFragment;
 import com.belmevik.library.dialog.DialogProgress;
 import com.belmevik.library.mediation.FirebaseConfiguarationHelper;
@@ -118,6 +119,8 @@ public class WinnerActivity extends BelmevikActivity implements RadioGroup.OnChe
             AppFragmentAdapter appFragmentAdapter = new AppFragmentAdapter(getSupportFragmentManager());
             //add Winner Screen
             appFragmentAdapter.addFragment(WinnerFragment.getInstance(quizId + "", quizType), "WinnerFragment");
+            //add Referral Winner Screen
+            appFragmentAdapter.addFragment(ReferralWinnerFragment.getInstance(quizId + "", quizType), "ReferralWinnerFragment");
             Logger.e(TAG, "quizId " + quizId);
             Logger.e(TAG, "quizType " + quizType);
 

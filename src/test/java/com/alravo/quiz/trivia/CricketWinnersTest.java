@@ -1,0 +1,134 @@
+package com.alravo.quiz.trivia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belmevik.library.R;
+import com.belmevik.library.cricketQuiz.CricketQuizHistoryActivity;
+import com.belmevik.library.cricketQuiz.CricketQuizRecentWinnerActivity;
+import com.belmevik.library.cricketQuiz.CricketQuizWinnersActivity;
+import com.belmevik.library.model.User;
+import com.belmevik.library.utils.AppPreferenceManager;
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import quizserver.CricketQuizzes;
+import quizserver.QuizServerRule;
+
+/**
+ * Job 16, the cricket quiz's winners: once a cricket quiz the user played has closed, the
+ * dashboard's recent winners lead to its full list of winners with the user's own prize, and on
+ * to the user's own answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CricketWinnersTest {
+
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
+
+    @Test
+    public void recentWinnersLeadToTheFullListAndTheOwnAnswers() {
+        long now = System.currentTimeMillis();
+        // It can be joined until two minutes before it closes; the user joins within the first
+        // half minute.
+        CricketQuizzes.CricketQuiz quiz = serverRule.server().cricket().add("Evening Cricket", 0, now, now + 150_000L, new long[]{500, 200});
+        // The next live quiz starts in an hour: no quiz room opens during this test.
+        serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR", now + 60 * 60_000L, 10, 1000, false);
+        String rival = serverRule.server().accounts().register("Ravi").id;
+        JsonObject rivalScore = new JsonObject();
+        rivalScore.addProperty("userId", rival);
+        rivalScore.addProperty("score", "60");
+        quiz.joins.add(rival);
+        quiz.scores.put(rival, rivalScore);
+        User user = new User();
+        user.setId(serverRule.server().accounts().register("Asha").id);
+        AppPreferenceManager.getManager().putObject("Sdk_user", user);
+        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
+
+        AppDriver driver = new AppDriver();
+        Activity splash = driver.launch();
+        driver.run(6);
+        driver.follow(splash).finish();
+        Activity dashboard = driver.uncover();
+        driver.run(4);
+        ((ViewPager) dashboard.findViewById(R.id.viewPager)).setCurrentItem(1);
+        driver.run(2);
+        ((RecyclerView) dashboard.findViewById(R.id.cricketQuizRecyclerView)).getChildAt(0)
+                .findViewById(R.id.playNowTextView).performClick();
+        driver.run(4);
+        // Eleven players (B) right, six balls (A) answered B, then a century (C) and three stumps
+        // (C) right.
+        Activity play = driver.follow(dashboard);
+        driver.run(3);
+        for (int option : new int[]{R.id.radioBtn_optionTwo, R.id.radioBtn_optionTwo, R.id.radioBtn_optionThree, R.id.radioBtn_optionThree}) {
+            play.findViewById(option).performClick();
+            driver.run(3);
+        }
+        driver.run(4);
+        closeAd();
+        driver.run(1);
+        driver.follow(play).finish();
+
+        driver.run((int) (quiz.end.getTime() - System.currentTimeMillis()) / 1000 + 2);
+        // The cricket page's own recent winners button (the quiz page has one too).
+        View cricketPage = (View) dashboard.findViewById(R.id.cricketQuizRecyclerView).getParent();
+        cricketPage.findViewById(R.id.btn_openRecentWinner).performClick();
+        driver.run(3);
+        closeAd();
+        driver.run(1);
+        Activity recent = driver.follow(dashboard);
+        assertEquals(CricketQuizRecentWinnerActivity.class, recent.getClass());
+        driver.run(3);
+        View row = ((RecyclerView) recent.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_quizWinnerCount)).getText().toString());
+        row.findViewById(R.id.btn_viewFullList).performClick();
+
+        Activity winners = driver.follow(recent);
+        assertEquals(CricketQuizWinnersActivity.class, winners.getClass());
+        driver.run(3);
+        RecyclerView list = winners.findViewById(R.id.recyclerView);
+        assertEquals("Ravi", ((TextView) row(list, 0, driver).findViewById(R.id.tv_winnerName)).getText().toString());
+        assertEquals("Asha", ((TextView) row(list, 1, driver).findViewById(R.id.tv_winnerName)).getText().toString());
+        assertEquals("Rs 200.0", ((TextView) winners.findViewById(R.id.tv_OwnWinnerMoney)).getText().toString());
+        assertEquals(200.0, serverRule.server().accounts().wallet(user.getId()), 0.001);
+
+        winners.findViewById(R.id.tv_checkYouPerformance).performClick();
+        driver.run(3);
+        closeAd();
+        driver.run(1);
+        Activity history = driver.follow(winners);
+        assertEquals(CricketQuizHistoryActivity.class, history.getClass());
+        driver.run(2);
+        RecyclerView answers = history.findViewById(R.id.rvQuestions);
+        assertEquals(4, answers.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(answers, 0, driver).findViewById(R.id.tvCorrect).getVisibility());
+        assertEquals(View.VISIBLE, row(answers, 1, driver).findViewById(R.id.tvInCorrect).getVisibility());
+        assertEquals(View.GONE, row(answers, 1, driver).findViewById(R.id.tvCorrect).getVisibility());
+    }
+
+    /** The list's row at the position, scrolled into sight as a user does. */
+    private static View row(RecyclerView list, int position, AppDriver driver) {
+        list.scrollToPosition(position);
+        driver.run(1);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Closes the full-screen ad on top, as a user taps it away. */
+    private static void closeAd() {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+    }
+}

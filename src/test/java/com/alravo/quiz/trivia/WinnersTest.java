@@ -1,0 +1,110 @@
+package com.alravo.quiz.trivia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belmevik.library.R;
+import com.belmevik.library.activity.quizRoom.GameOverActivity;
+import com.belmevik.library.activity.quizRoom.QuizRoomActivity;
+import com.belmevik.library.activity.winner.WinnerActivity;
+import com.belmevik.library.activity.winner.fragment.ReferralWinnerFragment;
+import com.belmevik.library.activity.winner.fragment.WinnerFragment;
+import com.belmevik.library.model.User;
+import com.belmevik.library.utils.AppPreferenceManager;
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import quizserver.LiveQuizzes;
+import quizserver.QuizServerRule;
+
+/**
+ * Job 17, the winners: the live quiz on now ends in the room the dashboard opens, and its winners
+ * show as the stand-in worked them out; the referral winners page lists who earned most from
+ * referrals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WinnersTest {
+
+    @ClassRule
+    public static final QuizServerRule serverRule = new QuizServerRule();
+
+    @Test
+    public void aFinishedQuizShowsItsWinnersAndTheReferralWinners() {
+        // In its last question: the quiz (five questions, no videos) ends within the minute.
+        LiveQuizzes.LiveQuiz quiz = serverRule.server().liveQuizzes().add("Morning Trivia", "REGULAR",
+                System.currentTimeMillis() - 215_000L, 10, 1000, false);
+        for (String name : new String[]{"Ravi", "Meena"}) {
+            String player = serverRule.server().accounts().register(name).id;
+            JsonObject result = new JsonObject();
+            result.addProperty("userId", player);
+            result.addProperty("isLastAnsweredCorrect", true);
+            result.addProperty("totalCorrectAnsweres", name.length());
+            result.addProperty("averageTime", 3);
+            quiz.finals.put(player, result);
+        }
+        serverRule.server().accounts().creditReferral(serverRule.server().accounts().register("Kiran").id, 40, "Friends' games");
+        serverRule.server().accounts().creditReferral(serverRule.server().accounts().register("Dev").id, 15, "Friends' games");
+        User user = new User();
+        user.setId(serverRule.server().accounts().register("Asha").id);
+        AppPreferenceManager.getManager().putObject("Sdk_user", user);
+        AppPreferenceManager.getManager().putInt("signUpStatus", 7);
+
+        AppDriver driver = new AppDriver();
+        Activity splash = driver.launch();
+        driver.run(6);
+        driver.follow(splash).finish();
+        Activity dashboard = driver.uncover();
+        driver.run(4);
+        Activity room = driver.follow(dashboard);
+        assertEquals(QuizRoomActivity.class, room.getClass());
+        driver.run((int) (quiz.quiz.getEndTime().getTime() - System.currentTimeMillis()) / 1000 + 2);
+        Activity over = driver.follow(room);
+        assertEquals(GameOverActivity.class, over.getClass());
+        driver.run(4);
+        Activity winners = driver.follow(over);
+        assertEquals(WinnerActivity.class, winners.getClass());
+        driver.run(3);
+
+        // Meena answered more questions right than Ravi; they share the prize.
+        assertEquals("2", ((TextView) winners.findViewById(R.id.tv_quizWinnerCount)).getText().toString());
+        RecyclerView quizWinners = page(winners, WinnerFragment.class).findViewById(R.id.recyclerView);
+        assertEquals("Meena", name(quizWinners, 0, driver));
+        assertEquals("Ravi", name(quizWinners, 1, driver));
+        assertEquals(500.0, serverRule.server().accounts().wallet(quiz.finals.keySet().iterator().next()), 0.001);
+
+        winners.findViewById(R.id.rbtn_quizReferralWinner).performClick();
+        driver.run(3);
+        RecyclerView referralWinners = page(winners, ReferralWinnerFragment.class).findViewById(R.id.recyclerView);
+        assertEquals(2, referralWinners.getAdapter().getItemCount());
+        assertEquals("Kiran", name(referralWinners, 0, driver));
+        assertEquals("Dev", name(referralWinners, 1, driver));
+    }
+
+    /** The view of the winners screen's page of the given kind. */
+    private static View page(Activity winners, Class<? extends Fragment> kind) {
+        for (Fragment fragment : ((FragmentActivity) winners).getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    /** The winner's name in the list's row at the position, scrolled into sight as a user does. */
+    private static String name(RecyclerView list, int position, AppDriver driver) {
+        list.scrollToPosition(position);
+        driver.run(1);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_winnerName)).getText().toString();
+    }
+}
