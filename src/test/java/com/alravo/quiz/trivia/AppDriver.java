@@ -120,9 +120,10 @@ class AppDriver {
      * runs.
      */
     void run(int seconds) {
-        long end = SystemClock.uptimeMillis() + seconds * 1000L;
+        // Timed on the wall clock, which the looper's clock keeps pace with.
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        while (SystemClock.uptimeMillis() < end) {
+        while (System.nanoTime() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
