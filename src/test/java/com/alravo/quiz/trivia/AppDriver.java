@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.app.JobIntentService;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -185,6 +186,13 @@ class AppDriver {
         String name = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
         ((FirebaseMessagingService) Robolectric.buildService(type(name, Service.class)).create().get())
                 .onMessageReceived(new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com").setData(data).build());
+    }
+
+    /** The list's row at the position, scrolled into sight as a user does. */
+    View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        run(1);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Writes a PNG of the screen under target/screens. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import quizserver.CricketQuizzes;
 import quizserver.QuizServerRule;
@@ -70,7 +68,7 @@ public class CricketQuizTest {
             driver.run(3);
         }
         driver.run(4);
-        closeAd();
+        ReturningUser.closeAd();
         driver.run(1);
         Activity over = driver.follow(play);
         assertEquals(CricketQuizOverActivity.class, over.getClass());
@@ -85,11 +83,5 @@ public class CricketQuizTest {
         driver.run(3);
         assertEquals(CricketQuizOverActivity.class, driver.follow(dashboard).getClass());
         assertEquals(45, serverRule.server().accounts().coins(user.getId()));
-    }
-
-    /** Closes the full-screen ad on top, as a user taps it away. */
-    private static void closeAd() {
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 }

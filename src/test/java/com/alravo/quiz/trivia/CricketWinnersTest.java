@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import quizserver.CricketQuizzes;
 import quizserver.QuizServerRule;
@@ -71,7 +69,7 @@ public class CricketWinnersTest {
             driver.run(3);
         }
         driver.run(4);
-        closeAd();
+        ReturningUser.closeAd();
         driver.run(1);
         driver.follow(play).finish();
 
@@ -80,7 +78,7 @@ public class CricketWinnersTest {
         View cricketPage = (View) dashboard.findViewById(R.id.cricketQuizRecyclerView).getParent();
         cricketPage.findViewById(R.id.btn_openRecentWinner).performClick();
         driver.run(3);
-        closeAd();
+        ReturningUser.closeAd();
         driver.run(1);
         Activity recent = driver.follow(dashboard);
         assertEquals(CricketQuizRecentWinnerActivity.class, recent.getClass());
@@ -93,35 +91,22 @@ public class CricketWinnersTest {
         assertEquals(CricketQuizWinnersActivity.class, winners.getClass());
         driver.run(3);
         RecyclerView list = winners.findViewById(R.id.recyclerView);
-        assertEquals("Ravi", ((TextView) row(list, 0, driver).findViewById(R.id.tv_winnerName)).getText().toString());
-        assertEquals("Asha", ((TextView) row(list, 1, driver).findViewById(R.id.tv_winnerName)).getText().toString());
+        assertEquals("Ravi", ((TextView) driver.row(list, 0).findViewById(R.id.tv_winnerName)).getText().toString());
+        assertEquals("Asha", ((TextView) driver.row(list, 1).findViewById(R.id.tv_winnerName)).getText().toString());
         assertEquals("Rs 200.0", ((TextView) winners.findViewById(R.id.tv_OwnWinnerMoney)).getText().toString());
         assertEquals(200.0, serverRule.server().accounts().wallet(user.getId()), 0.001);
 
         winners.findViewById(R.id.tv_checkYouPerformance).performClick();
         driver.run(3);
-        closeAd();
+        ReturningUser.closeAd();
         driver.run(1);
         Activity history = driver.follow(winners);
         assertEquals(CricketQuizHistoryActivity.class, history.getClass());
         driver.run(2);
         RecyclerView answers = history.findViewById(R.id.rvQuestions);
         assertEquals(4, answers.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, row(answers, 0, driver).findViewById(R.id.tvCorrect).getVisibility());
-        assertEquals(View.VISIBLE, row(answers, 1, driver).findViewById(R.id.tvInCorrect).getVisibility());
-        assertEquals(View.GONE, row(answers, 1, driver).findViewById(R.id.tvCorrect).getVisibility());
-    }
-
-    /** The list's row at the position, scrolled into sight as a user does. */
-    private static View row(RecyclerView list, int position, AppDriver driver) {
-        list.scrollToPosition(position);
-        driver.run(1);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Closes the full-screen ad on top, as a user taps it away. */
-    private static void closeAd() {
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, driver.row(answers, 0).findViewById(R.id.tvCorrect).getVisibility());
+        assertEquals(View.VISIBLE, driver.row(answers, 1).findViewById(R.id.tvInCorrect).getVisibility());
+        assertEquals(View.GONE, driver.row(answers, 1).findViewById(R.id.tvCorrect).getVisibility());
     }
 }

@@ -97,8 +97,6 @@ public class WinnersTest {
 
     /** The winner's name in the list's row at the position, scrolled into sight as a user does. */
     private static String name(RecyclerView list, int position, AppDriver driver) {
-        list.scrollToPosition(position);
-        driver.run(1);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_winnerName)).getText().toString();
+        return ((TextView) driver.row(list, position).findViewById(R.id.tv_winnerName)).getText().toString();
     }
 }
