@@ -42,8 +42,8 @@ import quizserver.QuizServerRule;
  * Job 10, playing a live quiz from the dashboard against the quiz server stand-in: joined in the
  * waiting room, the intro clip, a wrong answer that costs a life and its coins, the final
  * question's clip, a right last answer with the final submission, the rewarded video offer, and the
- * winners with the prize the stand-in worked out, and from there the user's own performance (job
- * 18); then, in the next quiz, no answer in time.
+ * winners with the prize the stand-in worked out; then, in the next quiz, no answer in time; and
+ * from the first quiz's winners the user's own performance (job 18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveQuizPlayTest {
@@ -58,7 +58,7 @@ public class LiveQuizPlayTest {
         // the free one after it begins just after the first one's winners.
         long start = System.currentTimeMillis() - 15_000L;
         LiveQuizzes.LiveQuiz quiz = serverRule.server().liveQuizzes().add("Noon Trivia", "REGULAR", start, 10, 1000, false, 2);
-        LiveQuizzes.LiveQuiz next = serverRule.server().liveQuizzes().add("Quick Trivia", "REGULAR", start + 117_000L, 0, 500, false, 1);
+        LiveQuizzes.LiveQuiz next = serverRule.server().liveQuizzes().add("Quick Trivia", "REGULAR", start + 107_000L, 0, 500, false, 1);
         User user = ReturningUser.comeBack(serverRule.server(), "Asha");
         serverRule.server().accounts().addCoins(user.getId(), 100, "Welcome bonus");
 
@@ -112,18 +112,6 @@ public class LiveQuizPlayTest {
         assertEquals(user.getId(), quiz.winners.get(0).getAsJsonObject("user").get("id").getAsString());
         assertEquals(60, serverRule.server().accounts().coins(user.getId()));
 
-        // Job 18, the own performance from the winners: question 1 wrong, question 2 right.
-        winners.findViewById(R.id.tv_checkYouPerformance).performClick();
-        driver.run(3);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity performance = opened(driver, UserQuizPerformanceActivity.class);
-        driver.run(2);
-        RecyclerView answers = performance.findViewById(R.id.rvQuestions);
-        assertEquals(2, answers.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, driver.row(answers, 0).findViewById(R.id.tvInCorrect).getVisibility());
-        assertEquals(View.VISIBLE, driver.row(answers, 1).findViewById(R.id.tvCorrect).getVisibility());
-
         // The next quiz, its only question left unanswered: time is up, and the game ends there
         // with nothing sent to the server.
         dashboard.findViewById(R.id.rl_openOrJoinQuizNow).performClick();
@@ -138,6 +126,19 @@ public class LiveQuizPlayTest {
         waitFor(driver, "its result", () -> shows(nextRoom, QuizQuestionResultFragment.class));
         assertEquals(nextRoom.getString(R.string.sdk_timeout), ((TextView) nextRoom.findViewById(R.id.tv_timeIncorrect)).getText().toString());
         assertTrue(next.answers.isEmpty() && next.finals.isEmpty());
+
+        // Job 18, back on the first quiz's winners, the own performance: question 1 wrong,
+        // question 2 right.
+        winners.findViewById(R.id.tv_checkYouPerformance).performClick();
+        driver.run(3);
+        ReturningUser.closeAd();
+        driver.run(1);
+        Activity performance = opened(driver, UserQuizPerformanceActivity.class);
+        driver.run(2);
+        RecyclerView answers = performance.findViewById(R.id.rvQuestions);
+        assertEquals(2, answers.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, driver.row(answers, 0).findViewById(R.id.tvInCorrect).getVisibility());
+        assertEquals(View.VISIBLE, driver.row(answers, 1).findViewById(R.id.tvCorrect).getVisibility());
     }
 
     /** Runs the app a second at a time until the condition holds, for at most a minute. */
