@@ -78,7 +78,7 @@ public class QuizDashboardWatchVideoHelper implements QuizDashboardVideoContract
     @Override
     public void showAdMobAd(ArrayList<String> adpreferance) {
         {
-            rewardedVideoAd = mRewardedVideoAd.InstallRewardAd("rewardAdMobSection", context, mRewardedVideoAd.getAdID(RewardedVideoController.ADScreen.Q2_0_livequizdashboard_ticker, context), listener, true);
+            rewardedVideoAd = mRewardedVideoAd.InstallRewardAd("rewardAdMobSection", context, mRewardedVideoAd.getAdID(RewardedVideoController.ADScreen.Q2_0_livequizdashboard_ticker, context), listener, true, belmevikDashboard);
         }
     }
 
@@ -134,7 +134,7 @@ public class QuizDashboardWatchVideoHelper implements QuizDashboardVideoContract
 
     public void showAdMobAdOB(ArrayList<String> adpreferance) {
         {
-            rewardedVideoAd = mRewardedVideoAd.InstallRewardAd("rewardAdMobSectionOB", context, mRewardedVideoAd.getAdID(RewardedVideoController.ADScreen.Q2_0_livequizdashboard_ticker_OB, context), listener, true);
+            rewardedVideoAd = mRewardedVideoAd.InstallRewardAd("rewardAdMobSectionOB", context, mRewardedVideoAd.getAdID(RewardedVideoController.ADScreen.Q2_0_livequizdashboard_ticker_OB, context), listener, true, belmevikDashboard);
         }
     }
 
