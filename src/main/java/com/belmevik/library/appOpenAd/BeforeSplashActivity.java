@@ -273,6 +273,10 @@ public class BeforeSplashActivity extends AppCompatActivity implements Applicati
 
     public void openActivity() {
         Intent intent = new Intent(this, BelmevikDashboard.class);
+        // What the splash meant for the dashboard (firstLaunch) goes on with it.
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
 
         // Clears the existing task so Back from the dashboard cannot return here, and finish()
         // ends this activity as well.

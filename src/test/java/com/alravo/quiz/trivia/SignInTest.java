@@ -48,6 +48,8 @@ public class SignInTest {
         splash = driver.launch();
         driver.run(6);
         Activity intro = driver.follow(splash);
+        // The link answers once the questions have come.
+        driver.run(2);
         intro.findViewById(R.id.tv_Existinguser).performClick();
         Activity signIn = driver.follow(intro);
         signIn.findViewById(R.id.tv_joinwith_email_and_mobile).performClick();

@@ -460,10 +460,11 @@ public class LiveQuizController {
             try {
 
                 if (controllerWeakReference.get() != null) {
-                    // Also skipped when a window ends exactly now, since the delay is then 0.
-                    if (postTimeMillis != 0) {
+                    // Skipped once the quiz has ended. A check that lands exactly on a window's end
+                    // has a delay of 0 and still looks again, a moment later.
+                    if (screenInfo != null && screenInfo.getFragmentType() != FragmentType.QUIZ_ENDED) {
                         // here the next check is scheduled
-                        controllerWeakReference.get().postNow(postTimeMillis);
+                        controllerWeakReference.get().postNow(Math.max(postTimeMillis, 1));
                     }
                 }
 
