@@ -54,7 +54,6 @@ public class NotificationHandler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            NotificationManager notificationManager = (NotificationManager) Belmevik.getInstance().application.getSystemService(Context.NOTIFICATION_SERVICE);
             SharedPrefController sharedPrefController =SharedPrefController.getSharedPreferencesController(context);
             // false suppresses the notification
             boolean restarted = true;
@@ -414,23 +413,8 @@ public class NotificationHandler {
 
             }
             if (restarted) {
-                // The channel is created on every post. Once a channel with this id exists, later
-                // changes to its importance or sound have no effect on it, so the first creation
-                // on a device decides how it behaves.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel mChannel = new NotificationChannel(
-                            "SDKBelmevik",
-                            "SDKBelmevik",
-                            NotificationManager.IMPORTANCE_HIGH);
-                    // The sound is tagged as alarm audio, so it follows the alarm volume rather
-                    // than the notification volume.
-                    AudioAttributes attrs = new AudioAttributes.Builder().
-                            setUsage(AudioAttributes.USAGE_ALARM).build();
-                    mChannel.setSound(soundUri, attrs);
-                    if (notificationManager != null) {
-                        notificationManager.createNotificationChannel(mChannel);
-                    }
-
+                    createNotificationChannel(context);
                     NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from(context);
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "SDKBelmevik");
                     notificationBuilder.setContent(notificationRemoteView).setSmallIcon(R.drawable.sdk_icon)
@@ -667,17 +651,7 @@ public class NotificationHandler {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager = (NotificationManager) context1.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel mChannel = new NotificationChannel(
-                    "SDKBelmevik",
-                    "SDKBelmevik",
-                    NotificationManager.IMPORTANCE_HIGH);
-            AudioAttributes attrs = new AudioAttributes.Builder().
-                    setUsage(AudioAttributes.USAGE_ALARM).build();
-            mChannel.setSound(soundUri, attrs);
-            if (notificationManager != null) {
-                notificationManager.createNotificationChannel(mChannel);
-            }
+            createNotificationChannel(context1);
             NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from(context);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "SDKBelmevik");
             // The custom view is set only as the expanded view. The collapsed notification shows
@@ -713,19 +687,26 @@ public class NotificationHandler {
     }
 
     /**
-     * Creates the channel that onHandleNotification posts on, as it does, and gives its id; from
-     * Android 8 a notification without a channel is not shown.
+     * Creates the channel that the notifications post on, and gives its id; from Android 8 a
+     * notification without a channel is not shown. The channel is created on every post. Once a
+     * channel with this id exists, later changes to its importance or sound have no effect on it,
+     * so the first creation on a device decides how it behaves.
      */
     public static String createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel mChannel = new NotificationChannel(
                     "SDKBelmevik",
                     "SDKBelmevik",
                     NotificationManager.IMPORTANCE_HIGH);
+            // The sound is tagged as alarm audio, so it follows the alarm volume rather
+            // than the notification volume.
             AudioAttributes attrs = new AudioAttributes.Builder().
                     setUsage(AudioAttributes.USAGE_ALARM).build();
             mChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.appnotifications), attrs);
-            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(mChannel);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(mChannel);
+            }
         }
         return "SDKBelmevik";
     }
