@@ -47,11 +47,7 @@ public class CoinWalletTest {
         AppDriver driver = new AppDriver();
         BelmevikDashboard dashboard = ReturningUser.dashboard(driver, user.id, null);
 
-        dashboard.findViewById(R.id.ll_coinWallet).performClick();
-        driver.run(2);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity wallet = driver.follow(dashboard);
+        Activity wallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_coinWallet));
         assertEquals(CoinWalletActivity.class, wallet.getClass());
         driver.run(2);
         assertTrue(titles(wallet, CoinEarningFragment.class).contains("Welcome bonus"));

@@ -76,11 +76,7 @@ public class CricketWinnersTest {
         driver.run((int) (quiz.end.getTime() - System.currentTimeMillis()) / 1000 + 2);
         // The cricket page's own recent winners button (the quiz page has one too).
         View cricketPage = (View) dashboard.findViewById(R.id.cricketQuizRecyclerView).getParent();
-        cricketPage.findViewById(R.id.btn_openRecentWinner).performClick();
-        driver.run(3);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity recent = driver.follow(dashboard);
+        Activity recent = ReturningUser.openPastAd(driver, dashboard, cricketPage.findViewById(R.id.btn_openRecentWinner));
         assertEquals(CricketQuizRecentWinnerActivity.class, recent.getClass());
         driver.run(3);
         View row = ((RecyclerView) recent.findViewById(R.id.recyclerView)).getChildAt(0);
@@ -96,11 +92,7 @@ public class CricketWinnersTest {
         assertEquals("Rs 200.0", ((TextView) winners.findViewById(R.id.tv_OwnWinnerMoney)).getText().toString());
         assertEquals(200.0, serverRule.server().accounts().wallet(user.getId()), 0.001);
 
-        winners.findViewById(R.id.tv_checkYouPerformance).performClick();
-        driver.run(3);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity history = driver.follow(winners);
+        Activity history = ReturningUser.openPastAd(driver, winners, winners.findViewById(R.id.tv_checkYouPerformance));
         assertEquals(CricketQuizHistoryActivity.class, history.getClass());
         driver.run(2);
         RecyclerView answers = history.findViewById(R.id.rvQuestions);

@@ -43,30 +43,18 @@ public class EarningWalletTest {
         AppDriver driver = new AppDriver();
         BelmevikDashboard dashboard = ReturningUser.dashboard(driver, user.id, user.mobile);
 
-        dashboard.findViewById(R.id.ll_earningWallet).performClick();
-        driver.run(2);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity earningWallet = driver.follow(dashboard);
+        Activity earningWallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_earningWallet));
         assertEquals(EarningWalletActivity.class, earningWallet.getClass());
         assertEquals("₹30.00", text(earningWallet, R.id.game_amount_tv));
         assertEquals("₹20.00", text(earningWallet, R.id.referral_amount_tv));
         assertEquals("₹50.0", text(earningWallet, R.id.tv_wallet_amnt));
 
-        earningWallet.findViewById(R.id.game_view_detail_tv).performClick();
-        driver.run(2);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity gameWallet = driver.follow(earningWallet);
+        Activity gameWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.game_view_detail_tv));
         assertEquals(GameWalletActivity.class, gameWallet.getClass());
         assertEquals("₹30.00", text(gameWallet, R.id.tv_walletAmount));
         gameWallet.finish();
 
-        earningWallet.findViewById(R.id.referral_view_detail_tv).performClick();
-        driver.run(2);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity referralWallet = driver.follow(earningWallet);
+        Activity referralWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.referral_view_detail_tv));
         assertEquals(ReferralWalletActivity.class, referralWallet.getClass());
         assertEquals("₹20.00", text(referralWallet, R.id.tv_walletAmount));
 

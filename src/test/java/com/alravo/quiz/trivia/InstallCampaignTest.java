@@ -44,11 +44,7 @@ public class InstallCampaignTest {
         AppDriver driver = new AppDriver();
         BelmevikDashboard dashboard = ReturningUser.dashboard(driver, user.id, null);
 
-        dashboard.findViewById(R.id.ll_earningWallet).performClick();
-        driver.run(2);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity earningWallet = driver.follow(dashboard);
+        Activity earningWallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_earningWallet));
         ArrayList<View> getFreeCoins = new ArrayList<>();
         earningWallet.getWindow().getDecorView().findViewsWithText(getFreeCoins,
                 earningWallet.getString(R.string.lbl_get_free_coins), View.FIND_VIEWS_WITH_TEXT);

@@ -40,16 +40,8 @@ public class RechargeTest {
         AppDriver driver = new AppDriver();
         BelmevikDashboard dashboard = ReturningUser.dashboard(driver, user.id, user.mobile);
 
-        dashboard.findViewById(R.id.ll_earningWallet).performClick();
-        driver.run(2);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity earningWallet = driver.follow(dashboard);
-        earningWallet.findViewById(R.id.game_view_detail_tv).performClick();
-        driver.run(2);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity gameWallet = driver.follow(earningWallet);
+        Activity earningWallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_earningWallet));
+        Activity gameWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.game_view_detail_tv));
         gameWallet.findViewById(R.id.tv_Game_Transfer).performClick();
         driver.run(2);
         Activity recharge = driver.follow(gameWallet);

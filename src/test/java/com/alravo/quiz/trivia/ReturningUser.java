@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belmevik.library.activity.BelmevikDashboard;
@@ -68,6 +69,18 @@ final class ReturningUser {
             }
         }
         throw new AssertionError("no ad is showing");
+    }
+
+    /**
+     * Taps a view whose screen opens behind a full-screen ad, closes the ad, and gives that
+     * screen, opened from the given one.
+     */
+    static Activity openPastAd(AppDriver driver, Activity from, View tapped) {
+        tapped.performClick();
+        driver.run(3);
+        closeAd();
+        driver.run(1);
+        return driver.follow(from);
     }
 
     private static void keep(User user) {
