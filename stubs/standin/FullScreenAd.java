@@ -58,12 +58,11 @@ public abstract class FullScreenAd {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
                 fullScreenContentCallback.onAdImpression();
             }
-            // After the shown callback, which may be where the paid listener is set.
-            StandIn.post(() -> {
-                if (onPaidEventListener != null) {
-                    onPaidEventListener.onPaidEvent(AdValue.none());
-                }
-            });
+            // After the shown callback, which may be where the paid listener is set, and before
+            // the user can have closed the ad.
+            if (onPaidEventListener != null) {
+                onPaidEventListener.onPaidEvent(AdValue.none());
+            }
         }, () -> {
             if (rewardListener != null) {
                 rewardListener.onUserEarnedReward(new RewardItem() {

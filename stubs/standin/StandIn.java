@@ -3,9 +3,11 @@
 package standin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -39,7 +41,8 @@ public final class StandIn {
 
     /**
      * Shows a full-screen placeholder over the activity. onShown runs once it is up, onClosed once
-     * the user closed it. Returns false, and shows nothing, when the context is no live activity.
+     * the user closed it, or once the activity that showed it is gone, as the SDKs' own ad screens
+     * close with it. Returns false, and shows nothing, when the context is no live activity.
      */
     public static boolean showScreen(Context context, String label, final Runnable onShown, final Runnable onClosed) {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
@@ -49,7 +52,44 @@ public final class StandIn {
         TextView view = placeholder(context, label + "\n\n(tap to close)");
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
-        dialog.setOnDismissListener(d -> onClosed.run());
+        final Application application = ((Activity) context).getApplication();
+        final Application.ActivityLifecycleCallbacks closeWithActivity = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity == context) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        };
+        application.registerActivityLifecycleCallbacks(closeWithActivity);
+        dialog.setOnDismissListener(d -> {
+            application.unregisterActivityLifecycleCallbacks(closeWithActivity);
+            onClosed.run();
+        });
         dialog.show();
         post(onShown);
         return true;

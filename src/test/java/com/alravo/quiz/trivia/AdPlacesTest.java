@@ -1,13 +1,11 @@
 package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belmevik.library.R;
@@ -19,14 +17,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import quizserver.QuizServerRule;
 
 /**
  * Job 24, ads at their places through the ad stand-ins: a returning user's start shows the app
- * open ad with its countdown, and closing the ad opens the dashboard; the drawer's edit profile
- * shows an interstitial, and closing it opens the profile.
+ * open ad with its countdown, which opens the dashboard; the ad closes with its screen, and a
+ * later start shows it again; the drawer's edit profile shows an interstitial, and closing it
+ * opens the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPlacesTest {
@@ -39,38 +37,23 @@ public class AdPlacesTest {
         AppDriver driver = new AppDriver();
         ReturningUser.comeBack(serverRule.server(), "Asha");
         Activity splash = driver.launch();
-        driver.run(6);
-        driver.follow(splash).finish();
+        driver.next(splash).finish();
         Activity appOpenAd = driver.uncover();
         assertEquals(BeforeSplashActivity.class, appOpenAd.getClass());
-        driver.run(2);
         TextView countdown = appOpenAd.findViewById(R.id.timer);
-        assertEquals(View.VISIBLE, countdown.getVisibility());
+        driver.waitFor("countdown", () -> countdown.getVisibility() == View.VISIBLE);
         assertTrue(countdown.getText().toString().startsWith("Redirecting in"));
-        closeAd("AdMob app open ad");
-        driver.run(1);
-        Activity dashboard = driver.follow(appOpenAd);
+        assertTrue(ReturningUser.adShowing("AdMob app open ad"));
+        // The user waits: the countdown opens the dashboard, and the ad closes with the ad's
+        // screen; its close opens the dashboard once more (BeforeSplashActivity's dismissal).
+        Activity dashboard = driver.next(driver.next(appOpenAd));
         assertEquals(BelmevikDashboard.class, dashboard.getClass());
-        driver.run(3);
+        assertFalse(ReturningUser.adShowing("AdMob app open ad"));
 
-        dashboard.findViewById(R.id.ll_editProfile).performClick();
-        driver.run(3);
-        closeAd("AdMob interstitial");
-        driver.run(1);
-        assertEquals(UserProfileActivity.class, driver.follow(dashboard).getClass());
-    }
+        Activity profile = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_editProfile));
+        assertEquals(UserProfileActivity.class, profile.getClass());
 
-    /** Taps the full-screen ad on show, as a user closes it. */
-    private static void closeAd(String label) {
-        TextView ad = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-            if (dialog.isShowing() && content instanceof TextView
-                    && ((TextView) content).getText().toString().startsWith(label)) {
-                ad = (TextView) content;
-            }
-        }
-        assertNotNull(label, ad);
-        ad.performClick();
+        // A later start shows the app open ad again.
+        ReturningUser.startToDashboard(driver);
     }
 }

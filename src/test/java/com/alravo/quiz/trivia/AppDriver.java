@@ -11,11 +11,14 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -58,19 +61,38 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app in Robolectric as the phone would: starts the manifest's launcher activity, lets
  * its timers and the network answers run with the main looper's clock in pace with the wall
  * clock, runs each service and job the app starts and each download it queues, fires its alarms
  * when their time comes, delivers push messages, answers runtime permission requests as a user who
- * allows them, and follows each screen the app itself opens. Bound services hand their real
- * binders through Robolectric's robolectric.bindRealServices setting (pom.xml).
+ * allows them, and opens each screen the app opens (another app's screens are kept for the
+ * test). The screens live as in the phone's task: one that another covers is paused and stopped,
+ * the one beneath resumes when the one above it closes, a finished screen is destroyed, and the
+ * intent flags and launch mode that clear a task or bring back a screen in it take effect. Bound
+ * services hand their real binders through Robolectric's robolectric.bindRealServices setting
+ * (pom.xml).
  */
 class AppDriver {
 
+    /** The packages of the app's own code, the app and its quiz library, whose screens the host opens. */
+    private static final String[] OWN_CODE = {"com.alravo.", "com.belmevik."};
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    /** How long a wait for a screen or a state may take before the test fails. */
+    private static final Duration CEILING = Duration.ofMinutes(3);
+
     final List<Activity> screens = new ArrayList<>();
-    private final List<Intent> beneath = new ArrayList<>();
+    /**
+     * The task, bottom to top: each opened screen, and the intent of each screen started beneath
+     * another, which opens when it is uncovered.
+     */
+    private final List<Object> task = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
+    private final Map<Activity, State> states = new IdentityHashMap<>();
+    /** The screens of other apps that the app started, oldest first. */
+    private final List<Intent> outside = new ArrayList<>();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -91,55 +113,125 @@ class AppDriver {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Starts the activity that the manifest names as the launcher. */
+    /**
+     * Starts the activity that the manifest names as the launcher, as a user does who left the
+     * app with Back: the screens of the earlier visit close first.
+     */
     Activity launch() {
+        openStarted();
+        close(0);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        return open(main);
+        return open(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
-     * Opens the screen an intent names, and lets it settle. As on the phone, a screen that finished
-     * in onCreate is neither started nor resumed.
+     * Opens the screen an intent names on top of the task, and lets it settle. As on the phone,
+     * FLAG_ACTIVITY_CLEAR_TASK first closes the task's screens; a singleTask screen already in the
+     * task, or one that FLAG_ACTIVITY_CLEAR_TOP names, comes back with the screens above it closed
+     * (and, for a singleTask or FLAG_ACTIVITY_SINGLE_TOP one, gets the intent as a new one); and
+     * a screen that finished in onCreate is neither started nor resumed.
      */
     Activity open(Intent intent) {
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(type(intent.getComponent().getClassName(), Activity.class), intent).create();
-        if (!controller.get().isFinishing()) {
-            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        Class<? extends Activity> type = type(intent.getComponent().getClassName(), Activity.class);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            close(0);
         }
+        int existing = indexOf(type);
+        boolean singleTask = launchMode(type) == ActivityInfo.LAUNCH_SINGLE_TASK;
+        if (existing >= 0 && (singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            close(existing + 1);
+            if (singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                Activity again = (Activity) task.get(existing);
+                pause(again);
+                controllers.get(again).newIntent(intent);
+                resume(again);
+                return again;
+            }
+            close(existing);
+        }
+        Activity below = top();
+        if (below != null) {
+            pause(below);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
         Activity activity = controller.get();
+        controllers.put(activity, controller);
+        states.put(activity, State.CREATED);
+        task.add(activity);
         screens.add(activity);
+        if (!activity.isFinishing()) {
+            controller.start().postCreate(null);
+            states.put(activity, State.PAUSED);
+            resume(activity);
+            controller.visible();
+        }
+        if (below != null && covers(activity)) {
+            stop(below);
+        }
         return activity;
     }
 
     /**
      * Runs the app for the given seconds of wall time: the main looper moves on as the wall clock
      * does, background threads (network, database) deliver their answers, and what the app starts
-     * runs.
+     * runs. For what takes its own time, such as a quiz's timetable; a test that waits for a
+     * screen or a state waits for it (waitFor, next).
      */
     void run(int seconds) {
         // Timed on the wall clock, which the looper's clock keeps pace with.
         long end = System.nanoTime() + seconds * 1_000_000_000L;
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (System.nanoTime() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-            // As on the phone, a message that runs late (the thread was busy) sees the time it
-            // runs at, not the time it was due, so what it posts is not due early.
-            keepPace();
-            main.idle();
-            runStarted();
-            fireAlarms();
-            runDownloads();
-            answerPermissions();
+            step();
         }
+    }
+
+    /**
+     * Runs the app until the condition holds, as run does; fails, naming what did not come, when
+     * it still does not hold after the ceiling.
+     */
+    void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + CEILING.toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no " + what + " within " + CEILING.toMinutes() + " minutes; the task: " + task);
+            }
+            step();
+        }
+    }
+
+    /** Runs the app until a screen other than the given one is on top, and gives that screen. */
+    Activity next(Activity from) {
+        waitFor("screen after " + from.getClass().getSimpleName(), () -> top() != null && top() != from);
+        return top();
+    }
+
+    /** Runs the app until a screen of the given kind is on top, and gives that screen. */
+    <T extends Activity> T next(Class<T> kind) {
+        waitFor(kind.getSimpleName(), () -> kind.isInstance(top()));
+        return kind.cast(top());
+    }
+
+    /** One step of the app: the looper, services and jobs, alarms, downloads, permissions, screens. */
+    private void step() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+        // As on the phone, a message that runs late (the thread was busy) sees the time it runs
+        // at, not the time it was due, so what it posts is not due early.
+        keepPace();
+        shadowOf(Looper.getMainLooper()).idle();
+        runStarted();
+        fireAlarms();
+        runDownloads();
+        answerPermissions();
+        openStarted();
+        closeFinished();
     }
 
     /** Moves the main looper's clock on by the wall time passed since it last moved. */
@@ -150,23 +242,187 @@ class AppDriver {
     }
 
     /**
-     * The screen the given one opened last, opened and settled; null when it opened none. Screens
-     * it opened before that one wait beneath it, as in the phone's task.
+     * The screen that the given one opened just now (with a tap, say), opened and settled; null
+     * when it opened none.
      */
     Activity follow(Activity from) {
-        // Robolectric hands back the started intents newest first.
-        Intent next = shadowOf(from).getNextStartedActivity();
-        List<Intent> older = new ArrayList<>();
-        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-            older.add(0, started);
-        }
-        beneath.addAll(older);
-        return next == null || next.getComponent() == null ? null : open(next);
+        openStarted();
+        return top() != from ? top() : null;
     }
 
-    /** The screen that waited beneath the one that closed, opened and settled; null when none. */
+    /**
+     * Runs the app until it has started a screen that is no screen of its own (another app's, such
+     * as the store's or Google's sign-in), and gives its intent.
+     */
+    Intent nextOutside() {
+        waitFor("other app's screen", () -> !outside.isEmpty());
+        return outside.remove(0);
+    }
+
+    /**
+     * Opens the screens the app started since the last step, as the phone does: the one started
+     * last on top, those started before it beneath it, each opening when it is uncovered. Another
+     * app's screens are kept for the test (startedOutside).
+     */
+    private void openStarted() {
+        List<Intent> started = new ArrayList<>();
+        // Robolectric hands back the started intents newest first.
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, intent);
+        }
+        Intent newest = null;
+        for (Intent intent : started) {
+            if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                // The phone's permission dialog, which answerPermissions answers.
+                continue;
+            }
+            if (intent.getComponent() == null || !isOwn(intent.getComponent().getClassName())) {
+                outside.add(intent);
+                continue;
+            }
+            if (newest != null) {
+                if ((newest.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    close(0);
+                }
+                task.add(newest);
+            }
+            newest = intent;
+        }
+        if (newest != null) {
+            open(newest);
+        }
+    }
+
+    private static boolean isOwn(String className) {
+        for (String own : OWN_CODE) {
+            if (className.startsWith(own)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The screen on top once those above it have closed: one that was stopped resumes, and one
+     * that was started beneath is opened.
+     */
     Activity uncover() {
-        return beneath.isEmpty() ? null : open(beneath.remove(beneath.size() - 1));
+        openStarted();
+        closeFinished();
+        return top();
+    }
+
+    /** The screen on top of the task, or null when it holds none. */
+    private Activity top() {
+        for (int i = task.size() - 1; i >= 0; i--) {
+            if (task.get(i) instanceof Activity) {
+                return (Activity) task.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Destroys each screen that finished; when it was on top, the one beneath comes up. */
+    private void closeFinished() {
+        for (boolean closed = true; closed; ) {
+            closed = false;
+            for (int i = task.size() - 1; i >= 0 && !closed; i--) {
+                if (task.get(i) instanceof Activity && ((Activity) task.get(i)).isFinishing()) {
+                    Activity finished = (Activity) task.remove(i);
+                    pause(finished);
+                    if (i == task.size()) {
+                        bringUp();
+                    }
+                    destroy(finished);
+                    closed = true;
+                }
+            }
+        }
+    }
+
+    /** Closes the task's screens from the given place up, as the phone does when it clears them. */
+    private void close(int from) {
+        while (task.size() > from) {
+            Object closed = task.remove(task.size() - 1);
+            if (closed instanceof Activity) {
+                ((Activity) closed).finish();
+                destroy((Activity) closed);
+            }
+        }
+    }
+
+    /** The screen now on top resumes; one that was only started beneath is opened. */
+    private void bringUp() {
+        if (task.isEmpty()) {
+            return;
+        }
+        Object top = task.get(task.size() - 1);
+        if (top instanceof Intent) {
+            task.remove(task.size() - 1);
+            open((Intent) top);
+        } else {
+            resume((Activity) top);
+        }
+    }
+
+    private void resume(Activity activity) {
+        State state = states.get(activity);
+        if (state == State.STOPPED) {
+            controllers.get(activity).restart();
+        }
+        if (state == State.STOPPED || state == State.PAUSED) {
+            controllers.get(activity).resume().topActivityResumed(true);
+            states.put(activity, State.RESUMED);
+        }
+    }
+
+    private void pause(Activity activity) {
+        if (states.get(activity) == State.RESUMED) {
+            controllers.get(activity).topActivityResumed(false).pause();
+            states.put(activity, State.PAUSED);
+        }
+    }
+
+    private void stop(Activity activity) {
+        pause(activity);
+        if (states.get(activity) == State.PAUSED) {
+            controllers.get(activity).stop();
+            states.put(activity, State.STOPPED);
+        }
+    }
+
+    private void destroy(Activity activity) {
+        stop(activity);
+        states.remove(activity);
+        controllers.remove(activity).destroy();
+    }
+
+    private int indexOf(Class<? extends Activity> type) {
+        for (int i = task.size() - 1; i >= 0; i--) {
+            if (task.get(i).getClass() == type && !((Activity) task.get(i)).isFinishing()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private int launchMode(Class<? extends Activity> type) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the screen hides the one beneath it, which then stops: not when it floats or shows through. */
+    private static boolean covers(Activity activity) {
+        TypedArray window = activity.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        try {
+            return !window.getBoolean(0, false) && !window.getBoolean(1, false);
+        } finally {
+            window.recycle();
+        }
     }
 
     /**
@@ -191,7 +447,7 @@ class AppDriver {
     /** The list's row at the position, scrolled into sight as a user does. */
     View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        run(1);
+        waitFor("row " + position + " in sight", () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -310,6 +566,9 @@ class AppDriver {
             }
         }
     }
+
+    /** Where a screen is in its lifecycle. */
+    private enum State { CREATED, PAUSED, RESUMED, STOPPED }
 
     private static <T> Class<? extends T> type(String name, Class<T> base) {
         try {

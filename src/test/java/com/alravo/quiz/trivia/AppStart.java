@@ -11,8 +11,8 @@ import quizserver.QuizServer;
 
 /**
  * The app's start (README): the quiz server stand-in, then BelmevikApplication and the launcher
- * activity as the phone would start them; each screen the app opens by itself is written as a PNG
- * under target/screens. Run with: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * activity as the phone would start them; the splash and the screen it opens by itself for a new
+ * user are written as PNGs under target/screens. Run with: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,12 +29,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppDriver driver = new AppDriver();
-        Activity screen = driver.launch();
-        for (int i = 1; screen != null && i <= 5; i++) {
-            driver.run(6);
-            driver.screenshot(screen, i + "-" + screen.getClass().getSimpleName());
-            System.out.println("Screen " + i + ": " + screen.getClass().getName());
-            screen = driver.follow(screen);
-        }
+        Activity splash = driver.launch();
+        show(driver, splash, 1);
+        // The splash opens the language screen for a new user, who goes on from there.
+        show(driver, driver.next(splash), 2);
+    }
+
+    private static void show(AppDriver driver, Activity screen, int number) throws Exception {
+        driver.waitFor("drawn " + screen.getClass().getSimpleName(), () -> screen.getWindow().getDecorView().getWidth() > 0);
+        driver.screenshot(screen, number + "-" + screen.getClass().getSimpleName());
+        System.out.println("Screen " + number + ": " + screen.getClass().getName());
     }
 }

@@ -47,25 +47,20 @@ public class BackgroundMusicTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        driver.run(1);
         ((ViewPager) dashboard.findViewById(R.id.viewPager)).setCurrentItem(1);
-        driver.run(3);
-        RecyclerView cricketQuizzes = dashboard.findViewById(R.id.cricketQuizRecyclerView);
+        RecyclerView cricketQuizzes = CricketQuizTest.cricketQuizzes(driver, dashboard);
         for (int row = 0; row < cricketQuizzes.getChildCount(); row++) {
             View playNow = cricketQuizzes.getChildAt(row).findViewById(R.id.playNowTextView);
             if (playNow != null) {
                 playNow.performClick();
             }
         }
-        driver.run(4);
-        Activity cricketQuiz = driver.follow(dashboard);
+        Activity cricketQuiz = driver.next(dashboard);
         assertEquals(CricketQuizActivity.class, cricketQuiz.getClass());
-        driver.run(2);
 
-        assertEquals(1, playingMusic(players));
+        driver.waitFor("music", () -> playingMusic(players) == 1);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(cricketQuiz);
-        driver.run(1);
-        assertEquals(0, playingMusic(players));
+        driver.waitFor("silence", () -> playingMusic(players) == 0);
     }
 
     /** How many of the players play the background music. */

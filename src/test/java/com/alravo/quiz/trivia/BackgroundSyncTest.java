@@ -3,11 +3,9 @@ package com.alravo.quiz.trivia;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belmevik.library.R;
-import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.AndroidUtils;
 
@@ -36,16 +34,15 @@ public class BackgroundSyncTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        driver.run(1);
 
+        TextView gameWallet = dashboard.findViewById(R.id.tv_gameWalletAmount);
+        driver.waitFor("wallets", () -> gameWallet.getText().toString().equals("₹120.00"));
         assertEquals("75", ((TextView) dashboard.findViewById(R.id.tv_coinWalletAmount)).getText().toString());
-        assertEquals("₹120.00", ((TextView) dashboard.findViewById(R.id.tv_gameWalletAmount)).getText().toString());
-        assertEquals(1, AndroidUtils.getUserLaunchCount());
+        driver.waitFor("launch count", () -> AndroidUtils.getUserLaunchCount() == 1);
         assertEquals(1, serverRule.server().accounts().user(user.getId()).launches);
 
-        driver.open(new Intent(dashboard, BelmevikDashboard.class));
-        driver.run(2);
-        assertEquals(2, AndroidUtils.getUserLaunchCount());
+        ReturningUser.startToDashboard(driver);
+        driver.waitFor("second launch", () -> AndroidUtils.getUserLaunchCount() == 2);
         assertEquals(1, serverRule.server().accounts().user(user.getId()).launches);
     }
 }

@@ -49,17 +49,17 @@ public class CoinWalletTest {
 
         Activity wallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_coinWallet));
         assertEquals(CoinWalletActivity.class, wallet.getClass());
-        driver.run(2);
+        driver.waitFor("coins used", () -> !titles(wallet, CoinUseFragment.class).isEmpty());
         assertTrue(titles(wallet, CoinEarningFragment.class).contains("Welcome bonus"));
         assertEquals("[Lifeline]", titles(wallet, CoinUseFragment.class).toString());
 
         long before = accounts.coins(user.id);
         wallet.findViewById(R.id.watch_video_rl).performClick();
-        driver.run(1);
+        driver.waitFor("video", () -> ReturningUser.adShowing(""));
         ReturningUser.closeAd();
-        driver.run(2);
+        TextView balance = wallet.findViewById(R.id.tv_walletAmount);
+        driver.waitFor("new balance", () -> balance.getText().toString().equals(String.valueOf(before + 10)));
         assertEquals(before + 10, accounts.coins(user.id));
-        assertEquals(String.valueOf(before + 10), ((TextView) wallet.findViewById(R.id.tv_walletAmount)).getText());
     }
 
     /** The titles of the entries a wallet tab lists. */

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,39 +51,64 @@ public class CricketQuizTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        driver.run(1);
         ((ViewPager) dashboard.findViewById(R.id.viewPager)).setCurrentItem(1);
-        driver.run(2);
-        RecyclerView list = dashboard.findViewById(R.id.cricketQuizRecyclerView);
+        RecyclerView list = cricketQuizzes(driver, dashboard);
         list.getChildAt(0).findViewById(R.id.playNowTextView).performClick();
-        driver.run(4);
-        assertTrue(quiz.joins.contains(user.getId()));
-        assertEquals(45, serverRule.server().accounts().coins(user.getId()));
 
         // Eleven players (B) right, six balls (A) answered B, a century (C) and three stumps (C)
         // right: 20 - 10 + 20 + 20.
-        Activity play = driver.follow(dashboard);
+        Activity play = driver.next(dashboard);
         assertEquals(CricketQuizActivity.class, play.getClass());
-        driver.run(3);
-        for (int option : new int[]{R.id.radioBtn_optionTwo, R.id.radioBtn_optionTwo, R.id.radioBtn_optionThree, R.id.radioBtn_optionThree}) {
-            play.findViewById(option).performClick();
-            driver.run(3);
-        }
-        driver.run(4);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity over = driver.follow(play);
+        assertTrue(quiz.joins.contains(user.getId()));
+        assertEquals(45, serverRule.server().accounts().coins(user.getId()));
+        Activity over = play(driver, play, R.id.radioBtn_optionTwo, R.id.radioBtn_optionTwo, R.id.radioBtn_optionThree, R.id.radioBtn_optionThree);
         assertEquals(CricketQuizOverActivity.class, over.getClass());
-        driver.run(2);
+        TextView rank = over.findViewById(R.id.hourlyQuizCurrentRankTextView);
+        driver.waitFor("rank", () -> rank.getText().toString().equals("2"));
         assertEquals("50", quiz.scores.get(user.getId()).get("score").getAsString().trim());
         assertEquals("50", ((TextView) over.findViewById(R.id.hourlyQuizScoreTextView)).getText().toString().trim());
-        assertEquals("2", ((TextView) over.findViewById(R.id.hourlyQuizCurrentRankTextView)).getText().toString());
 
         // Played once: the same quiz opens its result again and takes no more coins.
         over.finish();
-        list.getChildAt(0).findViewById(R.id.playNowTextView).performClick();
-        driver.run(3);
-        assertEquals(CricketQuizOverActivity.class, driver.follow(dashboard).getClass());
+        driver.uncover();
+        cricketQuizzes(driver, dashboard).getChildAt(0).findViewById(R.id.playNowTextView).performClick();
+        assertEquals(CricketQuizOverActivity.class, driver.next(dashboard).getClass());
         assertEquals(45, serverRule.server().accounts().coins(user.getId()));
+    }
+
+    /** The dashboard's cricket page's list of quizzes, once it has come. */
+    static RecyclerView cricketQuizzes(AppDriver driver, Activity dashboard) {
+        driver.waitFor("cricket quizzes", () -> {
+            RecyclerView list = dashboard.findViewById(R.id.cricketQuizRecyclerView);
+            return list != null && list.getChildCount() > 0;
+        });
+        return dashboard.findViewById(R.id.cricketQuizRecyclerView);
+    }
+
+    /**
+     * Answers the cricket quiz's questions with the options, each once it shows, closes the ad
+     * after them, and gives the screen that follows.
+     */
+    static Activity play(AppDriver driver, Activity play, int... options) {
+        for (int i = 0; i < options.length; i++) {
+            String count = (i + 1) + "/" + options.length;
+            driver.waitFor("question " + count, () -> question(play, count) != null);
+            question(play, count).findViewById(options[i]).performClick();
+        }
+        driver.waitFor("ad after the questions", () -> ReturningUser.adShowing(""));
+        ReturningUser.closeAd();
+        return driver.next(play);
+    }
+
+    /** The view of the question whose count reads so, once it is up; else null. */
+    private static View question(Activity play, String count) {
+        for (Fragment fragment : ((FragmentActivity) play).getSupportFragmentManager().getFragments()) {
+            View view = fragment.getView();
+            TextView shown = view == null ? null : view.findViewById(R.id.tv_questionCountDisplay);
+            if (fragment.isResumed() && shown != null && shown.getText().toString().equals(count)) {
+                return view;
+            }
+        }
+        return null;
     }
 }

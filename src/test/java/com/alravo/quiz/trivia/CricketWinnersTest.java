@@ -39,9 +39,9 @@ public class CricketWinnersTest {
     @Test
     public void recentWinnersLeadToTheFullListAndTheOwnAnswers() {
         long now = System.currentTimeMillis();
-        // It can be joined until two minutes before it closes; the user joins within the first
-        // half minute.
-        CricketQuizzes.CricketQuiz quiz = serverRule.server().cricket().add("Evening Cricket", 0, now, now + 150_000L, new long[]{500, 200});
+        // It can be joined until two minutes before it closes; the user has a minute and a half to
+        // join.
+        CricketQuizzes.CricketQuiz quiz = serverRule.server().cricket().add("Evening Cricket", 0, now, now + 210_000L, new long[]{500, 200});
         // The next live quiz starts in an hour: no quiz room opens during this test.
         serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR", now + 60 * 60_000L, 10, 1000, false);
         String rival = serverRule.server().accounts().register("Ravi").id;
@@ -54,39 +54,30 @@ public class CricketWinnersTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        driver.run(1);
         ((ViewPager) dashboard.findViewById(R.id.viewPager)).setCurrentItem(1);
-        driver.run(2);
-        ((RecyclerView) dashboard.findViewById(R.id.cricketQuizRecyclerView)).getChildAt(0)
-                .findViewById(R.id.playNowTextView).performClick();
-        driver.run(4);
+        CricketQuizTest.cricketQuizzes(driver, dashboard).getChildAt(0).findViewById(R.id.playNowTextView).performClick();
         // Eleven players (B) right, six balls (A) answered B, then a century (C) and three stumps
         // (C) right.
-        Activity play = driver.follow(dashboard);
-        driver.run(3);
-        for (int option : new int[]{R.id.radioBtn_optionTwo, R.id.radioBtn_optionTwo, R.id.radioBtn_optionThree, R.id.radioBtn_optionThree}) {
-            play.findViewById(option).performClick();
-            driver.run(3);
-        }
-        driver.run(4);
-        ReturningUser.closeAd();
-        driver.run(1);
-        driver.follow(play).finish();
+        Activity play = driver.next(dashboard);
+        CricketQuizTest.play(driver, play, R.id.radioBtn_optionTwo, R.id.radioBtn_optionTwo, R.id.radioBtn_optionThree, R.id.radioBtn_optionThree).finish();
+        driver.uncover();
 
+        // Once the quiz has closed, the cricket page's own recent winners button (the quiz page
+        // has one too).
         driver.run((int) (quiz.end.getTime() - System.currentTimeMillis()) / 1000 + 2);
-        // The cricket page's own recent winners button (the quiz page has one too).
         View cricketPage = (View) dashboard.findViewById(R.id.cricketQuizRecyclerView).getParent();
         Activity recent = ReturningUser.openPastAd(driver, dashboard, cricketPage.findViewById(R.id.btn_openRecentWinner));
         assertEquals(CricketQuizRecentWinnerActivity.class, recent.getClass());
-        driver.run(3);
+        driver.waitFor("recent winners", () -> recent.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) recent.findViewById(R.id.recyclerView)).getChildCount() > 0);
         View row = ((RecyclerView) recent.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_quizWinnerCount)).getText().toString());
         row.findViewById(R.id.btn_viewFullList).performClick();
 
         Activity winners = driver.follow(recent);
         assertEquals(CricketQuizWinnersActivity.class, winners.getClass());
-        driver.run(3);
         RecyclerView list = winners.findViewById(R.id.recyclerView);
+        driver.waitFor("winners", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Ravi", ((TextView) driver.row(list, 0).findViewById(R.id.tv_winnerName)).getText().toString());
         assertEquals("Asha", ((TextView) driver.row(list, 1).findViewById(R.id.tv_winnerName)).getText().toString());
         assertEquals("Rs 200.0", ((TextView) winners.findViewById(R.id.tv_OwnWinnerMoney)).getText().toString());
@@ -94,9 +85,8 @@ public class CricketWinnersTest {
 
         Activity history = ReturningUser.openPastAd(driver, winners, winners.findViewById(R.id.tv_checkYouPerformance));
         assertEquals(CricketQuizHistoryActivity.class, history.getClass());
-        driver.run(2);
         RecyclerView answers = history.findViewById(R.id.rvQuestions);
-        assertEquals(4, answers.getAdapter().getItemCount());
+        driver.waitFor("own answers", () -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, driver.row(answers, 0).findViewById(R.id.tvCorrect).getVisibility());
         assertEquals(View.VISIBLE, driver.row(answers, 1).findViewById(R.id.tvInCorrect).getVisibility());
         assertEquals(View.GONE, driver.row(answers, 1).findViewById(R.id.tvCorrect).getVisibility());

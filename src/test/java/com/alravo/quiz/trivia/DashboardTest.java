@@ -47,17 +47,17 @@ public class DashboardTest {
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
         assertEquals(BelmevikDashboard.class, dashboard.getClass());
-        driver.run(1);
+        driver.waitFor("next quiz", () -> dashboard.findViewById(R.id.rl_quizPaidEntry).isShown());
 
         dashboard.findViewById(R.id.btn_viewShowTiming).performClick();
-        driver.run(2);
         RecyclerView upcoming = dashboard.findViewById(R.id.hourlyQuizRecyclerView);
-        assertEquals(2, upcoming.getChildCount());
+        driver.waitFor("upcoming quizzes", () -> upcoming.getChildCount() == 2);
         assertEquals(DateUtil.getFormattedDate(morning, "hh:mm a"),
                 ((TextView) upcoming.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         assertEquals(DateUtil.getFormattedDate(evening, "hh:mm a"),
                 ((TextView) upcoming.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("75", ((TextView) dashboard.findViewById(R.id.tv_coinnewWalletAmount)).getText().toString());
+        TextView balance = dashboard.findViewById(R.id.tv_coinnewWalletAmount);
+        driver.waitFor("balance", () -> balance.getText().toString().equals("75"));
 
         // The menu icon opens the drawer; its Security Measures item opens that page.
         dashboard.findViewById(R.id.iv_dashboardMenu).performClick();
@@ -67,7 +67,6 @@ public class DashboardTest {
                 menu.performItemClick(menu.getChildAt(position), position, position);
             }
         }
-        driver.run(1);
-        assertEquals(MenuHelperActivity.class, driver.follow(dashboard).getClass());
+        assertEquals(MenuHelperActivity.class, driver.next(dashboard).getClass());
     }
 }

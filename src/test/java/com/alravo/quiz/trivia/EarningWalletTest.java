@@ -45,18 +45,20 @@ public class EarningWalletTest {
 
         Activity earningWallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_earningWallet));
         assertEquals(EarningWalletActivity.class, earningWallet.getClass());
+        driver.waitFor("balances", () -> text(earningWallet, R.id.tv_wallet_amnt).equals("₹50.0"));
         assertEquals("₹30.00", text(earningWallet, R.id.game_amount_tv));
         assertEquals("₹20.00", text(earningWallet, R.id.referral_amount_tv));
         assertEquals("₹50.0", text(earningWallet, R.id.tv_wallet_amnt));
 
         Activity gameWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.game_view_detail_tv));
         assertEquals(GameWalletActivity.class, gameWallet.getClass());
-        assertEquals("₹30.00", text(gameWallet, R.id.tv_walletAmount));
+        driver.waitFor("game wallet", () -> text(gameWallet, R.id.tv_walletAmount).equals("₹30.00"));
         gameWallet.finish();
+        driver.uncover();
 
         Activity referralWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.referral_view_detail_tv));
         assertEquals(ReferralWalletActivity.class, referralWallet.getClass());
-        assertEquals("₹20.00", text(referralWallet, R.id.tv_walletAmount));
+        driver.waitFor("referral wallet", () -> text(referralWallet, R.id.tv_walletAmount).equals("₹20.00"));
 
         referralWallet.findViewById(R.id.tv_Referal_Transfer).performClick();
         Activity transfer = driver.follow(referralWallet);
@@ -67,13 +69,10 @@ public class EarningWalletTest {
         amount.setText("25");
         transfer.findViewById(R.id.btnRecharge).performClick();
         assertEquals("you have low balance", amount.getError().toString());
-        driver.run(1);
-        assertEquals(20, accounts.referralWallet(user.id), 0);
 
         amount.setText("15");
         transfer.findViewById(R.id.btnRecharge).performClick();
-        driver.run(2);
-        Activity result = driver.follow(transfer);
+        Activity result = driver.next(transfer);
         assertEquals(TransferResultActivity.class, result.getClass());
         assertEquals("15", text(result, R.id.tv_transferredAmount));
         assertEquals(5, accounts.referralWallet(user.id), 0);

@@ -42,11 +42,9 @@ public class HostAppStartTest {
 
         Belmevik.getInstance().startBelmevik("9812345670", "neha@example.com", Belmevik.BelmevikLanguage.HINDI);
         Activity splash = driver.open(shadowOf(app).getNextStartedActivity());
-        driver.run(3);
-        Activity migration = driver.follow(splash);
+        Activity migration = driver.next(splash);
         assertEquals(MigrationOldUserActivity.class, migration.getClass());
-        driver.run(3);
-        assertEquals(BelmevikDashboard.class, driver.follow(migration).getClass());
+        assertEquals(BelmevikDashboard.class, driver.next(migration).getClass());
         Accounts.User user = serverRule.server().accounts().user(AndroidUtils.getUser(migration).getId());
         assertEquals("9812345670", user.mobile);
         assertEquals("neha@example.com", user.email);

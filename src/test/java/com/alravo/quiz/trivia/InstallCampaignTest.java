@@ -2,7 +2,6 @@ package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -49,30 +48,26 @@ public class InstallCampaignTest {
         earningWallet.getWindow().getDecorView().findViewsWithText(getFreeCoins,
                 earningWallet.getString(R.string.lbl_get_free_coins), View.FIND_VIEWS_WITH_TEXT);
         getFreeCoins.get(0).performClick();
-        driver.run(2);
-        Activity earnCoins = driver.follow(earningWallet);
+        Activity earnCoins = driver.next(earningWallet);
         assertEquals(EarnCoinInstallCampaignActivity.class, earnCoins.getClass());
-        driver.run(2);
+        RecyclerView campaigns = earnCoins.findViewById(R.id.rvWatchInstall);
+        driver.waitFor("campaigns", () -> campaigns.getChildCount() > 0);
 
-        View campaign = ((RecyclerView) earnCoins.findViewById(R.id.rvWatchInstall)).getChildAt(0);
+        View campaign = campaigns.getChildAt(0);
         String label = ((TextView) campaign.findViewById(R.id.tvItemWatchInstall)).getText().toString();
         assertTrue(label, label.endsWith("get 50 Coins"));
         campaign.findViewById(R.id.btnItemWatch).performClick();
-        driver.run(3);
-        assertEquals("market://details?id=com.example.partnergame",
-                shadowOf(earnCoins).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.partnergame", driver.nextOutside().getDataString());
         long before = accounts.coins(user.id);
         driver.install("com.example.partnergame");
-        driver.run(3);
-        assertEquals(before + 50, accounts.coins(user.id));
+        driver.waitFor("campaign coins", () -> accounts.coins(user.id) == before + 50);
 
         earnCoins.findViewById(R.id.btnItemAppWall).performClick();
-        driver.run(6);
+        driver.waitFor("app wall", () -> ReturningUser.adShowing("Mintegral app wall"));
         assertEquals(1, appWallsShowing());
         ReturningUser.closeAd();
         driver.install("com.example.wallgame");
-        driver.run(3);
-        assertEquals(before + 50 + 10, accounts.coins(user.id));
+        driver.waitFor("app wall coins", () -> accounts.coins(user.id) == before + 50 + 10);
     }
 
     private static int appWallsShowing() {

@@ -3,6 +3,7 @@ package com.alravo.quiz.trivia;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alravo.quiz.trivia.newflowIntro.IntroQuestionActivity;
@@ -13,7 +14,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import quizserver.QuizServerRule;
 
@@ -31,33 +31,41 @@ public class IntroQuestionTest {
     @Test
     public void oneRightAndOneWrongAnswerLeadToSignIn() {
         AppDriver driver = new AppDriver();
-        Activity splash = driver.launch();
-        driver.run(6);
-        driver.follow(splash).findViewById(R.id.btn_english).performClick();
-        driver.run(2);
-
-        splash = driver.launch();
-        driver.run(6);
-        Activity intro = driver.follow(splash);
+        Activity intro = intro(driver);
         assertEquals(IntroQuestionActivity.class, intro.getClass());
-        driver.run(2);
-        assertEquals("1/2 - Which planet is known as the Red Planet?",
-                ((TextView) intro.findViewById(R.id.tv_questionText)).getText().toString());
+        assertEquals("1/2 - Which planet is known as the Red Planet?", question(intro));
         intro.findViewById(R.id.radioBtn_optionTwo).performClick();
-        driver.run(3);
-        assertEquals("2/2 - How many continents are there on Earth?",
-                ((TextView) intro.findViewById(R.id.tv_questionText)).getText().toString());
+        driver.waitFor("question 2", () -> question(intro).startsWith("2/2"));
+        assertEquals("2/2 - How many continents are there on Earth?", question(intro));
         intro.findViewById(R.id.radioBtn_optionThree).performClick();
-        driver.run(3);
 
         // The rewarded ad after the second question; the user closes it.
-        ShadowDialog.getLatestDialog().dismiss();
-        driver.run(1);
-        Activity signIn = driver.follow(intro);
+        driver.waitFor("rewarded ad", () -> ReturningUser.adShowing(""));
+        ReturningUser.closeAd();
+        Activity signIn = driver.next(intro);
         assertEquals(SocialLoginActivity.class, signIn.getClass());
         assertEquals(8, AppPreferenceManager.getManager().getInt("signUpStatus"));
         assertEquals("You got 1 questions right",
                 ((TextView) signIn.findViewById(R.id.tv_correctQuestion)).getText().toString());
         assertEquals("You have 50 coins", ((TextView) signIn.findViewById(R.id.tv_coin)).getText().toString());
+    }
+
+    /**
+     * A new user's start: English on the language screen, then on the next start the intro
+     * questions, given once the first has come.
+     */
+    static Activity intro(AppDriver driver) {
+        Activity language = driver.next(driver.launch());
+        language.findViewById(R.id.btn_english).performClick();
+        driver.waitFor("topics", () -> language.findViewById(R.id.ll_selectfavouritetopic).getVisibility() == View.VISIBLE);
+        Activity intro = driver.next(driver.launch());
+        driver.waitFor("question 1", () -> question(intro).startsWith("1/2"));
+        return intro;
+    }
+
+    /** The intro question on show (each comes in a view of its own), or "" before the first. */
+    static String question(Activity intro) {
+        TextView question = intro.findViewById(R.id.tv_questionText);
+        return question == null ? "" : question.getText().toString();
     }
 }

@@ -36,16 +36,15 @@ public class LanguageTest {
     public void guestChoosesHindiAndFourTopicsAndGetsTheWelcomeBonus() {
         AppDriver driver = new AppDriver();
         Activity splash = driver.launch();
-        driver.run(6);
-        Activity language = driver.follow(splash);
+        Activity language = driver.next(splash);
         assertEquals(View.VISIBLE, language.findViewById(R.id.ll_selectlanguage).getVisibility());
         assertEquals(View.GONE, language.findViewById(R.id.ll_selectfavouritetopic).getVisibility());
 
         language.findViewById(R.id.btn_hindi).performClick();
-        driver.run(3);
+        RecyclerView topics = language.findViewById(R.id.rv_topic);
+        driver.waitFor("topics", () -> topics.getAdapter() != null && topics.getChildCount() == 4);
         assertEquals(View.GONE, language.findViewById(R.id.ll_selectlanguage).getVisibility());
         assertEquals(View.VISIBLE, language.findViewById(R.id.ll_selectfavouritetopic).getVisibility());
-        RecyclerView topics = language.findViewById(R.id.rv_topic);
         assertEquals(4, topics.getAdapter().getItemCount());
         View continueButton = language.findViewById(R.id.btncontinue);
 
@@ -60,13 +59,13 @@ public class LanguageTest {
         tapTopic(topics, 3);
         assertTrue(continueButton.isEnabled());
         continueButton.performClick();
-        driver.run(4);
 
-        Activity tutorial = driver.follow(language);
+        Activity tutorial = driver.next(language);
         assertEquals(TutorialActivity.class, tutorial.getClass());
         tutorial.finish();
         assertEquals(BelmevikDashboard.class, driver.uncover().getClass());
         Accounts.User guest = serverRule.server().accounts().user(AndroidUtils.getUser(language).getId());
+        driver.waitFor("welcome bonus", () -> !guest.coinWallet.isEmpty());
         assertEquals("Guest User", guest.firstName);
         assertEquals("hi", guest.lang);
         assertEquals("WELCOME_BONUS", guest.coinWallet.get(0).reason);

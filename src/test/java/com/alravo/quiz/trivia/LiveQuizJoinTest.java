@@ -40,21 +40,19 @@ public class LiveQuizJoinTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        driver.run(1);
 
         // The next quiz's card asks 10 coins; the user has 30.
-        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.rl_quizPaidEntry).getVisibility());
+        driver.waitFor("next quiz", () -> dashboard.findViewById(R.id.rl_quizPaidEntry).getVisibility() == View.VISIBLE);
         dashboard.findViewById(R.id.btn_joinQuiz).performClick();
-        driver.run(3);
+        driver.waitFor("coins after the join", () -> SharedPrefController.getSharedPreferencesController(dashboard)
+                .getLongValue("com.belmevik.library.Coins") == 20);
         assertTrue(morning.joins.containsKey(user.getId()));
         assertEquals(20, serverRule.server().accounts().coins(user.getId()));
-        assertEquals(20, SharedPrefController.getSharedPreferencesController(dashboard).getLongValue("com.belmevik.library.Coins"));
 
         // The later quiz, offered next, asks 50 coins.
-        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.scrollerJoinNow).getVisibility());
+        driver.waitFor("later quiz's offer", () -> dashboard.findViewById(R.id.scrollerJoinNow).getVisibility() == View.VISIBLE);
         dashboard.findViewById(R.id.scrollerJoinNow).performClick();
-        driver.run(2);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogOopsNoEnoughCoins);
+        driver.waitFor("not enough coins", () -> ShadowDialog.getLatestDialog() instanceof DialogOopsNoEnoughCoins);
         assertTrue(evening.joins.isEmpty());
         assertEquals(20, serverRule.server().accounts().coins(user.getId()));
     }

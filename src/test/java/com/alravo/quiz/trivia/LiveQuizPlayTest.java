@@ -2,10 +2,8 @@ package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +29,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import quizserver.LiveQuizzes;
 import quizserver.QuizServerRule;
@@ -42,8 +37,8 @@ import quizserver.QuizServerRule;
  * Job 10, playing a live quiz from the dashboard against the quiz server stand-in: joined in the
  * waiting room, the intro clip, a wrong answer that costs a life and its coins, the final
  * question's clip, a right last answer with the final submission, the rewarded video offer, and the
- * winners with the prize the stand-in worked out; then, in the next quiz, no answer in time; and
- * from the first quiz's winners the user's own performance (job 18).
+ * winners with the prize the stand-in worked out, and from them the user's own performance (job
+ * 18); then, in the next quiz, no answer in time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveQuizPlayTest {
@@ -54,9 +49,9 @@ public class LiveQuizPlayTest {
     @Test
     public void joinedQuizPlaysToItsWinners() {
         // Each quiz runs on the app's fixed timetable: a minute's waiting room, then 36 seconds a
-        // question. The first has some 20 seconds of waiting room left when the app reaches it;
-        // the free one after it begins just after the first one's winners.
-        long start = System.currentTimeMillis() - 15_000L;
+        // question. The first opens its waiting room now, a minute for the app to reach it; the
+        // free one after it begins just after the first one's winners.
+        long start = System.currentTimeMillis();
         LiveQuizzes.LiveQuiz quiz = serverRule.server().liveQuizzes().add("Noon Trivia", "REGULAR", start, 10, 1000, false, 2);
         LiveQuizzes.LiveQuiz next = serverRule.server().liveQuizzes().add("Quick Trivia", "REGULAR", start + 107_000L, 0, 500, false, 1);
         User user = ReturningUser.comeBack(serverRule.server(), "Asha");
@@ -64,31 +59,25 @@ public class LiveQuizPlayTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
+        driver.waitFor("quiz to join", () -> dashboard.findViewById(R.id.rl_quizPaidEntry).isShown());
         dashboard.findViewById(R.id.btn_joinQuiz).performClick();
-        driver.run(5);
-        FragmentActivity room = (FragmentActivity) driver.follow(dashboard);
-        assertEquals(QuizRoomActivity.class, room.getClass());
+        FragmentActivity room = driver.next(QuizRoomActivity.class);
 
         // The waiting room, where the quiz is joined; the room's warning sheet stays hidden.
-        waitFor(driver, "the waiting room", () -> shows(room, QuizPreIntroFragment.class));
+        driver.waitFor("waiting room", () -> shown(room, QuizPreIntroFragment.class) != null);
         room.findViewById(R.id.btnJoinNow).performClick();
-        driver.run(2);
-        assertTrue(quiz.joins.containsKey(user.getId()));
+        driver.waitFor("join", () -> quiz.joins.containsKey(user.getId()));
         assertEquals(View.GONE, room.findViewById(R.id.rl_bottomMessageSheet).getVisibility());
-        waitFor(driver, "the intro clip", () -> room.findViewById(R.id.player_view).getVisibility() == View.VISIBLE);
+        driver.waitFor("intro clip", () -> room.findViewById(R.id.player_view).getVisibility() == View.VISIBLE);
 
         // Question 1, the red planet (B): a wrong answer costs a life.
-        waitFor(driver, "question 1", () -> shows(room, QuizQuestionFragment.class));
-        driver.run(2);
-        room.findViewById(R.id.radioBtn_optionOne).performClick();
-        waitFor(driver, "the life", () -> shows(room, QuizLifeFragment.class));
+        answer(driver, room, R.id.radioBtn_optionOne);
+        driver.waitFor("life", () -> shown(room, QuizLifeFragment.class) != null);
 
         // The final question's clip, then question 2, the continents (A): a right answer.
-        waitFor(driver, "the final question's clip", () -> room.findViewById(R.id.player_view).getVisibility() == View.VISIBLE);
-        waitFor(driver, "question 2", () -> shows(room, QuizQuestionFragment.class));
-        driver.run(2);
-        room.findViewById(R.id.radioBtn_optionOne).performClick();
-        waitFor(driver, "the result", () -> shows(room, QuizQuestionResultFragment.class));
+        driver.waitFor("final question's clip", () -> room.findViewById(R.id.player_view).getVisibility() == View.VISIBLE);
+        answer(driver, room, R.id.radioBtn_optionOne);
+        driver.waitFor("result", () -> shown(room, QuizQuestionResultFragment.class) != null);
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_resultCorrect).getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.rl_bottomMessageSheet).getVisibility());
         assertEquals("A", quiz.answers.get(quiz.questions.get(0).get("id").getAsLong()).get(user.getId()));
@@ -97,80 +86,67 @@ public class LiveQuizPlayTest {
         // The main quiz's rewarded video offer for this quiz, above game over; then the winners:
         // this user, with the prize the server shared out. Of the 100 coins the entry fee and the
         // life took 40.
-        waitFor(driver, "the end of the quiz", room::isFinishing);
-        Activity rewardedVideo = opened(driver, MainQuizRewardedVideoActivity.class);
+        Activity rewardedVideo = driver.next(MainQuizRewardedVideoActivity.class);
         assertEquals(quiz.quiz.getId(), rewardedVideo.getIntent().getLongExtra("QuizID", 0));
         rewardedVideo.finish();
-        opened(driver, GameOverActivity.class);
-        driver.run(4);
-        Activity winners = opened(driver, WinnerActivity.class);
-        driver.run(3);
+        assertEquals(GameOverActivity.class, driver.uncover().getClass());
+        Activity winners = driver.next(WinnerActivity.class);
+        driver.waitFor("own prize", () -> quiz.winners != null && !quiz.winners.isEmpty()
+                && winners.getString(R.string.sdk_price, AndroidUtils.formatDoubleData(Double.parseDouble(
+                        quiz.winners.get(0).get("money").getAsString()))).equals(text(winners, R.id.tv_OwnWinnerMoney)));
         assertEquals(1, quiz.winners.size());
-        assertEquals(winners.getString(R.string.sdk_price, AndroidUtils.formatDoubleData(
-                        Double.parseDouble(quiz.winners.get(0).get("money").getAsString()))),
-                ((TextView) winners.findViewById(R.id.tv_OwnWinnerMoney)).getText().toString());
         assertEquals(user.getId(), quiz.winners.get(0).getAsJsonObject("user").get("id").getAsString());
         assertEquals(60, serverRule.server().accounts().coins(user.getId()));
 
-        // The next quiz, its only question left unanswered: time is up, and the game ends there
-        // with nothing sent to the server.
-        dashboard.findViewById(R.id.rl_openOrJoinQuizNow).performClick();
-        driver.run(5);
-        FragmentActivity nextRoom = (FragmentActivity) opened(driver, QuizRoomActivity.class);
-        waitFor(driver, "its question", () -> shows(nextRoom, QuizQuestionFragment.class));
-        driver.run(12);
-        assertEquals(View.VISIBLE, nextRoom.findViewById(R.id.rl_questionTimeUp).getVisibility());
-        waitFor(driver, "the elimination", () -> shows(nextRoom, QuizEliminationFragment.class));
-        assertEquals(View.VISIBLE, nextRoom.findViewById(R.id.rl_bottomMessageSheet).getVisibility());
-        assertEquals(nextRoom.getString(R.string.sdk_you_are_eliminated), ((TextView) nextRoom.findViewById(R.id.tv_warningTag)).getText().toString());
-        waitFor(driver, "its result", () -> shows(nextRoom, QuizQuestionResultFragment.class));
-        assertEquals(nextRoom.getString(R.string.sdk_timeout), ((TextView) nextRoom.findViewById(R.id.tv_timeIncorrect)).getText().toString());
-        assertTrue(next.answers.isEmpty() && next.finals.isEmpty());
-
-        // Job 18, back on the first quiz's winners, the own performance: question 1 wrong,
-        // question 2 right.
-        winners.findViewById(R.id.tv_checkYouPerformance).performClick();
-        driver.run(3);
-        ReturningUser.closeAd();
-        driver.run(1);
-        Activity performance = opened(driver, UserQuizPerformanceActivity.class);
-        driver.run(2);
+        // Job 18, from the winners, the own performance: question 1 wrong, question 2 right.
+        Activity performance = ReturningUser.openPastAd(driver, winners, winners.findViewById(R.id.tv_checkYouPerformance));
+        assertEquals(UserQuizPerformanceActivity.class, performance.getClass());
+        driver.waitFor("own answers", () -> performance.findViewById(R.id.rvQuestions) != null
+                && ((RecyclerView) performance.findViewById(R.id.rvQuestions)).getAdapter() != null
+                && ((RecyclerView) performance.findViewById(R.id.rvQuestions)).getAdapter().getItemCount() == 2);
         RecyclerView answers = performance.findViewById(R.id.rvQuestions);
-        assertEquals(2, answers.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, driver.row(answers, 0).findViewById(R.id.tvInCorrect).getVisibility());
         assertEquals(View.VISIBLE, driver.row(answers, 1).findViewById(R.id.tvCorrect).getVisibility());
+
+        // Back on the dashboard, the next quiz, its only question left unanswered: time is up,
+        // and the game ends there with nothing sent to the server.
+        performance.finish();
+        driver.uncover().finish();
+        assertEquals(dashboard, driver.uncover());
+        dashboard.findViewById(R.id.rl_openOrJoinQuizNow).performClick();
+        FragmentActivity nextRoom = driver.next(QuizRoomActivity.class);
+        driver.waitFor("its question", () -> shown(nextRoom, QuizQuestionFragment.class) != null);
+        driver.waitFor("time up", () -> nextRoom.findViewById(R.id.rl_questionTimeUp).getVisibility() == View.VISIBLE);
+        driver.waitFor("elimination", () -> shown(nextRoom, QuizEliminationFragment.class) != null);
+        assertEquals(View.VISIBLE, nextRoom.findViewById(R.id.rl_bottomMessageSheet).getVisibility());
+        assertEquals(nextRoom.getString(R.string.sdk_you_are_eliminated), ((TextView) nextRoom.findViewById(R.id.tv_warningTag)).getText().toString());
+        driver.waitFor("its result", () -> shown(nextRoom, QuizQuestionResultFragment.class) != null);
+        assertEquals(nextRoom.getString(R.string.sdk_timeout), ((TextView) nextRoom.findViewById(R.id.tv_timeIncorrect)).getText().toString());
+        assertTrue(next.answers.isEmpty() && next.finals.isEmpty());
     }
 
-    /** Runs the app a second at a time until the condition holds, for at most a minute. */
-    private static void waitFor(AppDriver driver, String what, BooleanSupplier condition) {
-        for (int second = 0; !condition.getAsBoolean(); second++) {
-            if (second == 60) {
-                throw new AssertionError("no " + what);
-            }
-            driver.run(1);
-        }
+    /** The text of the screen's view, or null while the view is not there. */
+    private static String text(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
-    private static boolean shows(FragmentActivity room, Class<? extends Fragment> screen) {
+    /** Answers the question on show with the option once its answering window opens. */
+    private static void answer(AppDriver driver, FragmentActivity room, int option) {
+        driver.waitFor("question to answer", () -> {
+            View question = shown(room, QuizQuestionFragment.class);
+            return question != null && question.findViewById(R.id.view_disable).getVisibility() == View.INVISIBLE;
+        });
+        shown(room, QuizQuestionFragment.class).findViewById(option).performClick();
+    }
+
+    /** The view of the room's page of the given kind, once it is up; else null. */
+    private static View shown(FragmentActivity room, Class<? extends Fragment> screen) {
         for (Fragment shown : room.getSupportFragmentManager().getFragments()) {
-            if (screen.isInstance(shown)) {
-                return true;
+            if (screen.isInstance(shown) && shown.isResumed()) {
+                return shown.getView();
             }
         }
-        return false;
-    }
-
-    /**
-     * Opens the screen of the given kind that the app started last; screens of other kinds
-     * started since are dropped. The dashboard beneath the room is not stopped in this host, so
-     * its own start of the next quiz's room may come in between.
-     */
-    private static Activity opened(AppDriver driver, Class<? extends Activity> screen) {
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (started.getComponent().getClassName().equals(screen.getName())) {
-                return driver.open(started);
-            }
-        }
-        throw new AssertionError("no " + screen.getSimpleName());
+        return null;
     }
 }

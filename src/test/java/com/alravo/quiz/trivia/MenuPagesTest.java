@@ -45,18 +45,16 @@ public class MenuPagesTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        driver.run(1);
 
         tapMenuItem(dashboard, FEEDBACK);
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback instanceof DialogFeedback);
         feedback.findViewById(R.id.tvSubmit).performClick();
-        driver.run(1);
         assertEquals(dashboard.getString(R.string.sdk_feedback_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(serverRule.server().accounts().feedback().isEmpty());
         ((EditText) feedback.findViewById(R.id.etFeedBack)).setText("More cricket quizzes, please");
         feedback.findViewById(R.id.tvSubmit).performClick();
-        driver.run(2);
+        driver.waitFor("feedback", () -> !serverRule.server().accounts().feedback().isEmpty());
         assertEquals(1, serverRule.server().accounts().feedback().size());
         assertEquals(user.getId(), serverRule.server().accounts().feedback().get(0)[0]);
         assertEquals("More cricket quizzes, please", serverRule.server().accounts().feedback().get(0)[1]);
@@ -67,9 +65,8 @@ public class MenuPagesTest {
         language.findViewById(R.id.btn_hindi).performClick();
         Activity hindiDashboard = driver.follow(language);
         assertEquals(BelmevikDashboard.class, hindiDashboard.getClass());
-        driver.run(3);
         assertEquals("hi", Belmevik.getInstance().getBelmevikLanguage().codeStr);
-        assertEquals("hi", AndroidUtils.getMasterData(hindiDashboard).getPrediction().getLang());
+        driver.waitFor("Hindi master data", () -> "hi".equals(AndroidUtils.getMasterData(hindiDashboard).getPrediction().getLang()));
         // The drawer's "Language" item, in Hindi.
         ListView menu = hindiDashboard.findViewById(R.id.left_drawer);
         assertEquals("\u092d\u093e\u0937\u093e", ((NavDrawerItem) menu.getItemAtPosition(position(menu, LANGUAGE))).getTitle());

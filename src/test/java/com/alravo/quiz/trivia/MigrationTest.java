@@ -44,12 +44,9 @@ public class MigrationTest {
             app.getContentResolver().insert(Uri.parse("content://com.alravo.quiz.trivia/prefTable/setPValue"), values);
         }
 
-        Activity splash = driver.launch();
-        driver.run(3);
-        Activity migration = driver.follow(splash);
+        Activity migration = driver.next(driver.launch());
         assertEquals(MigrationOldUserActivity.class, migration.getClass());
-        driver.run(3);
-        assertEquals(BelmevikDashboard.class, driver.follow(migration).getClass());
+        assertEquals(BelmevikDashboard.class, driver.next(migration).getClass());
         Accounts.User user = serverRule.server().accounts().user(AndroidUtils.getUser(migration).getId());
         assertEquals("Kiran", user.firstName);
         assertEquals("9876501234", user.mobile);

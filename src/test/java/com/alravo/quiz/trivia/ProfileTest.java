@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.belmevik.library.R;
 import com.belmevik.library.activity.userProfile.UserProfileActivity;
@@ -18,7 +19,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,26 +54,29 @@ public class ProfileTest {
 
         profile.findViewById(R.id.ivEditName).performClick();
         name.setText("Asha Rao");
+        // The preview, which the compressed photo is loaded into (Glide keeps its request on it).
+        ImageView preview = profile.findViewById(R.id.ivUserImage);
+        Object shown = preview.getTag();
         profile.findViewById(R.id.rlUserImage).performClick();
-        driver.run(1);
         // The gallery hands back a photo, and the cropper the same one.
         File photo = new File(profile.getCacheDir(), "gallery.png");
         ImageIO.write(new BufferedImage(960, 960, BufferedImage.TYPE_INT_RGB), "png", photo);
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
-        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(crop.intent.getData()));
-        driver.run(1);
+        Intent pick = driver.nextOutside();
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = driver.nextOutside();
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(crop.getData()));
+        driver.waitFor("photo", () -> preview.getTag() != shown);
         profile.findViewById(R.id.btnUpdate).performClick();
-        driver.run(3);
+        driver.waitFor("saved profile", () -> "Asha Rao".equals(AndroidUtils.getUser(profile).getFirstName())
+                && AndroidUtils.getUser(profile).getProfileImage() != null);
         assertEquals("Asha Rao", accounts.user(user.getId()).firstName);
         assertNotNull(accounts.user(user.getId()).profileImage);
-        assertEquals("Asha Rao", AndroidUtils.getUser(profile).getFirstName());
         assertEquals(accounts.user(user.getId()).profileImage, AndroidUtils.getUser(profile).getProfileImage());
 
         name.setText("");
+        ShadowToast.reset();
         profile.findViewById(R.id.btnUpdate).performClick();
-        driver.run(3);
+        driver.waitFor("the update's answer", () -> ShadowToast.showedToast("Profile Updated!"));
         assertEquals("Asha Rao", accounts.user(user.getId()).firstName);
         assertEquals("Asha Rao", AndroidUtils.getUser(profile).getFirstName());
     }

@@ -28,14 +28,14 @@ public class PushMessageTest {
     @Test
     public void messagesBecomeNotificationsThatOpenTheirPage() {
         AppDriver driver = new AppDriver();
-        driver.push(message("category", "cricketQuiz", "heading", "Cricket quiz is live", "hourlyQuiz_id", "501"));
-        driver.run(1);
-        driver.push(message("category", "sdkBelmevikPaytmTransferSuccess", "content", "Transfer done", "wallet", "120.00"));
-        driver.run(1);
+        // The one without a category comes first: had it posted one, three would be up by the time
+        // the other two are.
         driver.push(message("heading", "No category"));
-        driver.run(1);
+        driver.push(message("category", "cricketQuiz", "heading", "Cricket quiz is live", "hourlyQuiz_id", "501"));
+        driver.push(message("category", "sdkBelmevikPaytmTransferSuccess", "content", "Transfer done", "wallet", "120.00"));
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        driver.waitFor("notifications", () -> shadowOf(notifications).getAllNotifications().size() >= 2);
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(2, posted.size());
         Intent cricket = tap(posted, "cricketQuiz");

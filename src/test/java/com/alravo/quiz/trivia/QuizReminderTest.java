@@ -43,17 +43,20 @@ public class QuizReminderTest {
 
         AppDriver driver = new AppDriver();
         ReturningUser.startToDashboard(driver);
-        driver.run(3);
 
         // The started quiz gets no alarm; the other one alarm before its start (the tutorial's
         // referral reminder comes an hour on).
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         List<ShadowAlarmManager.ScheduledAlarm> beforeEvening = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (alarm.getTriggerAtMs() < eveningStart) {
-                beforeEvening.add(alarm);
+        driver.waitFor("alarm before the evening quiz", () -> {
+            beforeEvening.clear();
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.getTriggerAtMs() < eveningStart) {
+                    beforeEvening.add(alarm);
+                }
             }
-        }
+            return !beforeEvening.isEmpty();
+        });
         assertEquals(1, beforeEvening.size());
 
         // The notification is for a user who last signed up (the tutorial marks each start as
@@ -61,8 +64,8 @@ public class QuizReminderTest {
         QuizTwoMinutesNotificationHelper rule = new QuizTwoMinutesNotificationHelper(null);
         rule.saveTimeOfRegistration(now - 60 * 60 * 60_000L);
         rule.saveQuizPlayedTime(now - 60 * 60 * 60_000L);
-        driver.run((int) ((beforeEvening.get(0).getTriggerAtMs() - System.currentTimeMillis()) / 1000) + 3);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        driver.waitFor("notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("sdkBelmevikStartTwoMin", shadowOf(posted.get(0).contentIntent).getSavedIntent().getStringExtra("tag"));

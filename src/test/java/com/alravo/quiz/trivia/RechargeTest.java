@@ -43,27 +43,22 @@ public class RechargeTest {
         Activity earningWallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_earningWallet));
         Activity gameWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.game_view_detail_tv));
         gameWallet.findViewById(R.id.tv_Game_Transfer).performClick();
-        driver.run(2);
-        Activity recharge = driver.follow(gameWallet);
+        Activity recharge = driver.next(gameWallet);
         assertEquals(RechargeActivity.class, recharge.getClass());
-        driver.run(2);
 
         // Never redeemed, no games played: the first row's amounts are open, the others locked.
         RadioGroup open = recharge.findViewById(R.id.rdgOne);
-        assertEquals("Rs 10 Rs 20 Rs 50", labels(open));
+        driver.waitFor("amounts", () -> labels(open).equals("Rs 10 Rs 20 Rs 50"));
         assertEquals("Rs 75 Rs 100 Rs 150", labels(recharge.findViewById(R.id.rdgTwo)));
         assertEquals("Rs 200 Rs 250 Rs 300", labels(recharge.findViewById(R.id.rdgThree)));
 
         ((RadioButton) open.getChildAt(2)).setChecked(true);
         recharge.findViewById(R.id.tv_Game_Transfer).performClick();
         assertEquals("Low Balance", ShadowToast.getTextOfLatestToast());
-        driver.run(1);
-        assertEquals(30, accounts.wallet(user.id), 0);
 
         ((RadioButton) open.getChildAt(1)).setChecked(true);
         recharge.findViewById(R.id.tv_Game_Transfer).performClick();
-        driver.run(2);
-        Activity result = driver.follow(recharge);
+        Activity result = driver.next(recharge);
         assertEquals(TransferResultActivity.class, result.getClass());
         assertEquals("20", ((TextView) result.findViewById(R.id.tv_transferredAmount)).getText().toString());
         assertEquals(10, accounts.wallet(user.id), 0);

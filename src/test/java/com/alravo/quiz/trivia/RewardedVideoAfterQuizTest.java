@@ -1,7 +1,6 @@
 package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,13 +40,12 @@ public class RewardedVideoAfterQuizTest {
 
         Activity afterQuiz = driver.open(new Intent(dashboard, MainQuizRewardedVideoActivity.class)
                 .putExtra("QuizID", played.getId()).putExtra("quizType", played.getQuizType()));
-        driver.run(1);
         long before = accounts.coins(user.id);
+        driver.waitFor("watch video", () -> afterQuiz.findViewById(R.id.tvWatchVideo).isShown());
         afterQuiz.findViewById(R.id.tvWatchVideo).performClick();
-        driver.run(1);
+        driver.waitFor("video", () -> ReturningUser.adShowing(""));
         ReturningUser.closeAd();
-        driver.run(2);
-        assertEquals(before + 10, accounts.coins(user.id));
-        assertTrue(afterQuiz.isFinishing());
+        driver.waitFor("coins", () -> accounts.coins(user.id) == before + 10);
+        driver.waitFor("the screen's end", afterQuiz::isFinishing);
     }
 }

@@ -1,12 +1,6 @@
 package com.alravo.quiz.trivia;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belmevik.library.dialog.DialogIncorrectTime;
 import com.belmevik.library.helper.ForceUpdateHelper;
@@ -47,16 +41,13 @@ public class SafetyChecksTest {
         AppDriver driver = new AppDriver();
         ReturningUser.comeBack(server, "Asha");
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        assertTrue(ShadowDialog.getShownDialogs().stream()
+        driver.waitFor("time dialog", () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(dialog -> dialog instanceof DialogIncorrectTime && dialog.isShowing()));
 
-        // The quiz list asked the server's app version list; when the user comes back, it reads
+        // The quiz list asks the server's app version list; when the user comes back, it reads
         // the forced update and opens Play's immediate flow.
-        assertTrue(new ForceUpdateHelper(dashboard).isForceUpdate());
+        driver.waitFor("forced update", () -> new ForceUpdateHelper(dashboard).isForceUpdate());
         ReturningUser.startToDashboard(driver);
-        Dialog flow = ShadowDialog.getLatestDialog();
-        View content = ((ViewGroup) flow.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(flow.isShowing() && content instanceof TextView && ((TextView) content).getText().toString()
-                .startsWith("Play Store update (stand-in)\nversion 2"));
+        driver.waitFor("Play's update flow", () -> ReturningUser.adShowing("Play Store update (stand-in)\nversion 2"));
     }
 }

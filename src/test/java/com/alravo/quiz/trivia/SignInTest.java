@@ -2,35 +2,30 @@ package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alravo.quiz.trivia.register.RegisterActivity;
 import com.alravo.quiz.trivia.validateotp.VerifyOtpActivity;
 import com.belmevik.library.activity.BelmevikDashboard;
-import com.belmevik.library.activity.TutorialActivity;
-import com.belmevik.library.sociallogin.SocialLoginActivity;
 import com.belmevik.library.utils.AndroidUtils;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 3: from the intro questions' "existing user" link, registering with name, mobile and email
- * and the code sent to the mobile (a wrong code is refused); and signing in with the Google
- * account the phone's Google screen hands back.
+ * Job 3, from the intro questions' "existing user" link: registering with name, mobile and email
+ * and the code sent to the mobile (a wrong code is refused). GoogleSignInTest takes the link to
+ * Google's sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -39,17 +34,9 @@ public class SignInTest {
     public static final QuizServerRule serverRule = new QuizServerRule();
 
     @Test
-    public void registerWithTheCodeSentToTheMobileAndSignInWithGoogle() {
+    public void registerWithTheCodeSentToTheMobile() {
         AppDriver driver = new AppDriver();
-        Activity splash = driver.launch();
-        driver.run(6);
-        driver.follow(splash).findViewById(R.id.btn_english).performClick();
-        driver.run(2);
-        splash = driver.launch();
-        driver.run(6);
-        Activity intro = driver.follow(splash);
-        // The link answers once the questions have come.
-        driver.run(2);
+        Activity intro = IntroQuestionTest.intro(driver);
         intro.findViewById(R.id.tv_Existinguser).performClick();
         Activity signIn = driver.follow(intro);
         signIn.findViewById(R.id.tv_joinwith_email_and_mobile).performClick();
@@ -57,42 +44,28 @@ public class SignInTest {
         assertEquals(RegisterActivity.class, register.getClass());
         // The first tap asks for the accounts permission; once it is allowed, a tap opens the form.
         register.findViewById(R.id.tvHeaderJoinMob).performClick();
-        driver.run(1);
+        driver.waitFor("accounts permission",
+                () -> register.checkSelfPermission(Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED);
         register.findViewById(R.id.tvHeaderJoinMob).performClick();
         assertEquals(View.VISIBLE, register.findViewById(R.id.ll_mobileEmailLogin).getVisibility());
         ((EditText) register.findViewById(R.id.etName)).setText("Ravi");
         ((EditText) register.findViewById(R.id.etMobile)).setText("9812345670");
         ((EditText) register.findViewById(R.id.etEmail)).setText("ravi@example.com");
         register.findViewById(R.id.btn_guestSubmit).performClick();
-        driver.run(3);
 
-        Activity verify = driver.follow(register);
+        Activity verify = driver.next(register);
         assertEquals(VerifyOtpActivity.class, verify.getClass());
         String code = serverRule.server().accounts().otp("9812345670");
         // The server sends codes from 1000 to 9999.
         ((EditText) verify.findViewById(R.id.etOtp)).setText("0000");
         verify.findViewById(R.id.btnVerifyOtp).performClick();
-        driver.run(2);
-        assertEquals(View.VISIBLE, verify.findViewById(R.id.tv_otpStatus).getVisibility());
+        driver.waitFor("refusal", () -> verify.findViewById(R.id.tv_otpStatus).getVisibility() == View.VISIBLE);
         assertNull(driver.follow(verify));
         ((EditText) verify.findViewById(R.id.etOtp)).setText(code);
         verify.findViewById(R.id.btnVerifyOtp).performClick();
-        driver.run(2);
-        assertEquals(BelmevikDashboard.class, driver.follow(verify).getClass());
+        assertEquals(BelmevikDashboard.class, driver.next(verify).getClass());
         Accounts.User registered = serverRule.server().accounts().user(AndroidUtils.getUser(verify).getId());
         assertEquals("9812345670", registered.mobile);
         assertEquals("Ravi", registered.firstName);
-
-        // Another user opens the sign-in screen the "existing user" link opens, and picks Google.
-        signIn = driver.open(new Intent(RuntimeEnvironment.getApplication(), SocialLoginActivity.class)
-                .putExtra("COMMING_FROM", "EXISTING_USER"));
-        signIn.findViewById(R.id.tv_google).performClick();
-        Intent googleScreen = shadowOf(signIn).getNextStartedActivityForResult().intent;
-        shadowOf(signIn).receiveResult(googleScreen, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
-                GoogleSignInAccount.fromAccount(new Account("meera@example.com", "com.google"))));
-        driver.run(2);
-        assertEquals(TutorialActivity.class, driver.follow(signIn).getClass());
-        assertEquals(BelmevikDashboard.class, driver.uncover().getClass());
-        assertEquals("meera@example.com", serverRule.server().accounts().user(AndroidUtils.getUser(signIn).getId()).email);
     }
 }

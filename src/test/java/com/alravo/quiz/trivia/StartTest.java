@@ -1,7 +1,6 @@
 package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -36,8 +35,7 @@ public class StartTest {
         AppDriver driver = new AppDriver();
         Activity splash = driver.launch();
         assertEquals(SplashActivity.class, splash.getClass());
-        driver.run(6);
-        assertEquals(LanguageActivity.class, driver.follow(splash).getClass());
+        assertEquals(LanguageActivity.class, driver.next(splash).getClass());
 
         // Registered at the server, the user comes back to the app later.
         User user = new User();
@@ -46,19 +44,17 @@ public class StartTest {
         AppPreferenceManager.getManager().putObject("Sdk_user", user);
         AppPreferenceManager.getManager().putInt("signUpStatus", 7);
         splash = driver.launch();
-        driver.run(6);
-        Activity tutorial = driver.follow(splash);
+        Activity tutorial = driver.next(splash);
         assertEquals(TutorialActivity.class, tutorial.getClass());
         tutorial.finish();
         Activity appOpenAd = driver.uncover();
         assertEquals(BeforeSplashActivity.class, appOpenAd.getClass());
-        driver.run(8);
-        assertEquals(BelmevikDashboard.class, driver.follow(appOpenAd).getClass());
-        driver.run(3);
+        // The app open ad's countdown opens the dashboard.
+        assertEquals(BelmevikDashboard.class, driver.next(appOpenAd).getClass());
 
-        // The app's own services fetched the keys and filled the wallet.
-        assertTrue(AppPreferenceManager.getManager().getLong("keyEncryptionResponseTime", 0) > 0);
-        assertEquals(serverRule.server().accounts().coins(user.getId()), SharedPrefController
-                .getSharedPreferencesController(splash).getLongValue("com.belmevik.library.Coins"));
+        // The app's own services fetch the keys and fill the wallet.
+        driver.waitFor("keys", () -> AppPreferenceManager.getManager().getLong("keyEncryptionResponseTime", 0) > 0);
+        driver.waitFor("coins", () -> SharedPrefController.getSharedPreferencesController(appOpenAd)
+                .getLongValue("com.belmevik.library.Coins") == serverRule.server().accounts().coins(user.getId()));
     }
 }

@@ -1,7 +1,6 @@
 package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -12,7 +11,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import quizserver.Accounts;
 import quizserver.QuizServerRule;
@@ -31,22 +29,20 @@ public class TutorialTest {
     public void pagesThenTheRewardedVideoEarnCoins() {
         AppDriver driver = new AppDriver();
         User user = ReturningUser.comeBack(serverRule.server(), "Asha");
-        Activity splash = driver.launch();
-        driver.run(6);
-        Activity tutorial = driver.follow(splash);
+        Activity tutorial = driver.next(driver.launch());
         assertEquals(TutorialActivity.class, tutorial.getClass());
 
         tutorial.findViewById(R.id.tvNext).performClick();
         tutorial.findViewById(R.id.tvNext).performClick();
-        driver.run(1);
+        driver.waitFor("watch video", () -> tutorial.findViewById(R.id.tv_watchVideo).isShown());
         tutorial.findViewById(R.id.tv_watchVideo).performClick();
-        driver.run(3);
         // The rewarded video plays; the user closes it at its end.
-        ShadowDialog.getLatestDialog().dismiss();
-        driver.run(2);
-
-        assertTrue(tutorial.isFinishing());
-        Accounts.Entry reward = serverRule.server().accounts().user(user.getId()).coinWallet.get(0);
+        driver.waitFor("rewarded video", () -> ReturningUser.adShowing(""));
+        ReturningUser.closeAd();
+        driver.waitFor("the tutorial's end", tutorial::isFinishing);
+        Accounts.User rewarded = serverRule.server().accounts().user(user.getId());
+        driver.waitFor("reward", () -> !rewarded.coinWallet.isEmpty());
+        Accounts.Entry reward = rewarded.coinWallet.get(0);
         assertEquals("Rewarded Videos-1", reward.reason);
         assertEquals(10, reward.amount, 0);
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevik.library.R;
+import com.belmevik.library.activity.MainQuizRewardedVideoActivity;
 import com.belmevik.library.activity.quizRoom.GameOverActivity;
 import com.belmevik.library.activity.quizRoom.QuizRoomActivity;
 import com.belmevik.library.activity.winner.WinnerActivity;
@@ -39,9 +40,10 @@ public class WinnersTest {
 
     @Test
     public void aFinishedQuizShowsItsWinnersAndTheReferralWinners() {
-        // In its last question: the quiz (five questions, no videos) ends within the minute.
+        // In its third question: the quiz (five questions, no videos) ends a minute and a half on,
+        // time enough for a busy machine to reach its room.
         LiveQuizzes.LiveQuiz quiz = serverRule.server().liveQuizzes().add("Morning Trivia", "REGULAR",
-                System.currentTimeMillis() - 205_000L, 10, 1000, false);
+                System.currentTimeMillis() - 150_000L, 10, 1000, false);
         for (String name : new String[]{"Ravi", "Meena"}) {
             String player = serverRule.server().accounts().register(name).id;
             JsonObject result = new JsonObject();
@@ -57,30 +59,28 @@ public class WinnersTest {
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
-        driver.run(1);
-        Activity room = driver.follow(dashboard);
+        Activity room = driver.next(dashboard);
         assertEquals(QuizRoomActivity.class, room.getClass());
-        driver.run((int) (quiz.quiz.getEndTime().getTime() - System.currentTimeMillis()) / 1000 + 2);
-        // The rewarded video offer comes first, above game over; the user passes it.
-        driver.follow(room).finish();
+        // The rewarded video offer comes first, above game over, at the quiz's end; the user
+        // passes it.
+        driver.next(MainQuizRewardedVideoActivity.class).finish();
         Activity over = driver.uncover();
         assertEquals(GameOverActivity.class, over.getClass());
-        driver.run(4);
-        Activity winners = driver.follow(over);
+        Activity winners = driver.next(over);
         assertEquals(WinnerActivity.class, winners.getClass());
-        driver.run(3);
 
         // Meena answered more questions right than Ravi; they share the prize.
-        assertEquals("2", ((TextView) winners.findViewById(R.id.tv_quizWinnerCount)).getText().toString());
+        driver.waitFor("winners", () -> winners.findViewById(R.id.tv_quizWinnerCount) != null
+                && ((TextView) winners.findViewById(R.id.tv_quizWinnerCount)).getText().toString().equals("2"));
         RecyclerView quizWinners = page(winners, WinnerFragment.class).findViewById(R.id.recyclerView);
         assertEquals("Meena", name(quizWinners, 0, driver));
         assertEquals("Ravi", name(quizWinners, 1, driver));
         assertEquals(500.0, serverRule.server().accounts().wallet(quiz.finals.keySet().iterator().next()), 0.001);
 
         winners.findViewById(R.id.rbtn_quizReferralWinner).performClick();
-        driver.run(3);
         RecyclerView referralWinners = page(winners, ReferralWinnerFragment.class).findViewById(R.id.recyclerView);
-        assertEquals(2, referralWinners.getAdapter().getItemCount());
+        driver.waitFor("referral winners", () -> referralWinners.getAdapter() != null
+                && referralWinners.getAdapter().getItemCount() == 2);
         assertEquals("Kiran", name(referralWinners, 0, driver));
         assertEquals("Dev", name(referralWinners, 1, driver));
     }

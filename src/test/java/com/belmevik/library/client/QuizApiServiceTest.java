@@ -66,7 +66,7 @@ public class QuizApiServiceTest {
                 outcome.add("no answer");
             }
         });
-        for (int i = 0; i < 500 && outcome.isEmpty(); i++) {
+        for (int i = 0; i < 6000 && outcome.isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

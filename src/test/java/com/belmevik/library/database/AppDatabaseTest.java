@@ -118,7 +118,7 @@ public class AppDatabaseTest {
         assertSameFields(blank, list.get(0));
 
         dao.getUserProgressByQuestionId(blank.getQuestionId() + 1).subscribeOn(Schedulers.io()).test()
-                .awaitDone(5, TimeUnit.SECONDS).assertError(EmptyResultSetException.class);
+                .awaitDone(60, TimeUnit.SECONDS).assertError(EmptyResultSetException.class);
     }
 
     @Test

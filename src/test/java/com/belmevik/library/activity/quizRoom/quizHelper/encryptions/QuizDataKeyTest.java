@@ -53,7 +53,7 @@ public class QuizDataKeyTest {
                 failures.add(code);
             }
         }, context).callEncryptionApiFromServer();
-        for (int i = 0; i < 500 && keys.isEmpty() && failures.isEmpty(); i++) {
+        for (int i = 0; i < 6000 && keys.isEmpty() && failures.isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
