@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belmevik.library.R;
+import com.belmevik.library.database.LocalCacheManager;
 import com.belmevik.library.dialog.DialogOopsNoEnoughCoins;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.SharedPrefController;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Executors;
 
 import quizserver.LiveQuizzes;
 import quizserver.QuizServerRule;
@@ -31,9 +35,10 @@ public class LiveQuizJoinTest {
     public static final QuizServerRule serverRule = new QuizServerRule();
 
     @Test
-    public void joinsWithCoinsAndNotWithTooFew() {
+    public void joinsWithCoinsAndNotWithTooFew() throws Exception {
         long now = System.currentTimeMillis();
         LiveQuizzes.LiveQuiz morning = serverRule.server().liveQuizzes().add("Morning Trivia", "REGULAR", now + 20 * 60_000L, 10, 1000, false);
+        LiveQuizzes.LiveQuiz noon = serverRule.server().liveQuizzes().add("Noon Trivia", "REGULAR", now + 50 * 60_000L, 15, 3000, false);
         LiveQuizzes.LiveQuiz evening = serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR", now + 80 * 60_000L, 50, 5000, false);
         User user = ReturningUser.comeBack(serverRule.server(), "Asha");
         serverRule.server().accounts().addCoins(user.getId(), 30, "Welcome bonus");
@@ -50,12 +55,22 @@ public class LiveQuizJoinTest {
         assertEquals(20, serverRule.server().accounts().coins(user.getId()));
         assertEquals(20, SharedPrefController.getSharedPreferencesController(dashboard).getLongValue("com.belmevik.library.Coins"));
 
-        // The later quiz, offered next, asks 50 coins.
+        // The quiz offered next asks 15 coins; its dialog says so, and the join is stored.
+        ShadowDialog.getLatestDialog().dismiss();
+        dashboard.findViewById(R.id.scrollerJoinNow).performClick();
+        driver.run(3);
+        assertTrue(noon.joins.containsKey(user.getId()));
+        assertEquals("Joined successfully for 15 coins",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_superb_joinSuccess)).getText().toString());
+        assertTrue(Executors.newSingleThreadExecutor().submit(() -> LocalCacheManager.getInstance().getAppDatabase()
+                .getQuizDao().getQuizById(noon.quiz.getId())).get().isUserJoinedThisGame());
+
+        // The next offer asks more than the 5 coins left.
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.scrollerJoinNow).getVisibility());
         dashboard.findViewById(R.id.scrollerJoinNow).performClick();
         driver.run(2);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogOopsNoEnoughCoins);
         assertTrue(evening.joins.isEmpty());
-        assertEquals(20, serverRule.server().accounts().coins(user.getId()));
+        assertEquals(5, serverRule.server().accounts().coins(user.getId()));
     }
 }

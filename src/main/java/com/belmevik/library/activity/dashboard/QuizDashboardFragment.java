@@ -700,9 +700,8 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
         } else if (mActivity.isFinishing()) {
 
         } else if (!isClicked) {
-            // The dialog is built once and reused. Later calls show the instance made for the
-            // first quiz passed in, with that quiz's entry amount.
-            if (dialogSuperb == null) {
+            // The dialog is built for the quiz just joined, with that quiz's entry amount.
+            if (dialogSuperb == null || !dialogSuperb.isShowing()) {
                 dialogSuperb = new DialogSuperbGameJoined(mActivity, quiz, quiz.getEntryAmount());
 
             }
