@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alravo.quiz.trivia.register.RegisterActivity;
 import com.alravo.quiz.trivia.validateotp.VerifyOtpActivity;
@@ -23,14 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 3: from the intro questions' "existing user" link, registering with name, mobile and email
- * and the code sent to the mobile (a wrong code is refused); and signing in with the Google
- * account the phone's Google screen hands back.
+ * Job 3: after the intro questions, registering with name, mobile and email and the code sent to
+ * the mobile (a wrong code is refused), which credits the intro bonus; and signing in with the
+ * Google account the phone's Google screen hands back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -48,9 +50,15 @@ public class SignInTest {
         splash = driver.launch();
         driver.run(6);
         Activity intro = driver.follow(splash);
-        // The link answers once the questions have come.
+        // The user answers the two questions and closes the rewarded ad; the sign-in screen then
+        // offers the intro bonus.
         driver.run(2);
-        intro.findViewById(R.id.tv_Existinguser).performClick();
+        intro.findViewById(R.id.radioBtn_optionTwo).performClick();
+        driver.run(3);
+        intro.findViewById(R.id.radioBtn_optionThree).performClick();
+        driver.run(3);
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.run(1);
         Activity signIn = driver.follow(intro);
         signIn.findViewById(R.id.tv_joinwith_email_and_mobile).performClick();
         Activity register = driver.follow(signIn);
@@ -78,10 +86,13 @@ public class SignInTest {
         ((EditText) verify.findViewById(R.id.etOtp)).setText(code);
         verify.findViewById(R.id.btnVerifyOtp).performClick();
         driver.run(2);
-        assertEquals(BelmevikDashboard.class, driver.follow(verify).getClass());
+        Activity dashboard = driver.follow(verify);
+        assertEquals(BelmevikDashboard.class, dashboard.getClass());
         Accounts.User registered = serverRule.server().accounts().user(AndroidUtils.getUser(verify).getId());
         assertEquals("9812345670", registered.mobile);
         assertEquals("Ravi", registered.firstName);
+        assertEquals(50, serverRule.server().accounts().coins(registered.id));
+        assertEquals("50", ((TextView) dashboard.findViewById(R.id.tv_coinnewWalletAmount)).getText().toString());
 
         // Another user opens the sign-in screen the "existing user" link opens, and picks Google.
         signIn = driver.open(new Intent(RuntimeEnvironment.getApplication(), SocialLoginActivity.class)

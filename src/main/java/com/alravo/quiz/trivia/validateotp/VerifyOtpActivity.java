@@ -18,11 +18,19 @@ import com.belmevik.library.client.ApiClient;
 import com.belmevik.library.client.Callback;
 import com.belmevik.library.model.SignUpModel;
 import com.belmevik.library.model.User;
+import com.belmevik.library.service.WalletIntentService;
+import com.belmevik.library.utils.AndroidUtils;
 import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
+import com.belmevik.library.utils.SharedPrefController;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -30,8 +38,10 @@ import retrofit2.Response;
  * server has sent the one-time code to the mobile, handing over the sign-up as JSON (user_Info),
  * the app signature the code's SMS carries (keyHash) and the route it came by
  * (registerFromMobEmail). The typed code goes to movie/user/verify_otp with the sign-up, sealed
- * with the otpverify_key key. A verified user is stored and the dashboard opens; a refused code
- * shows the server's reason and the screen waits for another.
+ * with the otpverify_key key. A verified user is stored, gets the intro bonus when the sign-in
+ * screen after the intro questions sent them (Belmevik.isFromPhoneRegister), and the wallet is
+ * refreshed as the dashboard opens; a refused code shows the server's reason and the screen
+ * waits for another.
  */
 public class VerifyOtpActivity extends BelmevikActivity implements View.OnClickListener {
 
@@ -82,6 +92,11 @@ public class VerifyOtpActivity extends BelmevikActivity implements View.OnClickL
             public void success(Response<User> response) {
                 if (response.body() != null) {
                     AppPreferenceManager.get(context).putObject("Sdk_user", response.body());
+                    if (Belmevik.isFromPhoneRegister) {
+                        UpdateSocialCoin(AppPreferenceManager.get(context).getInt("introcoinbonus"));
+                    }
+                    AppPreferenceManager.get(context).removeFromSharedPreferences("userWallet");
+                    WalletIntentService.startService(true);
                     openDashBoard();
                 }
             }
@@ -98,6 +113,44 @@ public class VerifyOtpActivity extends BelmevikActivity implements View.OnClickL
                 Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * The intro bonus, credited as SocialLoginActivity's UpdateSocialCoin does; the server answers
+     * with the new balance.
+     */
+    private void UpdateSocialCoin(final int coins) {
+        ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class)
+                .UpdateCoinOnServer(AndroidUtils.getUserId(context), String.valueOf(coins), "WELCOME_BONUS", getString(R.string.sdk_app_name_service))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<ResponseBody>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(Response<ResponseBody> response) {
+                        try {
+                            if (response.code() == 200) {
+                                String newCoins = response.body().string();
+                                if (newCoins != null && Integer.parseInt(newCoins) >= 0) {
+                                    SharedPrefController.getSharedPreferencesController(context)
+                                            .setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /**
