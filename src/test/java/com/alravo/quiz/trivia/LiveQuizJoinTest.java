@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belmevik.library.R;
+import com.belmevik.library.database.LocalCacheManager;
 import com.belmevik.library.dialog.DialogOopsNoEnoughCoins;
+import com.belmevik.library.dialog.DialogSuperbGameJoined;
 import com.belmevik.library.model.User;
 import com.belmevik.library.utils.SharedPrefController;
 
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import quizserver.LiveQuizzes;
 import quizserver.QuizServerRule;
@@ -34,6 +40,7 @@ public class LiveQuizJoinTest {
     public void joinsWithCoinsAndNotWithTooFew() {
         long now = System.currentTimeMillis();
         LiveQuizzes.LiveQuiz morning = serverRule.server().liveQuizzes().add("Morning Trivia", "REGULAR", now + 20 * 60_000L, 10, 1000, false);
+        LiveQuizzes.LiveQuiz noon = serverRule.server().liveQuizzes().add("Noon Trivia", "REGULAR", now + 50 * 60_000L, 15, 3000, false);
         LiveQuizzes.LiveQuiz evening = serverRule.server().liveQuizzes().add("Evening Trivia", "REGULAR", now + 80 * 60_000L, 50, 5000, false);
         User user = ReturningUser.comeBack(serverRule.server(), "Asha");
         serverRule.server().accounts().addCoins(user.getId(), 30, "Welcome bonus");
@@ -49,11 +56,31 @@ public class LiveQuizJoinTest {
         assertTrue(morning.joins.containsKey(user.getId()));
         assertEquals(20, serverRule.server().accounts().coins(user.getId()));
 
-        // The later quiz, offered next, asks 50 coins.
+        // The quiz offered next asks 15 coins; its dialog says so, and the join is stored.
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.waitFor("noon quiz's offer", () -> dashboard.findViewById(R.id.scrollerJoinNow).getVisibility() == View.VISIBLE);
+        dashboard.findViewById(R.id.scrollerJoinNow).performClick();
+        driver.waitFor("second join", () -> noon.joins.containsKey(user.getId()) && ShadowDialog.getLatestDialog() instanceof DialogSuperbGameJoined);
+        assertEquals("Joined successfully for 15 coins",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_superb_joinSuccess)).getText().toString());
+        ExecutorService database = Executors.newSingleThreadExecutor();
+        driver.waitFor("stored join", () -> stored(database, noon.quiz.getId()));
+
+        // The next offer asks more than the 5 coins left.
         driver.waitFor("later quiz's offer", () -> dashboard.findViewById(R.id.scrollerJoinNow).getVisibility() == View.VISIBLE);
         dashboard.findViewById(R.id.scrollerJoinNow).performClick();
         driver.waitFor("not enough coins", () -> ShadowDialog.getLatestDialog() instanceof DialogOopsNoEnoughCoins);
         assertTrue(evening.joins.isEmpty());
-        assertEquals(20, serverRule.server().accounts().coins(user.getId()));
+        assertEquals(5, serverRule.server().accounts().coins(user.getId()));
+    }
+
+    /** Whether the app's database stores the quiz as joined (Room reads off the main thread). */
+    private static boolean stored(ExecutorService database, long quizId) {
+        try {
+            return database.submit(() -> LocalCacheManager.getInstance().getAppDatabase().getQuizDao()
+                    .getQuizById(quizId).isUserJoinedThisGame()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alravo.quiz.trivia.register.RegisterActivity;
 import com.alravo.quiz.trivia.validateotp.VerifyOtpActivity;
@@ -23,9 +24,9 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 3, from the intro questions' "existing user" link: registering with name, mobile and email
- * and the code sent to the mobile (a wrong code is refused). GoogleSignInTest takes the link to
- * Google's sign-in.
+ * Job 3: after the intro questions, registering with name, mobile and email and the code sent to
+ * the mobile (a wrong code is refused), which credits the intro bonus. GoogleSignInTest takes the
+ * intro's "existing user" link to Google's sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -36,9 +37,15 @@ public class SignInTest {
     @Test
     public void registerWithTheCodeSentToTheMobile() {
         AppDriver driver = new AppDriver();
+        // The user answers the two questions and closes the rewarded ad; the sign-in screen then
+        // offers the intro bonus.
         Activity intro = IntroQuestionTest.intro(driver);
-        intro.findViewById(R.id.tv_Existinguser).performClick();
-        Activity signIn = driver.follow(intro);
+        intro.findViewById(R.id.radioBtn_optionTwo).performClick();
+        driver.waitFor("question 2", () -> IntroQuestionTest.question(intro).startsWith("2/2"));
+        intro.findViewById(R.id.radioBtn_optionThree).performClick();
+        driver.waitFor("rewarded ad", () -> ReturningUser.adShowing(""));
+        ReturningUser.closeAd();
+        Activity signIn = driver.next(intro);
         signIn.findViewById(R.id.tv_joinwith_email_and_mobile).performClick();
         Activity register = driver.follow(signIn);
         assertEquals(RegisterActivity.class, register.getClass());
@@ -63,9 +70,13 @@ public class SignInTest {
         assertNull(driver.follow(verify));
         ((EditText) verify.findViewById(R.id.etOtp)).setText(code);
         verify.findViewById(R.id.btnVerifyOtp).performClick();
-        assertEquals(BelmevikDashboard.class, driver.next(verify).getClass());
+        Activity dashboard = driver.next(verify);
+        assertEquals(BelmevikDashboard.class, dashboard.getClass());
         Accounts.User registered = serverRule.server().accounts().user(AndroidUtils.getUser(verify).getId());
         assertEquals("9812345670", registered.mobile);
         assertEquals("Ravi", registered.firstName);
+        TextView balance = dashboard.findViewById(R.id.tv_coinnewWalletAmount);
+        driver.waitFor("bonus on the dashboard", () -> balance.getText().toString().equals("50"));
+        assertEquals(50, serverRule.server().accounts().coins(registered.id));
     }
 }
