@@ -359,8 +359,8 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
 
     /**
      * The dashboard's pages, in the order and by the names of the master data's dynamicTab: "quiz"
-     * hosts the live quizzes, "cricket" the cricket quizzes. The pager opens on the
-     * default_landing_tab page.
+     * hosts the live quizzes, "cricket" the cricket quizzes. The pager opens on the page that the
+     * intent's openTab names, else on the default_landing_tab page.
      */
     private void setViewPager(MasterDataHolder masterDataHolder) {
         if (masterDataHolder != null && masterDataHolder.getPrediction() != null
@@ -379,7 +379,11 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
             ViewPager viewPager = findViewById(R.id.viewPager);
             viewPager.setAdapter(adapter);
             viewPager.addOnPageChangeListener(this);
-            viewPager.setCurrentItem(Math.max(0, dynamicserverList.indexOf(masterDataHolder.getPrediction().getDefault_landing_tab())));
+            String openTab = getIntent().getStringExtra(BelmevikDashboardOpenHelper.TAG_OPEN_TAB);
+            if (!dynamicserverList.contains(openTab)) {
+                openTab = masterDataHolder.getPrediction().getDefault_landing_tab();
+            }
+            viewPager.setCurrentItem(Math.max(0, dynamicserverList.indexOf(openTab)));
         }
     }
 
@@ -465,6 +469,10 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
         onNewIntentSaveExitKey(intent);
         isTAGChanged = false;
         openCricketGameAfterAlarm(intent);
+        // A singleTask dashboard gets the intent of a screen that opens it here, openTab too.
+        if (intent != null && dynamicserverList.contains(intent.getStringExtra(BelmevikDashboardOpenHelper.TAG_OPEN_TAB))) {
+            ((ViewPager) findViewById(R.id.viewPager)).setCurrentItem(dynamicserverList.indexOf(intent.getStringExtra(BelmevikDashboardOpenHelper.TAG_OPEN_TAB)));
+        }
 
     }
 

@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belmevik.library.R;
+import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.activity.quizRoom.GameOverActivity;
 import com.belmevik.library.activity.quizRoom.QuizRoomActivity;
 import com.belmevik.library.activity.winner.WinnerActivity;
@@ -29,7 +31,7 @@ import quizserver.QuizServerRule;
 /**
  * Job 17, the winners: the live quiz on now ends in the room the dashboard opens, and its winners
  * show as the stand-in worked them out; the referral winners page lists who earned most from
- * referrals.
+ * referrals; back from the winners, the dashboard opens on its cricket page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinnersTest {
@@ -83,6 +85,14 @@ public class WinnersTest {
         assertEquals(2, referralWinners.getAdapter().getItemCount());
         assertEquals("Kiran", name(referralWinners, 0, driver));
         assertEquals("Dev", name(referralWinners, 1, driver));
+
+        // Back from the winners, the dashboard opens on its cricket page.
+        winners.onBackPressed();
+        driver.run(3);
+        Activity home = driver.follow(winners);
+        assertEquals(BelmevikDashboard.class, home.getClass());
+        ViewPager pages = home.findViewById(R.id.viewPager);
+        assertEquals("cricket", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
     }
 
     /** The view of the winners screen's page of the given kind. */
