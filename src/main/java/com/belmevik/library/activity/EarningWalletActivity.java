@@ -22,6 +22,7 @@ import com.belmevik.library.R;
 import com.belmevik.library.activity.earncoins.EarnCoinInstallCampaignActivity;
 import com.belmevik.library.activity.wallet.GameWalletActivity;
 import com.belmevik.library.activity.wallet.ReferralWalletActivity;
+import com.belmevik.library.activity.winner.QuizResultListActivity;
 import com.belmevik.library.ad.AdInterstitialPicker;
 import com.belmevik.library.ad.banner.AdMobBannerHelper;
 import com.belmevik.library.ad.banner.FanBannerAdHelper;
@@ -362,8 +363,8 @@ public class EarningWalletActivity extends BelmevikActivity implements View.OnCl
                     return;
                 }
             }
-            // After a shown ad, the backfill screen also leads to the game wallet; any other
-            // screen (e.g. the recent-winner one) only closes the progress dialog.
+            // After a shown ad, the backfill screen also leads to the game wallet, and the
+            // recent-winner one opens the recent quizzes.
             if (pADScreen == AdMobController.ADScreen.BELMEVIK_GAME_WALLET_VIEW_DETAILS) {
                 Intent intent = new Intent(EarningWalletActivity.this, GameWalletActivity.class);
                 startActivity(intent);
@@ -374,6 +375,9 @@ public class EarningWalletActivity extends BelmevikActivity implements View.OnCl
 
             } else if (pADScreen == AdMobController.ADScreen.BELMEVIK_REFERRAL_WALLET_VIEW_DETAILS) {
                 Intent intent = new Intent(EarningWalletActivity.this, ReferralWalletActivity.class);
+                startActivity(intent);
+            } else if (pADScreen == AdMobController.ADScreen.QUIZDASHBOARD_FRGAMENT) {
+                Intent intent = new Intent(EarningWalletActivity.this, QuizResultListActivity.class);
                 startActivity(intent);
             }
 

@@ -13,6 +13,7 @@ import com.belmevik.library.activity.wallet.GameWalletActivity;
 import com.belmevik.library.activity.wallet.ReferralWalletActivity;
 import com.belmevik.library.activity.wallet.TransferActivity;
 import com.belmevik.library.activity.wallet.TransferResultActivity;
+import com.belmevik.library.activity.winner.QuizResultListActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,8 +25,8 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 20: from the dashboard's earning wallet to the game and referral wallets, and a transfer of
- * referral money to the user's mobile number.
+ * Job 20: from the dashboard's earning wallet to the game and referral wallets and the recent
+ * winners, and a transfer of referral money to the user's mobile number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarningWalletTest {
@@ -53,6 +54,10 @@ public class EarningWalletTest {
         assertEquals(GameWalletActivity.class, gameWallet.getClass());
         assertEquals("₹30.00", text(gameWallet, R.id.tv_walletAmount));
         gameWallet.finish();
+
+        Activity recentWinners = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.btn_openRecentWinner));
+        assertEquals(QuizResultListActivity.class, recentWinners.getClass());
+        recentWinners.finish();
 
         Activity referralWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.referral_view_detail_tv));
         assertEquals(ReferralWalletActivity.class, referralWallet.getClass());

@@ -13,9 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belmevik.library.R;
 import com.belmevik.library.activity.BelmevikDashboard;
+import com.belmevik.library.activity.dashboard.QuizDashboardFragment;
 import com.belmevik.library.activity.quizRoom.GameOverActivity;
 import com.belmevik.library.activity.quizRoom.QuizRoomActivity;
+import com.belmevik.library.activity.winner.QuizResultListActivity;
 import com.belmevik.library.activity.winner.WinnerActivity;
+import com.belmevik.library.activity.winner.fragment.RecentFinishQuizListFragment;
 import com.belmevik.library.activity.winner.fragment.ReferralWinnerFragment;
 import com.belmevik.library.activity.winner.fragment.WinnerFragment;
 import com.google.gson.JsonObject;
@@ -31,7 +34,8 @@ import quizserver.QuizServerRule;
 /**
  * Job 17, the winners: the live quiz on now ends in the room the dashboard opens, and its winners
  * show as the stand-in worked them out; the referral winners page lists who earned most from
- * referrals; back from the winners, the dashboard opens on its cricket page.
+ * referrals; back from the winners, the dashboard opens on its cricket page, and its quiz page's
+ * recent winners list the finished quiz.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinnersTest {
@@ -93,6 +97,17 @@ public class WinnersTest {
         assertEquals(BelmevikDashboard.class, home.getClass());
         ViewPager pages = home.findViewById(R.id.viewPager);
         assertEquals("cricket", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
+
+        // On the quiz page, "Recent winners" lists the finished quiz with its winners and prize.
+        pages.setCurrentItem(0);
+        driver.run(1);
+        page(home, QuizDashboardFragment.class).findViewById(R.id.btn_openRecentWinner).performClick();
+        Activity recent = driver.follow(home);
+        assertEquals(QuizResultListActivity.class, recent.getClass());
+        driver.run(3);
+        View finished = driver.row(page(recent, RecentFinishQuizListFragment.class).findViewById(R.id.recyclerView), 0);
+        assertEquals("2", ((TextView) finished.findViewById(R.id.tv_quizWinnerCount)).getText().toString());
+        assertEquals(recent.getString(R.string.sdk_prizeMoney, "1000"), ((TextView) finished.findViewById(R.id.tv_quizPrizeMoney)).getText().toString());
     }
 
     /** The view of the winners screen's page of the given kind. */

@@ -53,6 +53,7 @@ import com.belmevik.library.activity.quizRoom.quizHelper.VideoDownloader;
 import com.belmevik.library.activity.quizRoom.service.QuizIntroJobService;
 import com.belmevik.library.activity.quizRoom.service.QuizIntroService;
 import com.belmevik.library.activity.quizRoom.service.QuizRuleService;
+import com.belmevik.library.activity.winner.QuizResultListActivity;
 import com.belmevik.library.ad.AdInterstitialPicker;
 import com.belmevik.library.ad.interstitialhelper.AdCallBackListener;
 import com.belmevik.library.admob.AdMobController;
@@ -737,6 +738,8 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
                 }
             }, 1000 * 3);
             showProgressCancelable();
+            startActivity(new Intent(getActivity(), QuizResultListActivity.class));
+            dismissProgress();
         }
 
         if (id == R.id.rl_openOrJoinQuizNow) {
