@@ -51,12 +51,12 @@ public final class Catalog {
     private static final String[] TOPICS = {THEME, "Sports", "Science", "Movies"};
     private static final String[] TOPICS_HINDI = {"सामान्य ज्ञान", "खेल", "विज्ञान", "फ़िल्में"};
 
-    /** Question, options A to D, and the right option: one of A to C, the options the app takes. */
+    /** Question, options A, B and C (the options the app takes), and the right option. */
     private static final String[][] CRICKET_QUESTIONS = {
-            {"How many players does a cricket team field?", "Nine", "Eleven", "Ten", "Twelve", "B"},
-            {"How many balls make an over?", "Six", "Five", "Eight", "Four", "A"},
-            {"What is a score of 100 runs by a batter called?", "A fifty", "A duck", "A century", "A hat-trick", "C"},
-            {"How many stumps stand at each end of the pitch?", "Two", "Four", "Three", "One", "C"},
+            {"How many players does a cricket team field?", "Nine", "Eleven", "Ten", "B"},
+            {"How many balls make an over?", "Six", "Five", "Eight", "A"},
+            {"What is a score of 100 runs by a batter called?", "A fifty", "A duck", "A century", "C"},
+            {"How many stumps stand at each end of the pitch?", "Two", "Four", "Three", "C"},
     };
 
     private static final String[] RULES = {
@@ -120,7 +120,7 @@ public final class Catalog {
         for (int i = 0; i < CRICKET_QUESTIONS.length; i++) {
             String[] q = CRICKET_QUESTIONS[i];
             questions.add(obj("id", quizId * 100 + i + 1, "question", q[0], "optionA", q[1], "optionB", q[2],
-                    "optionC", q[3], "optionD", q[4], "answer", q[5], "hattrick", false));
+                    "optionC", q[3], "answer", q[4], "hattrick", false));
         }
         return questions;
     }
