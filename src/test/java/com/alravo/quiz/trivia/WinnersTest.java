@@ -9,12 +9,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belmevik.library.R;
+import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.activity.MainQuizRewardedVideoActivity;
+import com.belmevik.library.activity.dashboard.QuizDashboardFragment;
 import com.belmevik.library.activity.quizRoom.GameOverActivity;
 import com.belmevik.library.activity.quizRoom.QuizRoomActivity;
+import com.belmevik.library.activity.winner.QuizResultListActivity;
 import com.belmevik.library.activity.winner.WinnerActivity;
+import com.belmevik.library.activity.winner.fragment.RecentFinishQuizListFragment;
 import com.belmevik.library.activity.winner.fragment.ReferralWinnerFragment;
 import com.belmevik.library.activity.winner.fragment.WinnerFragment;
 import com.google.gson.JsonObject;
@@ -30,7 +35,8 @@ import quizserver.QuizServerRule;
 /**
  * Job 17, the winners: the live quiz on now ends in the room the dashboard opens, and its winners
  * show as the stand-in worked them out; the referral winners page lists who earned most from
- * referrals.
+ * referrals; back from the winners, the dashboard opens on its cricket page, and its quiz page's
+ * recent winners list the finished quiz.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinnersTest {
@@ -83,16 +89,36 @@ public class WinnersTest {
                 && referralWinners.getAdapter().getItemCount() == 2);
         assertEquals("Kiran", name(referralWinners, 0, driver));
         assertEquals("Dev", name(referralWinners, 1, driver));
+
+        // Back from the winners, the dashboard opens on its cricket page.
+        winners.onBackPressed();
+        Activity home = driver.next(BelmevikDashboard.class);
+        ViewPager pages = home.findViewById(R.id.viewPager);
+        assertEquals("cricket", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
+
+        // On the quiz page, "Recent winners" lists the finished quiz with its winners and prize.
+        pages.setCurrentItem(0);
+        page(home, QuizDashboardFragment.class).findViewById(R.id.btn_openRecentWinner).performClick();
+        Activity recent = driver.next(home);
+        assertEquals(QuizResultListActivity.class, recent.getClass());
+        driver.waitFor("recent quizzes", () -> {
+            View page = page(recent, RecentFinishQuizListFragment.class);
+            RecyclerView list = page == null ? null : page.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        View finished = driver.row(page(recent, RecentFinishQuizListFragment.class).findViewById(R.id.recyclerView), 0);
+        assertEquals("2", ((TextView) finished.findViewById(R.id.tv_quizWinnerCount)).getText().toString());
+        assertEquals(recent.getString(R.string.sdk_prizeMoney, "1000"), ((TextView) finished.findViewById(R.id.tv_quizPrizeMoney)).getText().toString());
     }
 
-    /** The view of the winners screen's page of the given kind. */
+    /** The view of the screen's page of the given kind, or null while it has none. */
     private static View page(Activity winners, Class<? extends Fragment> kind) {
         for (Fragment fragment : ((FragmentActivity) winners).getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(fragment)) {
                 return fragment.getView();
             }
         }
-        throw new AssertionError("no page " + kind.getSimpleName());
+        return null;
     }
 
     /** The winner's name in the list's row at the position, scrolled into sight as a user does. */
