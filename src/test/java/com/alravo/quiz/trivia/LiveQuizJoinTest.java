@@ -56,7 +56,10 @@ public class LiveQuizJoinTest {
         assertTrue(morning.joins.containsKey(user.getId()));
         assertEquals(20, serverRule.server().accounts().coins(user.getId()));
 
-        // The quiz offered next asks 15 coins; its dialog says so, and the join is stored.
+        // The quiz offered next asks 15 coins; its dialog says so, and the join is stored. The user
+        // reads the first dialog a second before closing it (the dashboard shows no joined dialog
+        // within a second of the last).
+        driver.run(1);
         ShadowDialog.getLatestDialog().dismiss();
         driver.waitFor("noon quiz's offer", () -> dashboard.findViewById(R.id.scrollerJoinNow).getVisibility() == View.VISIBLE);
         dashboard.findViewById(R.id.scrollerJoinNow).performClick();
