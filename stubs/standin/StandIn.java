@@ -3,15 +3,17 @@
 package standin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * What the ad stand-ins share: results are handed over later on the main looper, as the real SDKs
@@ -52,44 +54,14 @@ public final class StandIn {
         TextView view = placeholder(context, label + "\n\n(tap to close)");
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
-        final Application application = ((Activity) context).getApplication();
-        final Application.ActivityLifecycleCallbacks closeWithActivity = new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (activity == context) {
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     dialog.dismiss();
                 }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-        };
-        application.registerActivityLifecycleCallbacks(closeWithActivity);
-        dialog.setOnDismissListener(d -> {
-            application.unregisterActivityLifecycleCallbacks(closeWithActivity);
-            onClosed.run();
-        });
+            });
+        }
+        dialog.setOnDismissListener(d -> onClosed.run());
         dialog.show();
         post(onShown);
         return true;

@@ -77,8 +77,8 @@ public class LiveQuizPlayTest {
         // The final question's clip, then question 2, the continents (A): a right answer.
         driver.waitFor("final question's clip", () -> room.findViewById(R.id.player_view).getVisibility() == View.VISIBLE);
         answer(driver, room, R.id.radioBtn_optionOne);
-        driver.waitFor("result", () -> shown(room, QuizQuestionResultFragment.class) != null);
-        assertEquals(View.VISIBLE, room.findViewById(R.id.rl_resultCorrect).getVisibility());
+        driver.waitFor("right answer's result", () -> shown(room, QuizQuestionResultFragment.class) != null
+                && shown(room, QuizQuestionResultFragment.class).findViewById(R.id.rl_resultCorrect).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, room.findViewById(R.id.rl_bottomMessageSheet).getVisibility());
         assertEquals("A", quiz.answers.get(quiz.questions.get(0).get("id").getAsLong()).get(user.getId()));
         assertTrue(quiz.finals.containsKey(user.getId()));
@@ -120,8 +120,9 @@ public class LiveQuizPlayTest {
         driver.waitFor("elimination", () -> shown(nextRoom, QuizEliminationFragment.class) != null);
         assertEquals(View.VISIBLE, nextRoom.findViewById(R.id.rl_bottomMessageSheet).getVisibility());
         assertEquals(nextRoom.getString(R.string.sdk_you_are_eliminated), ((TextView) nextRoom.findViewById(R.id.tv_warningTag)).getText().toString());
-        driver.waitFor("its result", () -> shown(nextRoom, QuizQuestionResultFragment.class) != null);
-        assertEquals(nextRoom.getString(R.string.sdk_timeout), ((TextView) nextRoom.findViewById(R.id.tv_timeIncorrect)).getText().toString());
+        driver.waitFor("its time-out result", () -> shown(nextRoom, QuizQuestionResultFragment.class) != null
+                && nextRoom.getString(R.string.sdk_timeout).equals(((TextView) shown(nextRoom, QuizQuestionResultFragment.class)
+                        .findViewById(R.id.tv_timeIncorrect)).getText().toString()));
         assertTrue(next.answers.isEmpty() && next.finals.isEmpty());
     }
 
