@@ -56,11 +56,8 @@ public class LiveQuizJoinTest {
         assertTrue(morning.joins.containsKey(user.getId()));
         assertEquals(20, serverRule.server().accounts().coins(user.getId()));
 
-        // The quiz offered next asks 15 coins; its dialog says so, and the join is stored. The user
-        // reads the first dialog a second before closing it (the dashboard shows no joined dialog
-        // within a second of the last).
-        driver.run(1);
-        ShadowDialog.getLatestDialog().dismiss();
+        // The quiz offered next asks 15 coins; its dialog says so, and the join is stored.
+        closeAfterReading(driver);
         driver.waitFor("noon quiz's offer", () -> dashboard.findViewById(R.id.scrollerJoinNow).getVisibility() == View.VISIBLE);
         dashboard.findViewById(R.id.scrollerJoinNow).performClick();
         driver.waitFor("second join", () -> noon.joins.containsKey(user.getId()) && ShadowDialog.getLatestDialog() instanceof DialogSuperbGameJoined);
@@ -70,11 +67,21 @@ public class LiveQuizJoinTest {
         driver.waitFor("stored join", () -> stored(database, noon.quiz.getId()));
 
         // The next offer asks more than the 5 coins left.
+        closeAfterReading(driver);
         driver.waitFor("later quiz's offer", () -> dashboard.findViewById(R.id.scrollerJoinNow).getVisibility() == View.VISIBLE);
         dashboard.findViewById(R.id.scrollerJoinNow).performClick();
         driver.waitFor("not enough coins", () -> ShadowDialog.getLatestDialog() instanceof DialogOopsNoEnoughCoins);
         assertTrue(evening.joins.isEmpty());
         assertEquals(5, serverRule.server().accounts().coins(user.getId()));
+    }
+
+    /**
+     * The user reads the joined dialog a second, then closes it: the dashboard answers no tap with
+     * a dialog within a second of the last one it showed.
+     */
+    private static void closeAfterReading(AppDriver driver) {
+        driver.run(1);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     /** Whether the app's database stores the quiz as joined (Room reads off the main thread). */
