@@ -82,6 +82,8 @@ class AppDriver {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     /** How long a wait for a screen or a state may take before the test fails. */
     private static final Duration CEILING = Duration.ofMinutes(3);
+    /** The most the looper's clock moves on at once when it catches up with the wall clock. */
+    private static final Duration SLICE = Duration.ofMillis(250);
 
     final List<Activity> screens = new ArrayList<>();
     /**
@@ -184,7 +186,7 @@ class AppDriver {
         // Timed on the wall clock, which the looper's clock keeps pace with.
         long end = System.nanoTime() + seconds * 1_000_000_000L;
         while (System.nanoTime() < end) {
-            step();
+            step(() -> false);
         }
     }
 
@@ -198,7 +200,7 @@ class AppDriver {
             if (System.nanoTime() > end) {
                 throw new AssertionError("no " + what + " within " + CEILING.toMinutes() + " minutes; the task: " + task);
             }
-            step();
+            step(condition);
         }
     }
 
@@ -214,31 +216,36 @@ class AppDriver {
         return kind.cast(top());
     }
 
-    /** One step of the app: the looper, services and jobs, alarms, downloads, permissions, screens. */
-    private void step() {
+    /**
+     * One step of the app: the looper, services and jobs, alarms, downloads, permissions, screens.
+     * When the machine was too busy for a step a while, the looper catches up with the wall clock
+     * in slices, each followed by what the phone does in between (a screen started is opened,
+     * and the one it covers paused, within a slice, as on the phone); the step ends early once
+     * the awaited condition holds, so that a state which the app shows for a moment is seen.
+     */
+    private void step(BooleanSupplier awaited) {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
         }
-        // As on the phone, a message that runs late (the thread was busy) sees the time it runs
-        // at, not the time it was due, so what it posts is not due early.
-        keepPace();
-        shadowOf(Looper.getMainLooper()).idle();
-        runStarted();
-        fireAlarms();
-        runDownloads();
-        answerPermissions();
-        openStarted();
-        closeFinished();
-    }
-
-    /** Moves the main looper's clock on by the wall time passed since it last moved. */
-    private void keepPace() {
+        // The looper's clock keeps pace with the wall clock: as on the phone, a message that runs
+        // late (the thread was busy) sees the time it runs at, within a slice, not the time it was
+        // due, so what it posts is not due early.
         long now = System.nanoTime();
-        ShadowSystemClock.advanceBy(Duration.ofNanos(now - paced));
-        paced = now;
+        do {
+            long slice = Math.min(now - paced, SLICE.toNanos());
+            ShadowSystemClock.advanceBy(Duration.ofNanos(slice));
+            paced += slice;
+            shadowOf(Looper.getMainLooper()).idle();
+            runStarted();
+            fireAlarms();
+            runDownloads();
+            answerPermissions();
+            openStarted();
+            closeFinished();
+        } while (paced < now && !awaited.getAsBoolean());
     }
 
     /**
