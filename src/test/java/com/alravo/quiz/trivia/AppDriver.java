@@ -82,7 +82,7 @@ class AppDriver {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     /** How long a wait for a screen or a state may take before the test fails. */
     private static final Duration CEILING = Duration.ofMinutes(3);
-    /** The most the looper's clock moves on at once when it catches up with the wall clock. */
+    /** The longest the looper runs messages without the phone's work in between. */
     private static final Duration SLICE = Duration.ofMillis(250);
 
     final List<Activity> screens = new ArrayList<>();
@@ -218,34 +218,55 @@ class AppDriver {
 
     /**
      * One step of the app: the looper, services and jobs, alarms, downloads, permissions, screens.
-     * When the machine was too busy for a step a while, the looper catches up with the wall clock
-     * in slices, each followed by what the phone does in between (a screen started is opened,
-     * and the one it covers paused, within a slice, as on the phone); the step ends early once
-     * the awaited condition holds, so that a state which the app shows for a moment is seen.
+     * As on the phone, the looper's clock is the wall clock's when each message runs: a message
+     * runs once the time its delay names has come, never before, and late when the thread was
+     * busy. While messages keep the looper busy, what the phone does in between (a screen started
+     * is opened, and the one it covers paused) is done at least every slice; the step ends early
+     * once the awaited condition holds, checked between messages, so that a state which the app
+     * shows for a moment is seen, and what the app started before it (a service, a screen) has
+     * begun by the time the test acts on it, as it has by a user's next tap.
      */
     private void step(BooleanSupplier awaited) {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException(e);
+        // The clock runs on while the main thread waits, as on the phone: a message that another
+        // thread posts in the meantime (a network answer) is stamped with the time it is posted.
+        for (long wake = System.nanoTime() + 20_000_000L; System.nanoTime() < wake; pace()) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException(e);
+            }
         }
-        // The looper's clock keeps pace with the wall clock: as on the phone, a message that runs
-        // late (the thread was busy) sees the time it runs at, within a slice, not the time it was
-        // due, so what it posts is not due early.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long between = System.nanoTime();
+        while (true) {
+            pace();
+            Duration due = looper.getNextScheduledTaskTime();
+            boolean ran = !due.isZero() && due.toMillis() <= SystemClock.uptimeMillis();
+            if (ran) {
+                looper.runOneTask();
+            }
+            boolean seen = ran && awaited.getAsBoolean();
+            if (!ran || seen || System.nanoTime() - between >= SLICE.toNanos()) {
+                runStarted();
+                fireAlarms();
+                runDownloads();
+                answerPermissions();
+                openStarted();
+                closeFinished();
+                between = System.nanoTime();
+            }
+            if (!ran || seen) {
+                return;
+            }
+        }
+    }
+
+    /** Moves the main looper's clock on to the wall clock. */
+    private void pace() {
         long now = System.nanoTime();
-        do {
-            long slice = Math.min(now - paced, SLICE.toNanos());
-            ShadowSystemClock.advanceBy(Duration.ofNanos(slice));
-            paced += slice;
-            shadowOf(Looper.getMainLooper()).idle();
-            runStarted();
-            fireAlarms();
-            runDownloads();
-            answerPermissions();
-            openStarted();
-            closeFinished();
-        } while (paced < now && !awaited.getAsBoolean());
+        ShadowSystemClock.advanceBy(Duration.ofNanos(now - paced));
+        paced = now;
     }
 
     /**

@@ -34,10 +34,11 @@ import quizserver.LiveQuizzes;
 import quizserver.QuizServerRule;
 
 /**
- * Job 10, playing a live quiz from the dashboard against the quiz server stand-in: joined in the
- * waiting room, a wrong answer that costs a life and its coins, a right last answer with the final
- * submission, the rewarded video offer, and the winners with the prize the stand-in worked out,
- * and from them the user's own performance (job 18); then, in the next quiz, no answer in time.
+ * Job 10, playing a live quiz from the dashboard against the quiz server stand-in: joined on the
+ * dashboard, the room that opens by itself at the start, a wrong answer that costs a life and its
+ * coins, a right last answer with the final submission, the rewarded video offer, and the winners
+ * with the prize the stand-in worked out, and from them the user's own performance (job 18); then,
+ * in the next quiz, no answer in time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveQuizPlayTest {
@@ -48,9 +49,9 @@ public class LiveQuizPlayTest {
     @Test
     public void joinedQuizPlaysToItsWinners() {
         // Each quiz runs on the app's fixed timetable: a minute's waiting room, then 36 seconds a
-        // question. The first opens its waiting room now, a minute for the app to reach it; the
-        // free one after it begins just after the first one's winners.
-        long start = System.currentTimeMillis();
+        // question. The first opens its waiting room in a minute, for the app to reach it and the
+        // user to join; the free one after it begins just after the first one's winners.
+        long start = System.currentTimeMillis() + 60_000L;
         LiveQuizzes.LiveQuiz quiz = serverRule.server().liveQuizzes().add("Noon Trivia", "REGULAR", start, 10, 1000, false, 2);
         LiveQuizzes.LiveQuiz next = serverRule.server().liveQuizzes().add("Quick Trivia", "REGULAR", start + 107_000L, 0, 500, false, 1);
         User user = ReturningUser.comeBack(serverRule.server(), "Asha");
@@ -60,12 +61,15 @@ public class LiveQuizPlayTest {
         Activity dashboard = ReturningUser.startToDashboard(driver);
         driver.waitFor("quiz to join", () -> dashboard.findViewById(R.id.rl_quizPaidEntry).isShown());
         dashboard.findViewById(R.id.btn_joinQuiz).performClick();
-        FragmentActivity room = driver.next(QuizRoomActivity.class);
-
-        // The waiting room, where the quiz is joined; the room's warning sheet stays hidden.
-        driver.waitFor("waiting room", () -> shown(room, QuizPreIntroFragment.class) != null);
-        room.findViewById(R.id.btnJoinNow).performClick();
         driver.waitFor("join", () -> quiz.joins.containsKey(user.getId()));
+
+        // Joined within two minutes of the start, the app opens the room at once, which goes back
+        // to the dashboard as the quiz has not started. The dashboard opens the room by itself at
+        // the start (a room opened before it would go back too, and leave the user waiting): the
+        // waiting room, where the room's warning sheet stays hidden.
+        driver.waitFor("quiz's start", () -> System.currentTimeMillis() >= start);
+        FragmentActivity room = driver.next(QuizRoomActivity.class);
+        driver.waitFor("waiting room", () -> shown(room, QuizPreIntroFragment.class) != null);
         assertEquals(View.GONE, room.findViewById(R.id.rl_bottomMessageSheet).getVisibility());
 
         // Question 1, the red planet (B): a wrong answer costs a life, 30 coins (the life's screen
@@ -109,8 +113,8 @@ public class LiveQuizPlayTest {
 
         // Back on the dashboard, the next quiz, its only question left unanswered: time is up,
         // and the game ends there with nothing sent to the server. When the dashboard's timer
-        // opened the first room beside the tap (twice at once, on a busy machine), the second
-        // room is beneath the winners and opens the quiz on now itself.
+        // opened the first room twice (two ticks at once, on a busy machine), the second room is
+        // beneath the winners and opens the quiz on now itself.
         performance.finish();
         driver.uncover().finish();
         Activity beneath = driver.uncover();
