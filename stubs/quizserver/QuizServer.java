@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
@@ -65,6 +67,8 @@ public class QuizServer {
     /** App version (e.g. "TriviaQuiz1.0") to whether it is still supported and whether it is the latest. */
     private final Map<String, boolean[]> appVersions = new LinkedHashMap<>();
     private volatile long clockOffset;
+    /** Endpoints ("POST /api/v1/...") whose answers wait until their gate opens. */
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     private QuizServer() {
         setAppVersion("TriviaQuiz1.0", true, true);
@@ -141,6 +145,19 @@ public class QuizServer {
     }
 
     /**
+     * Holds the answers of an endpoint (e.g. "POST /api/v1/user/walletDetails") until the returned
+     * call lets them go, as a slow network does: each request waits, then is answered as it stands.
+     */
+    public Runnable hold(String endpoint) {
+        CountDownLatch gate = new CountDownLatch(1);
+        held.put(endpoint, gate);
+        return () -> {
+            held.remove(endpoint, gate);
+            gate.countDown();
+        };
+    }
+
+    /**
      * Runs the server until the process ends: the port is the first argument (8080 without one).
      */
     public static void main(String[] args) throws IOException {
@@ -159,6 +176,14 @@ public class QuizServer {
 
     private MockResponse answer(RecordedRequest recorded) {
         Request request = new Request(recorded, url());
+        CountDownLatch gate = held.get(request.method + " " + request.url.encodedPath());
+        if (gate != null) {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         liveQuizzes.onRequest(System.currentTimeMillis());
         Handler handler = routes.get(request.method + " " + request.url.encodedPath());
         for (Map.Entry<String, Handler> route : routesWithValues.entrySet()) {

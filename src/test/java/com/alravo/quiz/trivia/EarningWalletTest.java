@@ -3,14 +3,20 @@ package com.alravo.quiz.trivia;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevik.library.R;
 import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.activity.EarningWalletActivity;
 import com.belmevik.library.activity.wallet.GameWalletActivity;
 import com.belmevik.library.activity.wallet.ReferralWalletActivity;
+import com.belmevik.library.activity.wallet.gameWallet.GameEarningFragment;
 import com.belmevik.library.activity.wallet.TransferActivity;
 import com.belmevik.library.activity.wallet.TransferResultActivity;
 import com.belmevik.library.activity.winner.QuizResultListActivity;
@@ -21,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 20: from the dashboard's earning wallet to the game and referral wallets and the recent
- * winners, and a transfer of referral money to the user's mobile number.
+ * Job 20: from the dashboard's earning wallet to the game wallet with its earning history, the
+ * referral wallet and the recent winners, and a transfer of referral money to the user's mobile
+ * number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarningWalletTest {
@@ -39,7 +49,8 @@ public class EarningWalletTest {
         Accounts accounts = serverRule.server().accounts();
         Accounts.User user = accounts.register("Ravi");
         user.mobile = "9876543210";
-        accounts.creditWallet(user.id, 30, "Quiz prize");
+        accounts.creditWallet(user.id, 18, "Quiz prize");
+        accounts.creditWallet(user.id, 12, "Cricket prize");
         accounts.creditReferralWallet(user.id, 20, "Friend joined");
         AppDriver driver = new AppDriver();
         BelmevikDashboard dashboard = ReturningUser.dashboard(driver, user.id, user.mobile);
@@ -51,9 +62,19 @@ public class EarningWalletTest {
         assertEquals("₹20.00", text(earningWallet, R.id.referral_amount_tv));
         assertEquals("₹50.0", text(earningWallet, R.id.tv_wallet_amnt));
 
+        // The game wallet, its tabs up before its history comes, as on a slow network; then its
+        // earning history lists the two credits the server holds.
+        Runnable history = serverRule.server().hold("POST /api/v1/user/walletDetails");
         Activity gameWallet = ReturningUser.openPastAd(driver, earningWallet, earningWallet.findViewById(R.id.game_view_detail_tv));
         assertEquals(GameWalletActivity.class, gameWallet.getClass());
         driver.waitFor("game wallet", () -> text(gameWallet, R.id.tv_walletAmount).equals("₹30.00"));
+        driver.waitFor("earning page", () -> earnings(gameWallet) != null && earnings(gameWallet).isLaidOut());
+        history.run();
+        driver.waitFor("earning history", () -> earnings(gameWallet) != null && earnings(gameWallet).getAdapter() != null
+                && earnings(gameWallet).getAdapter().getItemCount() == 2);
+        RecyclerView earnings = earnings(gameWallet);
+        assertEquals(new HashSet<>(Arrays.asList("₹18.0", "₹12.0")), new HashSet<>(Arrays.asList(
+                text(driver.row(earnings, 0), R.id.tv_itemWalletAmount), text(driver.row(earnings, 1), R.id.tv_itemWalletAmount))));
         gameWallet.finish();
         driver.uncover();
 
@@ -85,6 +106,20 @@ public class EarningWalletTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The game wallet's earning history on show, or null while its page is not up. */
+    private static RecyclerView earnings(Activity gameWallet) {
+        for (Fragment page : ((FragmentActivity) gameWallet).getSupportFragmentManager().getFragments()) {
+            if (page instanceof GameEarningFragment && page.isResumed()) {
+                return page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 }
