@@ -176,7 +176,8 @@ public class QuizServer {
 
     private MockResponse answer(RecordedRequest recorded) {
         Request request = new Request(recorded, url());
-        CountDownLatch gate = held.get(request.method + " " + request.url.encodedPath());
+        String endpoint = request.method + " " + request.url.encodedPath();
+        CountDownLatch gate = held.get(endpoint);
         if (gate != null) {
             try {
                 gate.await();
@@ -185,14 +186,14 @@ public class QuizServer {
             }
         }
         liveQuizzes.onRequest(System.currentTimeMillis());
-        Handler handler = routes.get(request.method + " " + request.url.encodedPath());
+        Handler handler = routes.get(endpoint);
         for (Map.Entry<String, Handler> route : routesWithValues.entrySet()) {
             if (handler == null && request.matches(route.getKey())) {
                 handler = route.getValue();
             }
         }
         if (handler == null) {
-            return text(404, "No such endpoint: " + request.method + " " + request.url.encodedPath());
+            return text(404, "No such endpoint: " + endpoint);
         }
         try {
             return handler.handle(request);
