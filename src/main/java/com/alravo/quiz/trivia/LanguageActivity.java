@@ -582,8 +582,8 @@ public class LanguageActivity extends BelmevikActivity implements AdMobAdListene
 
     /**
      * The response body is the new coin balance as plain integer text. It is stored only when it
-     * is non-negative. Any non-200 code or parse error is swallowed, and the dashboard does not
-     * open.
+     * is non-negative. Any non-200 code, parse error or network error closes the progress, and
+     * the dashboard does not open.
      */
     public void UpdateCoin(String coinType, int coin) {
         String srno;
@@ -603,21 +603,24 @@ public class LanguageActivity extends BelmevikActivity implements AdMobAdListene
                 try {
                     if (responseBodyResponse.code() == 200) {
                         String coin = responseBodyResponse.body().string();
-                        if (coin != null && Integer.parseInt(coin) >= 0) {
+                        if (coin != null && Integer.parseInt(coin.trim()) >= 0) {
                             SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(coin.trim()));
                         }
                         openDashBoard();
 
 
+                    } else {
+                        onDismissProgress();
                     }
                 } catch (Exception e) {
+                    onDismissProgress();
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
-
+                onDismissProgress();
             }
 
             @Override
@@ -696,8 +699,10 @@ public class LanguageActivity extends BelmevikActivity implements AdMobAdListene
             @Override
             public void onResponse(Call<List<FavouriteTopicModel>> call, Response<List<FavouriteTopicModel>> response) {
 
-                favouriteTopicModelList = response.body();
-                setAdapter(favouriteTopicModelList);
+                if (response.isSuccessful() && response.body() != null) {
+                    favouriteTopicModelList = response.body();
+                    setAdapter(favouriteTopicModelList);
+                }
 
 
             }
