@@ -123,6 +123,19 @@ public class IntroQuestionActivity extends BelmevikActivity implements AdMobAdLi
         String getChangeableText = AppPreferenceManager.get(context).getString("splashChangeableText", "");
         tv_splashText.setText(getChangeableText);
         tv_Existinguser.setText(Html.fromHtml(context.getString(R.string.exizting_user)));
+
+        // Logs the event, then opens login tagged as an existing user. finish() keeps back
+        // navigation from returning to the quiz.
+        tv_Existinguser.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Belmevik.getInstance().getEventLogger().logFirebaseEvent("Demo_Ques_Login");
+                Intent intent = new Intent(context, SocialLoginActivity.class);
+                intent.putExtra("COMMING_FROM", "EXISTING_USER");
+                startActivity(intent);
+                finish();
+            }
+        });
     }
 
     public void initAdPreference() {
@@ -162,19 +175,6 @@ public class IntroQuestionActivity extends BelmevikActivity implements AdMobAdLi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 checked(radioBtn_optionOne.getId());
-            }
-        });
-
-        // Logs the event, then opens login tagged as an existing user. finish() keeps back
-        // navigation from returning to the quiz.
-        tv_Existinguser.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Belmevik.getInstance().getEventLogger().logFirebaseEvent("Demo_Ques_Login");
-                Intent intent = new Intent(context, SocialLoginActivity.class);
-                intent.putExtra("COMMING_FROM", "EXISTING_USER");
-                startActivity(intent);
-                finish();
             }
         });
     }
@@ -326,9 +326,9 @@ public class IntroQuestionActivity extends BelmevikActivity implements AdMobAdLi
                     public void success(Response<List<IntroQuestionResponse>> response) {
                         if (response.code() == 200) {
                             introQuestionResponsesList = response.body();
-                            // A null body shows a toast. A non-null list shows the coin
+                            // A null or empty body shows a toast. A non-empty list shows the coin
                             // description, hides both ad areas and displays the first question.
-                            if (introQuestionResponsesList != null) {
+                            if (introQuestionResponsesList != null && !introQuestionResponsesList.isEmpty()) {
                                 ll_coindesc.setVisibility(View.VISIBLE);
                                 nativeAdvancedAdLayout.setVisibility(View.GONE);
                                 adLayout.setVisibility(View.GONE);
