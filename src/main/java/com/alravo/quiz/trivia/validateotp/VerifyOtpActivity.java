@@ -134,7 +134,7 @@ public class VerifyOtpActivity extends BelmevikActivity implements View.OnClickL
                         try {
                             if (response.code() == 200) {
                                 String newCoins = response.body().string();
-                                if (newCoins != null && Integer.parseInt(newCoins) >= 0) {
+                                if (newCoins != null && Integer.parseInt(newCoins.trim()) >= 0) {
                                     SharedPrefController.getSharedPreferencesController(context)
                                             .setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
                                 }
