@@ -48,6 +48,13 @@ public class FavouriteTopicAdapter extends RecyclerView.Adapter<FavouriteTopicAd
         // the adapter before positions line up again.
         FavouriteTopicModel model = favouriteTopicModelList.get(position);
         holder.tvTopic.setText(model.getTopics());
+        if (model.isSelected()) {
+            holder.tvTopic.setTextColor(ContextCompat.getColor(context, R.color.sdk_blackColor));
+            holder.tvTopic.setBackground(ContextCompat.getDrawable(context, R.drawable.whiteborderwithwhitebg));
+        } else {
+            holder.tvTopic.setTextColor(ContextCompat.getColor(context, R.color.sdk_whiteColor));
+            holder.tvTopic.setBackground(ContextCompat.getDrawable(context, R.drawable.greyborderblackbg));
+        }
         holder.tvTopic.setOnClickListener(this);
 
 
