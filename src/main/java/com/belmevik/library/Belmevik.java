@@ -437,8 +437,7 @@ public class Belmevik {
         User user = AndroidUtils.getUser(application);
         if (user == null) {
             setSDKLanguage(belmevikLanguage.codeStr);
-            // Any failure here, including in startActivity, is swallowed, so the splash screen may
-            // not open.
+            // Any failure here, including in startActivity, is passed on to the caller.
             try {
                 AddVerifyUser addVerifyUser = new AddVerifyUser();
                 addVerifyUser.setEmail(email);
@@ -449,6 +448,7 @@ public class Belmevik {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 application.startActivity(intent);
             } catch (Exception e) {
+                throw e;
             }
         } else {
             Intent intent = new Intent(application, SplashActivity.class);
