@@ -69,7 +69,7 @@ public class WebViewActivityGoogle extends AppCompatActivity {
                 }
                 loadingFinished = false;
                 view.loadUrl(urlNewString);
-                return false;
+                return true;
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
