@@ -60,6 +60,9 @@ public class UserCountServiceHelper extends Service {
                 quizId = bundle.getLong(TAG_QUIZID);
                 if (quizId != 0) {
                     Logger.e(TAG, "found quizId  " + quizId);
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     initCountDownTimer();
                     startCountDownTimer();
                 }
