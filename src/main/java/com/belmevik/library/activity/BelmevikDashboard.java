@@ -482,10 +482,10 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
 
 
             if (bundle.containsKey("not_yet_played")) {
-                matches = getIntent().getParcelableArrayListExtra("not_yet_played");
+                matches = intent.getParcelableArrayListExtra("not_yet_played");
             }
-            if (getIntent().hasExtra("coming_activity")) {
-                coming_activity = getIntent().getStringExtra("coming_activity");
+            if (intent.hasExtra("coming_activity")) {
+                coming_activity = intent.getStringExtra("coming_activity");
             }
 
             if (bundle.containsKey(BelmevikDashboardOpenHelper.TAG_OPEN_CRICKET_TAB)) {
@@ -2222,7 +2222,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
                                     Toast.makeText(BelmevikDashboard.this, getResources().getString(R.string.sdk_added_coin), Toast.LENGTH_LONG).show();
 
                                     String response = responseBodyResponse.body().string();
-                                    if (response != null && Integer.parseInt(response) >= 0) {
+                                    if (response != null && Long.parseLong(response.trim()) >= 0) {
                                         SharedPrefController sharedPrefController = SharedPrefController.getSharedPreferencesController(BelmevikDashboard.this);
                                         sharedPrefController.setLongValue("com.belmevik.library.Coins", Long.parseLong(response.trim()));
                                         sharedPrefController = SharedPrefController.getSharedPreferencesController(BelmevikDashboard.this);
@@ -2237,6 +2237,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
                                 dismissProgress();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dismissProgress();
                             }
                         }
 
@@ -2273,6 +2274,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
     public void showProgressCancelable(boolean cancelable) {
         try {
             if (cancelable || progress == null) {
+                dismissProgress();
                 progress = new DialogProgress(context, cancelable);
             } else {
                 progress.showSelectedText(false);
@@ -2337,7 +2339,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
                     mRewardedVideoAd.initAdPreference("dashboardPatternSection", null);
                 }
             } else {
-                Long millis = savedTime + (2 * (60 * 1000)) - currentTime;
+                Long millis = savedTime + getVideoDifferenceTimeInMills() - currentTime;
                 DialogRewardVideoDelay rewardVideoDelay = new DialogRewardVideoDelay(this, millis);
                 rewardVideoDelay.show();
 
