@@ -72,7 +72,7 @@ public class EarningWalletActivity extends BelmevikActivity implements View.OnCl
 
         super.onCreate(savedInstanceState);
         MasterDataHolder masterData = AndroidUtils.getMasterData(this);
-        if (masterData != null) {
+        if (masterData != null && masterData.getPrediction() != null) {
             showGameWallet = masterData.getPrediction().getGameWalletEnabled();
             showReferalWallet = masterData.getPrediction().getReffWalletEnabled();
         }
@@ -479,18 +479,11 @@ public class EarningWalletActivity extends BelmevikActivity implements View.OnCl
 
             game_amount_tv.setText(""+g_sdk_rupees);
             referral_amount_tv.setText(""+r_sdk_rupees);
-            String  r_av=referral_amount_tv.getText().toString();
-            // Drops exactly one leading character, so the parse works only if sdk_rupees puts a
-            // one-character symbol directly before the number.
-            String r_amt=r_av.substring(1);
-            String  g_av=game_amount_tv.getText().toString();
-            String g_amt=g_av.substring(1);
-            // A parse failure is swallowed and the total keeps its layout text.
+            // A failure is swallowed and the total keeps its layout text.
             try {
-                // Worked number: 12.50 and 3.25 give 15.75, but the total is not reformatted, so
-                // 10.00 and 5.00 show as 15.0.
-                double result =Double.parseDouble(r_amt)+ Double.parseDouble(g_amt) ;
-                String average = context.getString(R.string.sdk_rupees, ""+result);
+                // Worked number: 12.50 and 3.25 give 15.75, and 10.00 and 5.00 show as 15.00.
+                double result =walletBalanec + referralBalanec ;
+                String average = context.getString(R.string.sdk_rupees, ""+String.format("%.2f",result));
                 tv_wallet_amnt.setText(""+average);
 
             } catch (Exception e) {

@@ -57,10 +57,10 @@ public class EarningWalletTest {
 
         Activity earningWallet = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_earningWallet));
         assertEquals(EarningWalletActivity.class, earningWallet.getClass());
-        driver.waitFor("balances", () -> text(earningWallet, R.id.tv_wallet_amnt).equals("₹50.0"));
+        driver.waitFor("balances", () -> text(earningWallet, R.id.tv_wallet_amnt).equals("₹50.00"));
         assertEquals("₹30.00", text(earningWallet, R.id.game_amount_tv));
         assertEquals("₹20.00", text(earningWallet, R.id.referral_amount_tv));
-        assertEquals("₹50.0", text(earningWallet, R.id.tv_wallet_amnt));
+        assertEquals("₹50.00", text(earningWallet, R.id.tv_wallet_amnt));
 
         // The game wallet, its tabs up before its history comes, as on a slow network; then its
         // earning history lists the two credits the server holds.
