@@ -560,10 +560,10 @@ public class MainQuizRewardedVideoActivity extends BelmevikActivity implements
                     @Override
                     public void onNext(Response<ResponseBody> response) {
                         try {
-                            Toast.makeText(MainQuizRewardedVideoActivity.this,getResources().getString(R.string.sdk_added_coin),Toast.LENGTH_LONG).show();
                             if (response.code() == 200) {
+                                Toast.makeText(MainQuizRewardedVideoActivity.this,getResources().getString(R.string.sdk_added_coin),Toast.LENGTH_LONG).show();
                                 admobShown = true;
-                                String responseBodyString = response.body().string();
+                                String responseBodyString = response.body().string().trim();
                                 if (responseBodyString != null && Integer.parseInt(responseBodyString) >= 0) {
 
                                     SharedPrefController controller=SharedPrefController.getSharedPreferencesController(MainQuizRewardedVideoActivity.this);
@@ -573,7 +573,9 @@ public class MainQuizRewardedVideoActivity extends BelmevikActivity implements
 
                                 }
                             }
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            Logger.e(TAG, "coin update response not handled: " + e.getMessage());
+                        }
 
                     }
 
