@@ -39,7 +39,7 @@ public class TestActivity extends AppCompatActivity {
 
     Runnable runnable = new Runnable() {
         public void run() {
-            if (appFragmentAdapter.getCount() == page) {
+            if (page >= appFragmentAdapter.getCount() - 1) {
                 page = 0;
             } else {
                 page++;
@@ -75,7 +75,7 @@ public class TestActivity extends AppCompatActivity {
             // one page per group of four winners
             final int numFragment = 4;
             int position = 0;
-            for (i = 0; i < (winnerData.size() / numFragment); i++) {
+            for (i = 0; i < ((winnerData.size() + numFragment - 1) / numFragment); i++) {
                 ArrayList<Winner> listDataOne = new ArrayList<>();
                 for (int j = 0; position < winnerData.size() && j < numFragment; position++, j++) {
                     //add to a list
