@@ -89,6 +89,7 @@ public class TutorialActivity extends AppCompatActivity implements RewardedVideo
             appPreferenceManager.putBoolean("tutorialVisteddonotOpen", true);
         } else {
             finish();
+            return;
         }
         setAlarmReferal();
         cancelRegistrationAlarm();
@@ -493,7 +494,7 @@ public class TutorialActivity extends AppCompatActivity implements RewardedVideo
                                 String modeltoString = responeBody.body().string();
                                 if (modeltoString != null) {
 
-                                    int coin = Integer.parseInt(modeltoString);
+                                    long coin = Long.parseLong(modeltoString.trim());
                                     if (coin >= 0) {
                                         SharedPrefController sharedPref = SharedPrefController.getSharedPreferencesController(TutorialActivity.this);
                                         sharedPref.setLongValue("com.belmevik.library.Coins", Long.parseLong(modeltoString.trim()));

@@ -1,11 +1,14 @@
 package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
+import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.activity.TutorialActivity;
 import com.belmevik.library.model.User;
+import com.belmevik.library.utils.AppPreferenceManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -45,5 +48,16 @@ public class TutorialTest {
         Accounts.Entry reward = rewarded.coinWallet.get(0);
         assertEquals("Rewarded Videos-1", reward.reason);
         assertEquals(10, reward.amount, 0);
+
+        // A later start, once the first has reached the dashboard, closes the tutorial at once and
+        // leaves the user's registration as it was.
+        driver.next(BelmevikDashboard.class);
+        AppPreferenceManager prefs = AppPreferenceManager.getManager();
+        prefs.putBoolean("isUserUpdatedComeFromTutorial", false);
+        prefs.putLong("timeAfterRegisterations", 1L);
+        Activity splash = driver.launch();
+        driver.waitFor("the splash's end", splash::isFinishing);
+        assertFalse(prefs.getBoolean("isUserUpdatedComeFromTutorial"));
+        assertEquals(1L, prefs.getLong("timeAfterRegisterations", 0));
     }
 }
