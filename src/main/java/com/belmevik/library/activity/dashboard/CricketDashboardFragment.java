@@ -473,9 +473,11 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
                     if (mobileTime < endTime) {
                         joinCricketQuiz(cricketQuiz);
                     } else {
+                        dismissProgresss();
                         Toast.makeText(context, R.string.hourly_quiz_ended, Toast.LENGTH_SHORT).show();
                     }
                 }else{
+                    dismissProgresss();
                     Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -553,7 +555,7 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
             UserCountCricketQuizHelper cricketQuizUserCount = new UserCountCricketQuizHelper(context, CricketDashboardFragment.this);
             cricketQuizUserCount.getUserCount();
         }
-        if (cricketDetailData.size() > 0) {
+        if (cricketDetailData != null && cricketDetailData.size() > 0) {
             cricketQuizRecyclerView.setVisibility(View.VISIBLE);
             tvNodataFound.setVisibility(View.GONE);
             initRecyclerView(cricketDetailData);
@@ -716,7 +718,6 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
 
     @Override
     public void onShowAdDismiss() {
-        startHourlyQuiz();
         joinCricketQuiz(cricketQuiz);
         dismissProgresss();
     }
