@@ -88,6 +88,7 @@ public class CricketQuizAdapter extends RecyclerView.Adapter<CricketQuizAdapter.
     String rewardedCoin = "";
     String stripText = "";
     boolean isCountDownTimer = false;
+    private boolean isCountDownCancelled = false;
     boolean bannerActive,stripActive;
     public CricketQuizAdapter(Context context, CricketQuizAdapterListener cricketQuizAdapterListener, List<CricketQuiz> hourlyQuizList, boolean showOnlyTwoItems) {
         this.context = context;
@@ -122,13 +123,13 @@ public class CricketQuizAdapter extends RecyclerView.Adapter<CricketQuizAdapter.
     public void onBindViewHolder(final CricketQuizViewHolder holder, int position) {
 
         // In two-item mode, row 0 shows the next-quiz panel and starts the 10-second auto-start
-        // countdown for its quiz.
+        // countdown for its quiz unless the user has cancelled it.
         if (position == 0) {
             if (showOnlyTwoItems) {
                 Logger.e(TAG,"showOnlyTwoItems"+showOnlyTwoItems);
                 holder.cardCoin.setVisibility(View.GONE);
                 holder.rl_next_ui.setOnClickListener(CricketQuizAdapter.this);
-                startCountdownTimer(holder,cricketQuizList.get(position));
+                if (!isCountDownCancelled) startCountdownTimer(holder,cricketQuizList.get(position));
                 holder.watchvideo.setVisibility(View.GONE);
             }else {
                 holder.rl_next_ui.setVisibility(View.GONE);
@@ -157,6 +158,7 @@ public class CricketQuizAdapter extends RecyclerView.Adapter<CricketQuizAdapter.
             }
 
         } else {
+            holder.relativewatchvideostrip.setVisibility(View.GONE);
             if (position == 0)
                 if (!showOnlyTwoItems) {
                     holder.cardCoin.setVisibility(View.GONE);
@@ -216,6 +218,7 @@ public class CricketQuizAdapter extends RecyclerView.Adapter<CricketQuizAdapter.
             CricketQuiz cricketQuiz = cricketQuizList.get(position);
             if (cricketQuiz != null) {
                 // Entry codes: positive = coin cost, 0 = free, -1/-3 = watch a video, -2 = install an app
+                holder.tvadsforwatchvideo.setVisibility(View.GONE);
                 if (cricketQuiz.getEntry() > 0) {
                     holder.hourlyQuizEntry.setText(String.valueOf(cricketQuizList.get(position).getEntry()));
                     holder.hourlyQuizEntry.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sdk_brain_coin_three, 0, 0, 0);
@@ -267,8 +270,8 @@ public class CricketQuizAdapter extends RecyclerView.Adapter<CricketQuizAdapter.
                 holder.hourlyQuizName.setText(String.valueOf(cricketQuiz.getName()));
                 holder.tv_rankBreak_listRow_money.setText(rewardedCoin+" coins");
                 GlideHelper.setImageWithURlDrawable(context, cricketQuiz.getImageUrl(), holder.hourlyQuizImageView, R.drawable.hourly_default_icon);
-                // Each bind starts another end-time timer on this holder. Earlier timers on a
-                // recycled holder are not cancelled.
+                // Each bind starts a new end-time timer on this holder and cancels the one it
+                // started before.
                 setTimer(holder, cricketQuiz.getEndTime());
 
                 if (cricketQuizHelper.getCricketQuizTime(cricketQuiz.getId()) > 0) {
@@ -320,42 +323,37 @@ public class CricketQuizAdapter extends RecyclerView.Adapter<CricketQuizAdapter.
     private void startCountdownTimer( final CricketQuizViewHolder holder, final CricketQuiz cricketQuiz) {
         holder.rl_next_ui.setVisibility(View.VISIBLE);
         YoYo.with(new FadeInAnimator()).duration(1000).repeat(8).playOn(holder.tvNextTimer);
-        if (holder != null) {
-            // Only the first call creates the timer. Later calls restart that same timer, which
-            // still holds the holder and quiz captured when it was created.
-            if (countDownTimer == null) {
-                countDownTimer = new CountDownTimer(10000, 1000) {
-
-                    public void onTick(long millisUntilFinished) {
-                        if (holder.rl_next_ui != null) {
-                            // The timer runs for under 10 s, so the seconds stay one digit after
-                            // "00:0". For example, 7400 ms shows "00:07".
-                            int seconds = (int) (millisUntilFinished / 1000) % 60;
-                            holder.tvNextTimer.setText("Starting " + cricketQuiz.getName() + " in 00:0" + (seconds));
-                            holder.rl_next_ui.setVisibility(View.VISIBLE);
-                        }
-                    }
-
-                    public void onFinish() {
-                        // Once cancelCountdownTimer has set this flag, finishing no longer opens
-                        // the score dialog. Nothing shown here sets it back to false.
-                        if (!isCountDownTimer){
-                            // This is the quiz tagged on main_rl during bind. The cast means the
-                            // tagged object must be Serializable.
-                            Object object = holder.main_rl.getTag( R.id.section );
-                            Intent intent = new Intent( context, DialogScoreScreen.class );
-                            intent.putExtra("dialogsend", (Serializable) object);
-                            context.startActivity(intent);
-                        }
-
-                        holder.rl_next_ui.setVisibility(View.GONE);
-                    }
-                };
-
-            }
+        // Each call replaces the timer, so it counts for the holder and quiz of the latest bind.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
-        // Started outside the holder null check, so a null holder fails at the first line of this
-        // method anyway.
+        countDownTimer = new CountDownTimer(10000, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+                if (holder.rl_next_ui != null) {
+                    // The timer runs for under 10 s, so the seconds stay one digit after
+                    // "00:0". For example, 7400 ms shows "00:07".
+                    int seconds = (int) (millisUntilFinished / 1000) % 60;
+                    holder.tvNextTimer.setText("Starting " + cricketQuiz.getName() + " in 00:0" + (seconds));
+                    holder.rl_next_ui.setVisibility(View.VISIBLE);
+                }
+            }
+
+            public void onFinish() {
+                // Once cancelCountdownTimer has set this flag, finishing no longer opens
+                // the score dialog. Nothing shown here sets it back to false.
+                if (!isCountDownTimer){
+                    // This is the quiz tagged on main_rl during bind. The cast means the
+                    // tagged object must be Serializable.
+                    Object object = holder.main_rl.getTag( R.id.section );
+                    Intent intent = new Intent( context, DialogScoreScreen.class );
+                    intent.putExtra("dialogsend", (Serializable) object);
+                    context.startActivity(intent);
+                }
+
+                holder.rl_next_ui.setVisibility(View.GONE);
+            }
+        };
         countDownTimer.start();
     }
 
@@ -418,6 +416,7 @@ if (view.getId() == R.id.relativeCoinClickCrick) {
     // The panel is hidden only when a countdown timer exists.
     if (countDownTimer!=null){
         countDownTimer.cancel();
+        isCountDownCancelled = true;
         view.setVisibility(View.GONE);
     }
 } else {
@@ -531,6 +530,9 @@ if (view.getId() == R.id.relativeCoinClickCrick) {
      * negative duration, so the timer finishes at once and shows "Winner Declared".
      */
     private void setTimer(final CricketQuizViewHolder holder, Date date) {
+        if (holder.endTimer != null) {
+            holder.endTimer.cancel();
+        }
         // Parsing DATE_FORMAT text keeps only minutes, so seconds in the end time are dropped.
         // "hh" with "aa" is 12-hour time with an AM/PM marker in the default locale.
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
@@ -558,6 +560,8 @@ if (view.getId() == R.id.relativeCoinClickCrick) {
                     holder.ivClock.setVisibility(View.GONE);
                 }
             };
+            holder.ivClock.setVisibility(View.VISIBLE);
+            holder.endTimer = countDownTimer;
             countDownTimer.start();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -638,6 +642,7 @@ if (view.getId() == R.id.relativeCoinClickCrick) {
         CardView watchvideo;
         AppTextView tv_rankBreak_listRow_money;
         KanitBoldTextView tvadsforwatchvideo;
+        CountDownTimer endTimer;
 
         public CricketQuizViewHolder(View itemView) {
             super(itemView);
