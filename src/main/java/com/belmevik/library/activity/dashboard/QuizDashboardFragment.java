@@ -248,6 +248,7 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
     };
     QuizDashboardHelper helper;
     Quiz quiz;
+    private boolean serverReportedActive;
     private String showdialog = "";
     CalenderHelper calenderHelper;
     ImageView iv_checkLolipop;
@@ -1413,12 +1414,12 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // A stored result leads to the room opening after 1 to 3 seconds. A false
-                        // result, from empty questions or a failed insert, starts another
-                        // download, so each failed decode costs one more request.
+                        // result, from empty questions or a failed insert, closes the loading
+                        // dialog without another request.
                         if (aBoolean) {
                             handler.postDelayed(startDelayPopup, getRandomDelay());
-                        } else {
-                            downloadQuiz();
+                        } else if (dialogGameLoading != null && dialogGameLoading.isShowing()) {
+                            dialogGameLoading.cancel();
                         }
                     }
 
@@ -1812,10 +1813,11 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
     private void startQuizRoom() {
         // An inactive quiz is not opened from local state. The server status is asked first, and
         // the room is retried only if the server reports it active.
-        if (quiz != null && !quiz.isActive()) {
+        if (quiz != null && !quiz.isActive() && !serverReportedActive) {
             checkQuizLaunchRetry(quiz);
             return;
         }
+        serverReportedActive = false;
 
 
         Observable.fromCallable(new Callable<QuizLaunch>() {
@@ -2087,6 +2089,7 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
                 // Only an active status re-enters startQuizRoom. An inactive status, a failure or
                 // no network ends the chain with nothing further.
                 if (response.body() != null && response.body().isActive()) {
+                    serverReportedActive = true;
                     startQuizRoom();
                 } else if (response.body() != null && !response.body().isActive()) {
                 }
