@@ -191,7 +191,7 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
             @Override
             public void onClick(View v) {
                 if (!isAppWallOpen) {
-                    setFrameAnimation(ivItemWatchAppWall);
+                    setFrameAnimation(ivItemWatchAppWallTop);
                 }
             }
         });
