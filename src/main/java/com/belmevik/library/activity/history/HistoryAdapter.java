@@ -25,21 +25,18 @@ import java.util.List;
 
 /**
  * Shows one row per saved UserProgress, with answer labels and bars built from the matching
- * QuizAnswerStat. Rows depend on earlier binds through whenfirst and wasUserEliminated.
+ * QuizAnswerStat.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
     private Context context;
     private ArrayList<UserProgress> questions = new ArrayList<>();
     private String TAG = HistoryAdapter.class.getSimpleName();
     /**
-     * Holds the 1-based position of the first eliminated row bound, or 0 until one is bound. It is
-     * never reset, so the eliminated label appears only on that first bind. A later rebind of the
-     * same row hides it.
+     * Holds the 1-based position of the first eliminated row of the list, or 0 when none is.
      */
     int whenfirst = 0;
     /**
-     * Becomes true once any eliminated row has been bound. It reflects only rows bound so far, not
-     * the whole list.
+     * True when any row of the list is eliminated.
      */
     public boolean wasUserEliminated = false;
     public boolean isWinner;
@@ -54,6 +51,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         this.questions.addAll(questions);
         this.quizAnswerStatList = quizAnswerStatList;
         this.isWinner = isWinner;
+        // Both flags come from the whole list, so no row depends on which rows were bound first.
+        for (int k = 0; k < this.questions.size(); k++) {
+            if (this.questions.get(k).isEliminatedOnThis()) {
+                wasUserEliminated = true;
+                if (whenfirst == 0) {
+                    whenfirst = k + 1;
+                }
+            }
+        }
     }
 
     @Override
@@ -94,6 +100,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         TextView tvQuestion, tvOptionsA, tvOptionsB, tvOptionsC;
         TextView tvStatsA, tvStatsB, tvStatsC;
         TextView tvQuestionDescription;
+        CharSequence inCorrectText;
 
 
         ViewHolder(View itemView) {
@@ -107,6 +114,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             tvQuestionNumber = (TextView) itemView.findViewById(R.id.tvQuestionNumber);
             tvCorrect = (TextView) itemView.findViewById(R.id.tvCorrect);
             tvInCorrect = (TextView) itemView.findViewById(R.id.tvInCorrect);
+            inCorrectText = tvInCorrect.getText();
             tvNotAttempted = (TextView) itemView.findViewById(R.id.tvNotAttempted);
             tvEleminated = (TextView) itemView.findViewById(R.id.tvEleminated);
             tvQuestion = (TextView) itemView.findViewById(R.id.tvQuestion);
@@ -139,16 +147,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             tvOptionsB.setText(quizOptionSecond);
             tvOptionsC.setText(quizOptionThird);
             tvQuestionDescription.setText(triviaText);
+            tvInCorrect.setText(inCorrectText);
 
             boolean eliminated = question.isEliminatedOnThis();
             boolean coinUsed = question.isLifeUsedOnThis();
 
-            if (eliminated) {
-                wasUserEliminated = true;
-            }
-
-            // A row with no matching stat takes the else branch. Only the labels are updated there
-            // and the bars are left untouched.
+            // A row with no matching stat takes the else branch. The labels are updated there and
+            // the bars and stats are cleared.
             QuizAnswerStat quizAnswerStat = getQuizAnswerStat(quizQuestion.getId());
 
             if (quizAnswerStat != null) {
@@ -238,6 +243,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
                 }
             } else {
+                setProgressGrey();
+                pb_answerProgressOne.setProgress(0);
+                pb_answerProgressTwo.setProgress(0);
+                pb_answerProgressThree.setProgress(0);
+                tvStatsA.setText("");
+                tvStatsB.setText("");
+                tvStatsC.setText("");
                 try {
                     if (question.getUserAnswer() == null) {
                         tvNotAttempted.setVisibility(View.VISIBLE);
@@ -268,10 +280,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             }
 
 
-            // Only the first eliminated row bound gets the label. Every other row, eliminated or
-            // not, has it hidden.
-            if (eliminated && whenfirst == 0) {
-                whenfirst = position + 1;
+            // Only the first eliminated row of the list gets the label. Every other row, eliminated
+            // or not, has it hidden.
+            if (eliminated && whenfirst == position + 1) {
                 tvEleminated.setVisibility(View.VISIBLE);
             } else {
                 tvEleminated.setVisibility(View.GONE);
