@@ -62,6 +62,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, A
     List<Match> upComingMatch = new ArrayList<>();
     private String TAG = HistoryFragment.class.getSimpleName();
     private ArrayList<String> adList = new ArrayList<>();
+    private CountDownTimer countDownTimer;
 
     /**
      * Passes the winner flag through the arguments bundle, so the value survives when the fragment
@@ -219,7 +220,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, A
                 matchLayout.findViewById(R.id.tvJoinNowBtm).setOnClickListener(this);
                 matchLayout.findViewById(R.id.tvRankBreakup).setOnClickListener(this);
                 matchLayout.findViewById(R.id.llNewBanner).setVisibility(View.GONE);
-                Match match = upComingMatch.get(0);
+                Match match = upComingMatches.get(0);
                 matchLayout.findViewById(R.id.tvJoinNowBtm).setTag(match);
                 matchLayout.findViewById(R.id.tvRankBreakup).setTag(match);
                 matchBanner.setVisibility(View.GONE);
@@ -408,7 +409,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, A
 
         // A start time that is now or in the past starts no timer.
         if (timpdiff > 0) {
-            new CountDownTimer(timpdiff, 1000) {
+            countDownTimer = new CountDownTimer(timpdiff, 1000) {
 
                 public void onTick(long millisUntilFinished) {
 
@@ -457,6 +458,15 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, A
         bannerHelperAdmob.loadBannerAd((RelativeLayout) rootView.findViewById(R.id.relativeAd), adList);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onFanAdLoadded() {
