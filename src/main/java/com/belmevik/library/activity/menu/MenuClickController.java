@@ -413,7 +413,7 @@ public class MenuClickController implements QuizDashboardHelper.Listener, AdCall
                     Toast.LENGTH_LONG).show();
                 String coin = response.body().string();
                 if (coin != null) {
-                  int totalCoins = Integer.parseInt(coin);
+                  int totalCoins = Integer.parseInt(coin.trim());
                   if (totalCoins >= 0) {
                     SharedPrefController.getSharedPreferencesController(context)
                         .setLongValue("com.belmevik.library.Coins", Long.parseLong(coin.trim()));
@@ -426,6 +426,7 @@ public class MenuClickController implements QuizDashboardHelper.Listener, AdCall
               dismissProgress();
             } catch (Exception e) {
               e.printStackTrace();
+              dismissProgress();
             }
           }
 
