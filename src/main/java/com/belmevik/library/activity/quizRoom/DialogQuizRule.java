@@ -127,7 +127,7 @@ public class DialogQuizRule extends Dialog implements View.OnClickListener ,AdMo
     }
 
     private void loadRulesFromServer() {
-        RxApiClient.getClient(context).create(QuizApiService.class)
+        compositeDisposable.add(RxApiClient.getClient(context).create(QuizApiService.class)
                 .getQuizRulesById(ruleParentId, Belmevik.getInstance().getBelmevikLanguage().codeStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
@@ -147,7 +147,7 @@ public class DialogQuizRule extends Dialog implements View.OnClickListener ,AdMo
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MDisposableSingleObserver<QuizRule>() {
+                .subscribeWith(new MDisposableSingleObserver<QuizRule>() {
                     @Override
                     public void success(QuizRule quizRule) {
                         showQuizRule(quizRule.getRules());
@@ -162,7 +162,7 @@ public class DialogQuizRule extends Dialog implements View.OnClickListener ,AdMo
                     public void onNetworkFail(String errorMessage) {
                         Toast.makeText(context, "Unable to load rule", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     @Override
