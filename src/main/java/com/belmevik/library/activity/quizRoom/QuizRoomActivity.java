@@ -129,7 +129,7 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
     private LiveQuizController controller;
     private RotateAnimationHelper rotateAnimationHelper;
     /**
-     * Filled once from the io thread during loading and read on the main thread afterwards.
+     * Set from the io thread on each load and read on the main thread afterwards.
      */
     private List<QuizQuestion> questionList = new ArrayList<>();
     private MediaPlayer backGroundMediaPlayer;
@@ -624,7 +624,7 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
             }
             // Filled only on this path. onNext reads it after observeOn, so the main thread sees
             // the completed list.
-            questionList.addAll(questions);
+            questionList = new ArrayList<>(questions);
             callingSequence = gson.fromJson(quizData.callingSequenceStr, CallingSequence.class);
             return true;
 
@@ -676,7 +676,8 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        finish();
                     }
 
                     @Override
@@ -1098,8 +1099,8 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
                         }
                         startVideo(screenInfo, VideoDownloader.getFileName(screenInfo.getVideoUrl()));
                         String filename = VideoDownloader.getFileName(screenInfo.getVideoUrl());
-                        if (filename.equals(VideoHelper.OutroName) && filename.equals(VideoHelper.IntroName) && filename.equals(VideoHelper.Brutal)
-                                && filename.equals(VideoHelper.FinalName) && filename.equals(VideoHelper.NOBRAINER)) {
+                        if (filename.equals(VideoHelper.OutroName) || filename.equals(VideoHelper.IntroName) || filename.equals(VideoHelper.Brutal)
+                                || filename.equals(VideoHelper.FinalName) || filename.equals(VideoHelper.NOBRAINER)) {
 
                             return;
                         }
@@ -1559,6 +1560,9 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
     public void isTimeChanged() {
         // A detected time change reloads the calling sequence in the background. onTaskCompleted
         // then closes the room.
+        if (currentQuiz == null) {
+            return;
+        }
         new CallingSequenceAsyn(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, currentQuiz.getId());
     }
 
