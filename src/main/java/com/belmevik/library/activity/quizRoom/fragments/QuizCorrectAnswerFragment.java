@@ -357,9 +357,9 @@ public class QuizCorrectAnswerFragment extends MediaSupportFragment {
 
             // Cards are shown only when rows had to be generated, before those rows are inserted.
             if (insertEntryList.size() > 0) {
-                if (quiz.getJoinedOn() > 1) {
+                if (getActivity() != null && quiz.getJoinedOn() > 1) {
                     ((QuizRoomActivity) getActivity()).makeLateJoinedCard();
-                } else {
+                } else if (getActivity() != null) {
                     ((QuizRoomActivity) getActivity()).makeEliminationCard();
                 }
                 LocalCacheManager.getInstance().insertAllUserProgress(insertEntryList);
@@ -413,7 +413,7 @@ public class QuizCorrectAnswerFragment extends MediaSupportFragment {
                 // Replaces the quiz field with the stored copy, so the later progress checks read
                 // the updated joinedOn.
                 QuizCorrectAnswerFragment.this.quiz = quiz;
-                if (quiz.getJoinedOn() > 1) {
+                if (quiz.getJoinedOn() > 1 && getActivity() != null) {
                     ((QuizRoomActivity) getActivity()).makeLateJoinedCard();
                 }
                 // Progress checks run only after the join update returns, and not at all if noQuiz
