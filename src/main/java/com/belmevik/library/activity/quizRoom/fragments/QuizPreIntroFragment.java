@@ -126,8 +126,8 @@ public class QuizPreIntroFragment extends MediaSupportFragment implements View.O
             btnJoinNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the first tap reaches onJoinClick. The flag is not cleared anywhere in
-                    // this class.
+                    // Only the first tap reaches onJoinClick. The flag is cleared again only when
+                    // a join attempt fails.
                     if (!isJoinBtnClick) {
                         isJoinBtnClick = true;
                         onJoinClick();
@@ -479,6 +479,8 @@ public class QuizPreIntroFragment extends MediaSupportFragment implements View.O
 
             } else {
                 Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                frameAnimation.stop();
+                isJoinBtnClick = false;
             }
         }
     }
@@ -564,12 +566,18 @@ public class QuizPreIntroFragment extends MediaSupportFragment implements View.O
                     Intent intent = new Intent(Belmevik.getInstance().application, SplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
+                } else {
+                    frameAnimation.stop();
+                    isJoinBtnClick = false;
                 }
             }
 
             @Override
             public void onNetworkFail(String error) {
                 Logger.e(TAG, "quiz network failure ");
+                Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                frameAnimation.stop();
+                isJoinBtnClick = false;
             }
         });
     }
