@@ -267,7 +267,7 @@ public class QuizQuestionFragment extends MediaSupportFragment implements View.O
 
             }
             if (!isTimeout) {
-                if (tt == 11) {
+                if (tt >= 11) {
                     isTimeout = true;
                     playTimeoutSound();
                 }
@@ -520,7 +520,7 @@ public class QuizQuestionFragment extends MediaSupportFragment implements View.O
             // some earlier questions have no stored progress; fill them in as blank answers
             List<UserProgress> insertUserProgress = new ArrayList<>();
             boolean isEliminated = false;
-            for (int i = 1; i < currentQuestion.getSequence() - 1; i++) {
+            for (int i = 1; i < currentQuestion.getSequence(); i++) {
                 UserProgress userProgress = getUserProgressBySequence(userProgressList, i);
                 if (userProgress == null) {
                     userProgress = getBlankUserProgressForSequence(i, isEliminated);
