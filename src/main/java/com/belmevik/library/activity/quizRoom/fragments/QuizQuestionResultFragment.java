@@ -508,7 +508,7 @@ public class QuizQuestionResultFragment extends MediaSupportFragment {
                     insertBlankProgress.add(blankProgress);
                 }else{
                     //mark earlier wrong or missed answers as eliminated
-                    if(!blankProgress.isEliminatedOnThis() && (blankProgress.getUserAnswer()==null || !blankProgress.getUserAnswer().equalsIgnoreCase(blankProgress.getCorrectAnswer()))){
+                    if(!blankProgress.isEliminatedOnThis() && !blankProgress.isLifeUsedOnThis() && (blankProgress.getUserAnswer()==null || !blankProgress.getUserAnswer().equalsIgnoreCase(blankProgress.getCorrectAnswer()))){
                         blankProgress.setEliminatedOnThis(true);
                         LocalCacheManager.getInstance().updateUserProgress(blankProgress,null);
                     }
@@ -584,6 +584,9 @@ public class QuizQuestionResultFragment extends MediaSupportFragment {
             @Override
             public void onQuiz(Quiz quiz1) {
                 quiz=quiz1;
+                if (getActivity() == null) {
+                    return;
+                }
                 // joinedOn above 1 means the user entered after the first question.
                 if(quiz.getJoinedOn()>1){
                     ((QuizRoomActivity) getActivity()).makeLateJoinedCard();
