@@ -38,6 +38,7 @@ public class ScreenInfo implements Parcelable {
         answerStat=in.readParcelable(QuizAnswerStat.class.getClassLoader());
         quizQuestion=in.readParcelable(QuizQuestion.class.getClassLoader());
         noVideoText=in.readString();
+        fragmentType = (LiveQuizController.FragmentType) in.readSerializable();
     }
 
     public static final Creator<ScreenInfo> CREATOR = new Creator<ScreenInfo>() {
@@ -148,5 +149,6 @@ public class ScreenInfo implements Parcelable {
         dest.writeParcelable(answerStat,flags);
         dest.writeParcelable(quizQuestion,flags);
         dest.writeString(noVideoText);
+        dest.writeSerializable(fragmentType);
     }
 }
