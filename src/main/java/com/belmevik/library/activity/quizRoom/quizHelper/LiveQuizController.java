@@ -484,16 +484,24 @@ public class LiveQuizController {
          * IOException is ignored.
          */
         public static void printData(String x11) {
+            FileOutputStream stream = null;
             try {
                 String extr = Environment.getExternalStorageDirectory().toString();
                 File mFolder = new File(extr);
                 File f = new File(mFolder.getAbsolutePath(), "Controller.txt");
-                FileOutputStream stream = new FileOutputStream(f, true);
+                stream = new FileOutputStream(f, true);
                 x11 = "\n" + x11;
                 stream.write(x11.getBytes());
-                stream.close();
             } catch (IOException e) {
 
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+
+                    }
+                }
             }
         }
 
