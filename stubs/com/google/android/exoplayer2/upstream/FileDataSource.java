@@ -42,4 +42,9 @@ public final class FileDataSource implements DataSource {
     public Uri getUri() {
         return uri;
     }
+
+    /** Closes the source; as with the real source, its URI is then null. */
+    public void close() throws FileDataSourceException {
+        uri = null;
+    }
 }

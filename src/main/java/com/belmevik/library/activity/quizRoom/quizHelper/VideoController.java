@@ -90,9 +90,15 @@ public class VideoController {
             e.printStackTrace();
             Log.e("video ke liye ", "file data source exception " + e.getMessage());
         }
+        final Uri sourceUri = fileDataSource.getUri();
+        try {
+            fileDataSource.close();
+        } catch (FileDataSource.FileDataSourceException e) {
+            e.printStackTrace();
+        }
 
-        // The factory always hands back the one source opened above, so the extractor reads
-        // through that instance.
+        // The factory always hands back this one source; the extractor opens it again itself, so
+        // it reads through that instance.
         DataSource.Factory factory = new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
@@ -100,7 +106,7 @@ public class VideoController {
             }
         };
 
-        MediaSource audioSource = new ExtractorMediaSource(fileDataSource.getUri(),
+        MediaSource audioSource = new ExtractorMediaSource(sourceUri,
                 factory, new DefaultExtractorsFactory(), null, null);
 
         player.prepare(audioSource);
@@ -200,8 +206,8 @@ public class VideoController {
                 try {
                     if (activity != null && !activity.isFinishing()) {
                         dialogNoHelper = new DialogNoHelper(activity,fileName);
+                        dialogNoHelper.show();
                     }
-                    dialogNoHelper.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
