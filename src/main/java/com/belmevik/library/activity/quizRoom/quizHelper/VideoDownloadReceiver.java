@@ -36,6 +36,7 @@ public class VideoDownloadReceiver extends BroadcastReceiver {
                     return;
                 }
                 Cursor cursor = mgr.query(query);
+                try {
                 // moveToFirst() is false when the id matches no row, and in that case nothing is
                 // updated.
                 if (cursor != null && cursor.moveToFirst()) {
@@ -59,6 +60,11 @@ public class VideoDownloadReceiver extends BroadcastReceiver {
                                 ise.printStackTrace();
                             }
                         }
+                    }
+                }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
