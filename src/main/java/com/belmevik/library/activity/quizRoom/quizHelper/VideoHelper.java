@@ -89,17 +89,30 @@ public class VideoHelper extends IntentService {
         String pathofFile = root+"/"+resourceName ;
         Logger.e(TAG,"file path or resource name"+pathofFile);
         OutputStream myOutput = new BufferedOutputStream ( new FileOutputStream(pathofFile));
-        InputStream myInput = new BufferedInputStream(getResources().openRawResource(resourceId));
+        InputStream myInput = null;
+        boolean copied = false;
+        try {
+            myInput = new BufferedInputStream(getResources().openRawResource(resourceId));
 
-        byte[] buffer = new byte[32768];
-        int size = 0;
-        // The loop ends when read returns -1 at end of stream, or returns 0.
-        while ( (size = myInput.read(buffer) ) > 0 )
-        {
-            myOutput.write(buffer, 0, size);
+            byte[] buffer = new byte[32768];
+            int size = 0;
+            // The loop ends when read returns -1 at end of stream, or returns 0.
+            while ( (size = myInput.read(buffer) ) > 0 )
+            {
+                myOutput.write(buffer, 0, size);
+            }
+            myOutput.flush();
+            myOutput.close();
+            copied = true;
+        } finally {
+            if (myInput != null) {
+                try { myInput.close(); } catch (IOException ignored) { }
+            }
+            if (!copied) {
+                try { myOutput.close(); } catch (IOException ignored) { }
+                new File(pathofFile).delete();
+            }
         }
-        myOutput.flush();
-        myOutput.close();
 
     }
 }
