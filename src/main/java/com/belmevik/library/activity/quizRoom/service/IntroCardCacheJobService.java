@@ -28,8 +28,8 @@ public class IntroCardCacheJobService extends MyJobIntentService {
     private static final String TAG = IntroCardCacheJobService.class.getName();
     private static int DOWNLOAD_INTRO_JOB_ID = 53423;
     /**
-     * Kept on the instance and only appended to. Entries from earlier work items on the same
-     * instance stay, and cards already marked cached are skipped.
+     * Kept on the instance and refilled for each work item. Cards already marked cached are
+     * skipped.
      */
     List<IntroCard> introCardList = new ArrayList<>();
     static boolean force;
@@ -83,6 +83,7 @@ public class IntroCardCacheJobService extends MyJobIntentService {
             List<IntroCard> introCards = LocalCacheManager.getInstance().getAppDatabase().getIntroCardDao().getIntroCards(parentId, Belmevik.getInstance().getBelmevikLanguage().codeStr);
             if (introCards != null && introCards.size() != 0) {
                 Logger.e(TAG, "on Handle intent parent id is " + introCards.toString());
+                introCardList.clear();
                 introCardList.addAll(introCards);
                 startCaching();
             }
