@@ -20,10 +20,12 @@ import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Ensures intro cards for a quiz exist locally. When forced or when none are stored, it fetches
@@ -95,13 +97,13 @@ public class QuizIntroJobService extends MyJobIntentService {
                 return;
             }
 
-            // This local check always queries language "en", while the fetch below uses the
-            // current language code.
-            List<IntroCard> introCards = LocalCacheManager.getInstance().getAppDatabase().getIntroCardDao().getIntroCards(parentId, "en");
+            // This local check queries the current language code, the same one the fetch below uses.
+            List<IntroCard> introCards = LocalCacheManager.getInstance().getAppDatabase().getIntroCardDao().getIntroCards(parentId, Belmevik.getInstance().getBelmevikLanguage().codeStr);
             // Hits the network only when forced or when no cards are stored. Otherwise listeners
             // are told the data is ready without a request.
             if (force || introCards == null || introCards.size() == 0) {
                 Logger.e(TAG, "introCardList null");
+                final CountDownLatch latch = new CountDownLatch(1);
                 RxApiClient.getClient(this).create(QuizApiService.class).getQuizIntroById(parentId, Belmevik.getInstance().getBelmevikLanguage().codeStr)
                         .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
                         .map(new Function<QuizIntroCard, QuizIntroCard>() {
@@ -127,6 +129,12 @@ public class QuizIntroJobService extends MyJobIntentService {
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(new Action() {
+                            @Override
+                            public void run() {
+                                latch.countDown();
+                            }
+                        })
                         .subscribe(new MDisposableSingleObserver<QuizIntroCard>() {
                             @Override
                             public void success(QuizIntroCard quizIntroCard) {
@@ -148,6 +156,7 @@ public class QuizIntroJobService extends MyJobIntentService {
                                 Logger.d("Intro_card", "" + errorMessage);
                             }
                         });
+                latch.await();
             } else {
                 Logger.e(TAG, "introCardList  not null" + introCards.toString());
                 broadcastSuccess();
