@@ -60,7 +60,7 @@ public class QuizIntroService extends IntentService {
         if (quizIntroCardId == 0) {
             return;
         }
-        List<IntroCard> introCardList = LocalCacheManager.getInstance().getAppDatabase().getIntroCardDao().getIntroCards(quizIntroCardId, "en");
+        List<IntroCard> introCardList = LocalCacheManager.getInstance().getAppDatabase().getIntroCardDao().getIntroCards(quizIntroCardId, Belmevik.getInstance().getBelmevikLanguage().codeStr);
 
         // The network fetch runs only when forced or when nothing is cached. Otherwise the cached
         // list counts as success and the broadcast is sent at once.
