@@ -55,7 +55,7 @@ public class QuizRuleService extends IntentService {
             return;
         }
 
-        List<Rule> rules = LocalCacheManager.getInstance().getAppDatabase().getRulesDao().getRuleList(quizRuleId, "en");
+        List<Rule> rules = LocalCacheManager.getInstance().getAppDatabase().getRulesDao().getRuleList(quizRuleId, Belmevik.getInstance().getBelmevikLanguage().codeStr);
 
         // The rules are fetched only when forced or when none are cached. Otherwise the broadcast
         // goes out immediately.
