@@ -401,9 +401,9 @@ public class UserProfileActivity extends BelmevikActivity implements View.OnClic
     private void showKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Toggles rather than shows, so a keyboard already open would close. Errors from the
-            // input service are ignored.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // Shows the keyboard for the focused view, leaving an open keyboard open. Errors from
+            // the input service are ignored.
+            imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
         } catch (Exception e) {
         }
     }
