@@ -216,12 +216,18 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
                         public void onComplete() {
                         }
                     });
+        } else {
+            dismissProgress();
         }
     }
 
 
     @Override
     public void onClick(View view) {
+        watchVideos();
+    }
+
+    private void loadRewardedVideo() {
         showProgressRewards();
         RewardedVideoAd.getInstance().loadRewardedAd(CoinWalletActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this);
     }
@@ -247,7 +253,7 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
         if (SharedPrefController.getSharedPreferencesController(context).getBooleanValue("watchedVideosCoinWallet")) {
             if (!this.isFinishing()) {
                 if (SharedPrefController.getSharedPreferencesController(CoinWalletActivity.this).getLongValue("AdWatchtimer") < System.currentTimeMillis()) {
-                    showProgressAd();
+                    loadRewardedVideo();
                     SharedPrefController.getSharedPreferencesController(context).setBoolean("watchedVideosCoinWallet", false);
                 } else {
                     int i = AndroidUtils.getVideoTime(CoinWalletActivity.this);
@@ -259,7 +265,7 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
             }
         } else {
             if (SharedPrefController.getSharedPreferencesController(CoinWalletActivity.this).getLongValue("AdWatchtimer") < System.currentTimeMillis()) {
-                showProgressAd();
+                loadRewardedVideo();
                 SharedPrefController.getSharedPreferencesController(context).setBoolean("watchedVideosCoinWallet", true);
             } else {
                 int i = AndroidUtils.getVideoTime(CoinWalletActivity.this);
@@ -516,7 +522,7 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
                                     if (coin != null) {
 
                                         admobShown = true;
-                                        if (Integer.parseInt(coin) >= 0) {
+                                        if (Long.parseLong(coin.trim()) >= 0) {
                                             SharedPrefController.getSharedPreferencesController(CoinWalletActivity.this).
                                                     setLongValue("com.belmevik.library.Coins", Long.parseLong(coin.trim()));
                                             ((TextView) findViewById(R.id.tv_walletAmount)).setText(coin);
@@ -553,6 +559,10 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
     @Override
     public void onShowAdDismiss() {
         dismissProgressRewards();
+        int maxViews = SharedPrefController.getSharedPreferencesController(this).getInt("MaxVideos");
+        SharedPrefController.getSharedPreferencesController(this).setInt("MaxVideos", maxViews + 1);
+        SharedPrefController.getSharedPreferencesController(this).
+                setLongValue("AdWatchtimer", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(AndroidUtils.getVideoTime(this)));
         UpdateCoin(AppConstant.COIN_MULTIPLE);
     }
 
