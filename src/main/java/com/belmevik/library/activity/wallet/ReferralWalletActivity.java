@@ -60,6 +60,7 @@ public class ReferralWalletActivity extends BelmevikActivity {
     LinearLayout linearViewPager;
     WhorlView whorlView;
     boolean admobShown = false;
+    private Disposable historyDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,9 @@ public class ReferralWalletActivity extends BelmevikActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
         if(fanInterstitialAd !=null) {
             fanInterstitialAd.destroy();
         }
@@ -194,7 +198,7 @@ public class ReferralWalletActivity extends BelmevikActivity {
         ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class).getReferalHistory(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ArrayList<GameEarnning>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                historyDisposable = d;
             }
 
             @Override
