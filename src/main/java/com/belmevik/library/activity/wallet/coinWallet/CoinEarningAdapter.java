@@ -76,6 +76,7 @@ class CoinEarningAdapter extends RecyclerView.Adapter implements AdMobAdListener
 
             // Ad row rule: with one entry the ad goes on row 0, and with two or more it goes on
             // row 1. No other row gets the ad.
+            holder.ll_Ad.setVisibility(View.GONE);
             if (coinHistoryList.size() == 1) {
                 if (i == 0){
                     holder.ll_Ad.setVisibility(View.VISIBLE);
@@ -106,6 +107,7 @@ class CoinEarningAdapter extends RecyclerView.Adapter implements AdMobAdListener
     }
 
     public void initAdPreference() {
+        adList.clear();
         adList.add("FANAD");
         adList.add("ADMOB");
     }
