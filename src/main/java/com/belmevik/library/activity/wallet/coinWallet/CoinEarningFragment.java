@@ -74,6 +74,7 @@ public class CoinEarningFragment extends Fragment implements onFanAdLoadListener
         nativeAdvancedAdLayout = rootView.findViewById(R.id.nativeAdvancedAdLayout);
         nativeAdLayout = rootView.findViewById(R.id.native_ad_container);
         rl_Ad = rootView.findViewById(R.id.rl_Ad);
+        adapter = null;
         initRecycler();
 
         initAdPerference();
@@ -91,7 +92,7 @@ public class CoinEarningFragment extends Fragment implements onFanAdLoadListener
     }
 
     private void initRecycler() {
-        // The list is built once per fragment instance. Later calls do nothing while the adapter
+        // The list is built once per fragment view. Later calls do nothing while the adapter
         // exists.
         if (adapter == null) {
             List<CoinHistory> coinHistoryList = TemporaryCache.getInstance().getCoinHistories();
@@ -129,6 +130,7 @@ public class CoinEarningFragment extends Fragment implements onFanAdLoadListener
      * list is empty. "ADMOB" is the only preference.
      */
     public void initAdPerference() {
+        adPreference.clear();
         adPreference.add("ADMOB");
         loadAdNativeOB();
     }
