@@ -112,6 +112,7 @@ public class CoinUseAdapter extends RecyclerView.Adapter implements AdMobAdListe
     }
 
     public void initAdPreference() {
+        adList.clear();
         adList.add("FANAD");
         adList.add("ADMOB");
     }
