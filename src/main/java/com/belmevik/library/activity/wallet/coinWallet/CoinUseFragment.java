@@ -80,8 +80,8 @@ public class CoinUseFragment extends Fragment implements onFanAdLoadListener, on
     }
 
     private void initRecycler() {
-        // The list is built only on the first call. Later calls only ask the existing adapter to
-        // redraw.
+        // The list is built only on the first call. Later calls attach the existing adapter to the
+        // new view and ask it to redraw.
         if (adapter == null) {
             List<CoinHistory> coinHistoryList = TemporaryCache.getInstance().getCoinHistories();
             // This sorts the list returned by the cache in place, before filtering. Any other
@@ -111,11 +111,23 @@ public class CoinUseFragment extends Fragment implements onFanAdLoadListener, on
                 loadAdMob();
             }
         } else {
+            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+            if (adapter.getItemCount() == 0) {
+                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
+                loadAdMobBig();
+            } else {
+                nativeAdvancedAdLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                recyclerView.setAdapter(adapter);
+                loadAdMob();
+            }
             adapter.notifyDataSetChanged();
         }
     }
 
     public void initAdPerference() {
+        adPreference.clear();
         adPreference.add("FANAD");
         adPreference.add("ADMOB");
     }
