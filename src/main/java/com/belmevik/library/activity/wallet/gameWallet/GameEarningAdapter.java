@@ -98,6 +98,8 @@ public class GameEarningAdapter extends RecyclerView.Adapter implements AdMobAdL
                 } else {
                     walletItemViewHolder.ll_Ad.setVisibility(View.GONE);
                 }
+            } else if (walletItemViewHolder != viewHolder || position != 0) {
+                walletItemViewHolder.ll_Ad.setVisibility(View.GONE);
             }
         } else {
             // Outside stage Z, a one-row list puts the ad on row 0 and any longer list puts it on
@@ -168,6 +170,7 @@ public class GameEarningAdapter extends RecyclerView.Adapter implements AdMobAdL
 
 
     public void initAdPreference() {
+        adList.clear();
         adList.add("FANAD");
         adList.add("ADMOB");
     }
