@@ -80,8 +80,8 @@ public class GameEarningFragment extends Fragment implements onFanAdLoadListener
 
 
     /**
-     * Filtering and sorting happen only while no adapter exists. Later calls only refresh the
-     * existing adapter and do not reread TemporaryCache.
+     * Filtering and sorting happen only while no adapter exists. Later calls refresh the
+     * existing adapter, show it in the current view and do not reread TemporaryCache.
      */
     private void initRecycler() {
         if (adapter == null) {
@@ -114,10 +114,21 @@ public class GameEarningFragment extends Fragment implements onFanAdLoadListener
 
         } else {
             adapter.notifyDataSetChanged();
+            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+            if (adapter.getItemCount() == 0) {
+                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
+                loadFanNativeAd(nativeAdLayout);
+            } else {
+                nativeAdvancedAdLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 
     public void initAdPerference() {
+        adPreference.clear();
         adPreference.add("FANAD");
         adPreference.add("ADMOB");
     }
