@@ -82,6 +82,12 @@ public class GameTRNHistoryFragment extends Fragment implements onFanAdLoadListe
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
+    }
+
 
     private void initRecycler() {
 
