@@ -114,6 +114,7 @@ public class GameTransferAdapter extends RecyclerView.Adapter implements AdMobAd
 
 
     public void initAdPreference() {
+        adList = new ArrayList<> ();
         adList.add("FANAD");
         adList.add("ADMOB");
     }
