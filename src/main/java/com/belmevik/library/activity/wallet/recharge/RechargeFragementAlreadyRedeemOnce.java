@@ -286,7 +286,7 @@ public class RechargeFragementAlreadyRedeemOnce extends Fragment implements Rech
             tvGameRequiredUnlock.setTextColor(greyColor);
             tvGameRemaing.setTextColor(greyColor);
             //stage 3
-            tvGameRequiredThreeUnlock.setTextColor(blackColor);
+            tvGameRequiredThreeUnlock.setTextColor(greyColor);
             tvGameRemaingThree.setTextColor(greyColor);
             //set text remaing stage two
             gameRemeningStageTwoText = getString(R.string.sdk_recharge_unlock_away_txt, "" + remainingGameCount);
