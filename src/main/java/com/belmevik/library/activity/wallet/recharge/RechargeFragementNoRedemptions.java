@@ -436,12 +436,12 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
         List<Long> arrayList = new ArrayList<>();
         List<Long> gameCountForFirstOrderList = rechargeDenominationHelper.getGameCountForFirstOrder();
         int size = gameCountForFirstOrderList.size();
-        // Indices 0-2 are read, so a non-empty list must hold at least three entries.
+        // Indices 0-2 are read; a stage missing from a shorter list keeps the field's threshold.
         if (size > 0){
         // These locals shadow the fields but come from the same helper call as initStageCount.
         Long  stageOneGameCount  = gameCountForFirstOrderList.get(0);
-            Long  stageTwoGameCount  = gameCountForFirstOrderList.get(1);
-            Long  stageThreeGameCount   = gameCountForFirstOrderList.get(2);
+            Long  stageTwoGameCount  = size > 1 ? gameCountForFirstOrderList.get(1) : this.stageTwoGameCount;
+            Long  stageThreeGameCount   = size > 2 ? gameCountForFirstOrderList.get(2) : this.stageThreeGameCount;
             int index=0;
             List<First> firstRedeemStage    = rechargePresenter.getFirstRedeemStage();
             for (First first:firstRedeemStage){
