@@ -189,7 +189,7 @@ public class RechargeFragmentMultipleRedemptions extends Fragment implements
             colorCompat = ContextCompat.getColor(getActivity(), R.color.sdk_blackColor);
         }
         tvGameRequiredUnlock.setTextColor(colorCompat);
-        tvGameRequiredUnlock.setTextColor(colorCompat);
+        tvGameRemaing.setTextColor(colorCompat);
         RechargeMasterData rechargeMasterData = TemporaryCache.getInstance().getMasterDataRedemptions();
 
         if (
