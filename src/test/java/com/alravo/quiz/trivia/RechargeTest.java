@@ -47,8 +47,10 @@ public class RechargeTest {
         assertEquals(RechargeActivity.class, recharge.getClass());
 
         // Never redeemed, no games played: the first row's amounts are open, the others locked.
+        // The amounts' page comes once the recharge master data has.
+        driver.waitFor("amounts", () -> recharge.findViewById(R.id.rdgOne) != null
+                && labels(recharge.findViewById(R.id.rdgOne)).equals("Rs 10 Rs 20 Rs 50"));
         RadioGroup open = recharge.findViewById(R.id.rdgOne);
-        driver.waitFor("amounts", () -> labels(open).equals("Rs 10 Rs 20 Rs 50"));
         assertEquals("Rs 75 Rs 100 Rs 150", labels(recharge.findViewById(R.id.rdgTwo)));
         assertEquals("Rs 200 Rs 250 Rs 300", labels(recharge.findViewById(R.id.rdgThree)));
 

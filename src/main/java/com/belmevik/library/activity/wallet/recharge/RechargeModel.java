@@ -58,8 +58,8 @@ public class RechargeModel implements RechargeContract.RechargeModel {
     }
 
     /**
-     * Requests master data with one retry on failure. onNext is observed on an io thread, so
-     * onMasterDataGet runs off the main thread.
+     * Requests master data with one retry on failure. onNext is observed on the main thread, so
+     * onMasterDataGet runs on the main thread.
      */
     private void startMasterDataRedeem() {
         Logger.e(TAG, "startMasterDataRedeem");
@@ -100,11 +100,11 @@ public class RechargeModel implements RechargeContract.RechargeModel {
             }
         };
 
-        observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
-     * Retry result is only logged. It neither fills TemporaryCache nor notifies the presenter.
+     * Retry result fills TemporaryCache and notifies the presenter.
      */
     private void masterDataRedeemRetry() {
         Logger.e(TAG, "masterDataRedeemRetry");
@@ -122,7 +122,9 @@ public class RechargeModel implements RechargeContract.RechargeModel {
                 if (rechargeMasterDataResponse.isSuccessful()) {
                     RechargeMasterData rechargeMasterData = rechargeMasterDataResponse.body();
                     if (rechargeMasterData != null) {
+                        TemporaryCache.getInstance().setMasterDataRedemptions(rechargeMasterData);
                         Logger.e(TAG, "recharge Master data " + rechargeMasterData.toString());
+                        rechargePresenter.onMasterDataGet();
                     }
                 }
             }
