@@ -150,8 +150,11 @@ public class RechargeUserRedeemStatusHelper {
 
             @Override
             public void onError(Throwable throwable) {
-                // On a request error only a log line is written, and no listener method is called.
+                // On a request error a log line is written and the listener is told to dismiss progress.
                 Logger.e( TAG , "onError" + throwable.getLocalizedMessage() );
+                if ( rechargeRedeemStatusHelperListener != null ) {
+                    rechargeRedeemStatusHelperListener.onDismissProgress();
+                }
             }
 
             @Override
@@ -181,7 +184,7 @@ public class RechargeUserRedeemStatusHelper {
     }
 
     /**
-     * onDismissProgress is called only on the no-network path.
+     * onDismissProgress is called only on the no-network path and on a request error.
      */
     public interface RechargeRedeemStatusHelperListener {
         void onUserBlocked();
