@@ -114,6 +114,7 @@ public class ReferralEarningAdapter extends RecyclerView.Adapter implements AdMo
     }
 
     public void initAdPreference() {
+        adList.clear();
         adList.add("FANAD");
         adList.add("ADMOB");
     }
