@@ -76,8 +76,8 @@ public class ReferralEarningFragment extends Fragment implements onFanAdLoadList
     }
 
     private void initRecycler() {
-        // The cache is read and filtered only while no adapter exists. Later calls just notify the
-        // existing adapter about the list it already holds.
+        // The cache is read and filtered only while no adapter exists. Later calls notify the
+        // existing adapter about the list it already holds and attach it to the current view.
         if (adapter == null) {
             ArrayList<GameEarnning> gameEarningHistoryList = TemporaryCache.getInstance().getReferalEarning();
             List<GameEarnning> filterGameEarningHistoryList = new ArrayList<>();
@@ -96,6 +96,7 @@ public class ReferralEarningFragment extends Fragment implements onFanAdLoadList
             // list and binds by position.
             Collections.sort(filterGameEarningHistoryList, new CustomComparator());
             adapter = new ReferralEarningAdapter(getActivity(), filterGameEarningHistoryList);
+            gameEarnningList = filterGameEarningHistoryList;
             RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
             // With no rows, the RecyclerView gets no adapter and the native ad card is shown. With
             // rows, the card is hidden.
@@ -111,10 +112,21 @@ public class ReferralEarningFragment extends Fragment implements onFanAdLoadList
 
         } else {
             adapter.notifyDataSetChanged();
+            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+            if (gameEarnningList.size() == 0) {
+                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
+                loadFanNativeAd(nativeAdLayout);
+            } else {
+                nativeAdvancedAdLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 
     public void initAdPerference() {
+        adPreference.clear();
         adPreference.add("FANAD");
         adPreference.add("ADMOB");
     }
