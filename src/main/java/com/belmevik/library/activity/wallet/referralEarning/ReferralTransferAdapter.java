@@ -114,6 +114,7 @@ public class ReferralTransferAdapter extends RecyclerView.Adapter implements AdM
     }
 
     public void initAdPreference() {
+        adList = new ArrayList<>();
         adList.add("FANAD");
         adList.add("ADMOB");
     }
