@@ -76,6 +76,12 @@ public class ReferralTransferFragment extends Fragment implements onFanAdLoadLis
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
+    }
+
     private void initRecycler() {
         // The cache is read and filtered only while no adapter exists. Later calls just notify the
         // existing adapter about the list it already holds.
