@@ -28,7 +28,7 @@ public class FanHelper implements InterstitialAdListener {
     }
 
     public void loadFanAd() {
-        interstitialAd.loadAd();
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this).build());
     }
 
     public void showFanAd() {
