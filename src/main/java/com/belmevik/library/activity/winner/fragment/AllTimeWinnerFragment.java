@@ -85,14 +85,12 @@ public class AllTimeWinnerFragment extends Fragment {
 
 
     private void initUI(ArrayList<Winner> winnerData) {
-        // The adapter and RecyclerView are set up only once, so only the first successful response
-        // fills the list. Later fetches only rerun setUserData.
-        if (adapter == null) {
-            adapter = new WinnerAdapter(getActivity(), winnerData, QuizType.REGULAR.name());
-            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(adapter);
-        }
+        // The adapter and RecyclerView are set up on every successful response, so the current
+        // view always shows the latest list.
+        adapter = new WinnerAdapter(getActivity(), winnerData, QuizType.REGULAR.name());
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
     }
 
     private void getReferalWinner() {
@@ -125,7 +123,9 @@ public class AllTimeWinnerFragment extends Fragment {
                     @Override
                     public void failure(String errorStr, int code) {
                         whorlView.stop();
-                        Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
