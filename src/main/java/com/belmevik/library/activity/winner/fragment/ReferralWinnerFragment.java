@@ -20,6 +20,7 @@ import com.belmevik.library.widget.circleindicator.WhorlView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class ReferralWinnerFragment extends Fragment {
     WhorlView whorlView;
     View rootView;
     private WinnerAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * quizId stays empty when no arguments were set.
      */
@@ -75,6 +77,12 @@ public class ReferralWinnerFragment extends Fragment {
         whorlView = rootView.findViewById(R.id.whorlView);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -120,7 +128,7 @@ public class ReferralWinnerFragment extends Fragment {
 
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -142,7 +150,9 @@ public class ReferralWinnerFragment extends Fragment {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-
+                        whorlView.stop();
+                        whorlView.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), "Could not load winners. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
