@@ -128,13 +128,12 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
     }
 
     private void getWinnerList() {
+        // The own-result spinner is shown before the request is queued. setUserData hides it on a
+        // response; the offline checks and the failure paths hide it otherwise.
+        showProgressForUser();
+
         //Fetch winners
         getReferalWinnerEarly(quizId);
-
-        // This runs after the request is queued, even when the offline check returned early. The
-        // own-result spinner then stays until setUserData hides it, because the network failure
-        // paths stop only the list spinner.
-        showProgressForUser();
     }
 
     private void showProgressForUser() {
@@ -269,11 +268,11 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
 
-            // Above 150 entries the title shows the list size, which already includes the inserted
-            // null, so 200 winners read as 201. A shorter first list leaves the title at the
+            // Above 150 entries the title shows the list size less the inserted null, so it
+            // matches the winners received. A shorter first list leaves the title at the
             // loading text until a later initUI call goes through the else branch.
             if (winners.size() > 150) {
-                setWinnerCount(false, winners.size());
+                setWinnerCount(false, winners.size() - 1);
                 adapter.setChange(winners);
             } else {
                 setWinnerCount(true, 0);
@@ -356,6 +355,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
+                showNoProgressForUser();
                 Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -415,6 +415,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             public void onNetworkFail(String error) {
                 try {
                     dismissProgress(whorlView);
+                    showNoProgressForUser();
                     Toast.makeText(getActivity(),"Network Not Found",Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -519,6 +520,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             public void onNetworkFail(String error) {
                 try {
                     dismissProgress(whorlView);
+                    showNoProgressForUser();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -530,6 +532,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
+                showNoProgressForUser();
                 Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -602,6 +605,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             // If the connectivity check itself throws, the request still goes ahead; only a clear
             // offline answer stops it.
             if (!AndroidUtils.isInternetOn(getActivity())) {
+                showNoProgressForUser();
                 Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -628,6 +632,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
+                showNoProgressForUser();
                 Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -659,12 +664,13 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                 if(response.body() != null) {
                     try {
                         WinnerData winnerData = response.body();
+                        ArrayList<Winner> winners = winnerData.getWinners() == null ? new ArrayList<Winner>() : (ArrayList) winnerData.getWinners();
                         // initUI runs before setUserData, so the scanned list may already contain
                         // the inserted null entry.
-                        initUI((ArrayList) winnerData.getWinners());
+                        initUI(winners);
                         // Among the network calls, only the getWinner responses fill the user's
                         // own result panel; the early endpoint never calls setUserData.
-                        setUserData((ArrayList) winnerData.getWinners());
+                        setUserData(winners);
 
                         Logger.e(TAG, "winner ");
 
@@ -685,6 +691,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             public void onNetworkFail(String error) {
                 try {
                     dismissProgress(whorlView);
+                    showNoProgressForUser();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -816,7 +823,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             }
 
             if (user.getCity() != null) {
-                tv_OwnWinnerCity.setText("");
+                tv_OwnWinnerCity.setText(user.getCity());
             }
 
         } catch (Exception e) {
@@ -828,6 +835,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
+                showNoProgressForUser();
                 Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -856,8 +864,9 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                 if(response.body() != null) {
                     try {
                         WinnerData winnerData = response.body();
-                        initUI((ArrayList) winnerData.getWinners());
-                        setUserData((ArrayList) winnerData.getWinners());
+                        ArrayList<Winner> winners = winnerData.getWinners() == null ? new ArrayList<Winner>() : (ArrayList) winnerData.getWinners();
+                        initUI(winners);
+                        setUserData(winners);
 
                         Logger.e(TAG, "winner ");
 
@@ -871,6 +880,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             public void failure(String errorBody, int responseCode) {
                 try {
                     dismissProgress(whorlView);
+                    showNoProgressForUser();
                     Toast.makeText(getActivity(),
                             "Something went wrong!",
                             Toast.LENGTH_SHORT).show();
@@ -883,6 +893,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onNetworkFail(String error) {
                 dismissProgress(whorlView);
+                showNoProgressForUser();
             }
         });
     }
