@@ -97,9 +97,8 @@ public class AdMobNativeAdHelper {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        // The retry goes through loadAd(), so it uses the fixed unit id rather
-                        // than SampleId.
-                        loadAd();
+                        // The retry requests again with the same SampleId.
+                        loadAd(SampleId);
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -136,9 +135,13 @@ public class AdMobNativeAdHelper {
                     }) .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
-                            // The retry uses the fixed unit id and stores its ad in the field, so
-                            // a retried ad never reaches the listener.
-                            loadAd();
+                            // The retry uses the same SampleId and hands its ad to the listener,
+                            // if the listener is still alive.
+                            AdMobController.AdMobControllerListener retryListener =
+                                    listenerWeakReference != null ? listenerWeakReference.get() : null;
+                            if (retryListener != null) {
+                                loadAd(retryListener, SampleId);
+                            }
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
