@@ -58,9 +58,6 @@ public class AdMobIntersitialRankBreakUpScreen extends AdListener implements Lif
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        // showInterstitial prints and swallows any exception, including a failed
-                        // Activity cast.
-                        showInterstitial();
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -84,14 +81,6 @@ public class AdMobIntersitialRankBreakUpScreen extends AdListener implements Lif
                             }
                         });
 
-                        Log.i("===onAdLoaded===", "onAdLoaded");
-                        Activity activity = (Activity) context;
-                        if (mInterstitialAd != null) {
-                            mInterstitialAd.show(activity);
-                        } else {
-                            Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                        }
-
                         mInterstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
                             // The value is in micros: 2,500,000 becomes 2.5 in the ad's currency
                             // code.
@@ -112,6 +101,14 @@ public class AdMobIntersitialRankBreakUpScreen extends AdListener implements Lif
 
                             }
                         });
+
+                        Log.i("===onAdLoaded===", "onAdLoaded");
+                        Activity activity = (Activity) context;
+                        if (mInterstitialAd != null) {
+                            mInterstitialAd.show(activity);
+                        } else {
+                            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        }
                     }
 
                     @Override
