@@ -66,8 +66,6 @@ public class AdMobInterstitialHelper {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                        mInterstitialAd = interstitialAd;
 
-                        showInterstitial();
-
                        Log.i("===onAdLoaded===", "AdId_load_helper---------- " + adId);
                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
