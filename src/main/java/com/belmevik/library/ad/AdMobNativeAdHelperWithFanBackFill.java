@@ -100,10 +100,11 @@ public class AdMobNativeAdHelperWithFanBackFill {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        // A failed load is only logged. The listener hears nothing and no backfill
-                        // is started here.
+                        // A failed load is logged and the backfill is started. The listener hears
+                        // nothing.
                         super.onAdFailedToLoad(adError);
                         Log.d(TAG, "show_ad_fail");
+                        loadBackFill(nativeAdLayout, adIdBackfill);
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).build())
                 .build();
