@@ -103,6 +103,9 @@ public class AdmobIntersitialLaunch {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        if (adCallBackListener != null) {
+                            adCallBackListener.onAdEnd(AdMobController.ADScreen.ANSWER_SUBMITTED_SCREEN, true);
+                        }
                     }
 
                     @Override
@@ -119,7 +122,7 @@ public class AdmobIntersitialLaunch {
                 Log.i("===onAdLoaded===", "adid------------ " + addId);
                 // The context must be an Activity here, or the cast throws.
                 Activity activity = (Activity) context;
-                if (mInterstitialAd != null) {
+                if (mInterstitialAd != null && !(context instanceof SplashActivity)) {
                     mInterstitialAd.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
