@@ -47,10 +47,10 @@ public class FanIntersitialRankBreakUpScreen implements LifecycleObserver, Inter
         // isAdShow stops a new load once an ad has already been shown, even though a fresh ad
         // object is created on every start.
         interstitialAd = new InterstitialAd(context, addId);
-        if(!isAdShow) {
-            interstitialAd.loadAd();
-        }
         InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(this).build();
+        if(!isAdShow) {
+            interstitialAd.loadAd(interstitialLoadAdConfig);
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
