@@ -45,7 +45,7 @@ public class FanInterstitialHelper implements InterstitialAdListener {
             interstitialAd.show();
         } else {
 
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this).build());
             setFanAdListener();
         }
     }
