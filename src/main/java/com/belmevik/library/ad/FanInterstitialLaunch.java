@@ -35,11 +35,14 @@ public class FanInterstitialLaunch implements com.facebook.ads.InterstitialAdLis
      */
     public void showAdIntersitital(Context context, String addId) {
         this.context = context;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, addId);
         // Set listeners for the Interstitial Ad
-        interstitialAd.buildLoadAdConfig().withAdListener(this).build();
+        InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(this).build();
         if (!interstitialAd.isAdLoaded()) {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(loadAdConfig);
         }
     }
 
