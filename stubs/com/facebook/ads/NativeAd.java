@@ -72,6 +72,11 @@ public class NativeAd implements Ad {
     public void unregisterView() {
     }
 
+    /** Releases the ad: its listener hears nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public interface NativeLoadAdConfig {
     }
 

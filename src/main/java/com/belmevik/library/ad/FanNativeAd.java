@@ -79,6 +79,9 @@ public class FanNativeAd {
      * comparing it with the current ad.
      */
     public void loadNativeAd(String adkey) {
+        if (nativeAdFan != null) {
+            nativeAdFan.destroy();
+        }
         nativeAdFan = new NativeAd(context, adkey);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -136,6 +139,9 @@ public class FanNativeAd {
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflate the Ad view.
+        if (adView != null) {
+            nativeAdLayout.removeView(adView);
+        }
         adView = (LinearLayout) inflater.inflate(R.layout.sdk_fan_nativead, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
 
