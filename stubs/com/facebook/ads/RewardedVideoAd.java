@@ -27,7 +27,7 @@ public class RewardedVideoAd implements Ad {
         return new RewardedVideoAdLoadConfigBuilder();
     }
 
-    public void loadAd() {
+    public void loadAd(RewardedVideoLoadAdConfig config) {
         StandIn.post(() -> {
             if (TextUtils.isEmpty(placementId)) {
                 if (listener != null) {

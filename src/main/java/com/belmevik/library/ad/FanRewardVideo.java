@@ -69,7 +69,7 @@ public class FanRewardVideo implements RewardedVideoAdListener {
             if (rewardedVideoAd.isAdLoaded()) {
                 rewardedVideoAd.show();
             } else {
-                rewardedVideoAd.loadAd();
+                rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(this).build());
                 setListernerRewardListener();
             }
         } catch (Exception e) {
