@@ -29,6 +29,7 @@ public class IronSourceRewardVideo implements RewardedVideoListener {
     EarnCoinInstallCampaignActivity earnCoinInstallCampaignActivity;
     private String Type = "";
     private Context context;
+    private boolean adEndDelivered;
 
 
 
@@ -65,6 +66,7 @@ public class IronSourceRewardVideo implements RewardedVideoListener {
 
     @Override
     public void onRewardedVideoAdOpened() {
+        adEndDelivered = false;
         Logger.d("onRewardedVideoAdOpened","onRewardedVideoAdOpened");
     }
 
@@ -82,11 +84,11 @@ public class IronSourceRewardVideo implements RewardedVideoListener {
         ironSourceListener.onAdLoaded();
         Logger.d("onRewardedVideoAvailabilityChanged","onRewardedVideoAvailabilityChanged_"+availableVideo);
         // Plays only if a video is available and no close or reward has happened since the last
-        // init. Otherwise init runs again, which sets the flag back to true.
+        // init. If no video is available before any close or reward, init runs again.
         if (availableVideo&&isRewardVideoAvailable) {
             IronSource.showRewardedVideo();
         }
-        else {
+        else if (isRewardVideoAvailable) {
             initRewardVideoAd();
         }
 
@@ -99,15 +101,21 @@ public class IronSourceRewardVideo implements RewardedVideoListener {
 
     @Override
     public void onRewardedVideoAdEnded() {
-        ironSourceListener.onAdEnd(listener);
+        if (!adEndDelivered) {
+            adEndDelivered = true;
+            ironSourceListener.onAdEnd(listener);
+        }
         Logger.d("onRewardedVideoAdEnded","onRewardedVideoAdEnded");
     }
 
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
         isRewardVideoAvailable=false;
-        // Both reward and ad end call onAdEnd, so one view can reach the listener twice.
-        ironSourceListener.onAdEnd(listener);
+        // Reward and ad end share onAdEnd, which reaches the listener once per view.
+        if (!adEndDelivered) {
+            adEndDelivered = true;
+            ironSourceListener.onAdEnd(listener);
+        }
         Logger.d("onRewardedVideoAdRewarded","onRewardedVideoAdRewarded");
     }
 
