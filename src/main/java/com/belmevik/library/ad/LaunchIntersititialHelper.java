@@ -38,11 +38,11 @@ public class LaunchIntersititialHelper {
         LocalCacheManager.getInstance().getLiveQuiz(new QuizCallback() {
             @Override
             public void onQuiz(Quiz quiz) {
-                // Both bounds move 2 minutes (120000 ms) earlier. For a quiz from 10:00 to 10:15,
-                // no ad is shown between 9:58 and 10:13. At 10:14 the launch check runs.
+                // The start bound moves 2 minutes (120000 ms) earlier. For a quiz from 10:00 to 10:15,
+                // no ad is shown between 9:58 and 10:15. After 10:15 the launch check runs.
                 long  mStartQuizTIme= (quiz.getStartTime().getTime())-120000L;
                 long cuurentTime =System.currentTimeMillis() ;
-                long  mEndQuizTime= (quiz.getEndTime().getTime())-120000L;
+                long  mEndQuizTime= (quiz.getEndTime().getTime());
                 if(cuurentTime>mStartQuizTIme){
                     if(cuurentTime<mEndQuizTime){
                         Logger.e(TAG,"quiz time ");
