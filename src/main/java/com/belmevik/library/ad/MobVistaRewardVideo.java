@@ -146,10 +146,13 @@ public class MobVistaRewardVideo implements RewardVideoListener {
     public void onVideoLoadSuccess(String placementId, String unitId) {
         Log.d("MobVista--->", "onVideoLoadSuccess");
         // The video is shown, and onAdLoaded called, only if the handler reports it ready.
-        // Otherwise the load ends silently.
+        // Otherwise an error is reported and a backfill is requested with the recorded Type.
         if (rewardedVideoAd.isReady()) {
          rewardedVideoAd.show(unitId);
             mobvistaRewardVideoListener.onAdLoaded();
+        } else {
+            mobvistaRewardVideoListener.onAdLoadError();
+            mobvistaRewardVideoListener.loadBackFill(Type,adPreference);
         }
     }
 
@@ -186,8 +189,10 @@ public class MobVistaRewardVideo implements RewardVideoListener {
 
     @Override
     public void onShowFail(String s) {
-        // A show failure only logs. It triggers no backfill and no listener call.
+        // A show failure reports an error, then requests a backfill with the recorded Type.
         Log.d("MobVista--->", "onShowFail");
+        mobvistaRewardVideoListener.onAdLoadError();
+        mobvistaRewardVideoListener.loadBackFill(Type,adPreference);
     }
 
     @Override
