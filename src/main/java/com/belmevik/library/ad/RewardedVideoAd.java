@@ -129,12 +129,12 @@ public class RewardedVideoAd {
                                     "AdMob",
                                     adValue.getCurrencyCode(),
                                     (double) adValue.getValueMicros() / 1000000);
-                                adData.withAdUnitId(rewardedAd.getAdUnitId())
-                                    .withNetworkName(rewardedAd.
+                                adData.withAdUnitId(ad.getAdUnitId())
+                                    .withNetworkName(ad.
                                                          getResponseInfo().getMediationAdapterClassName());
                                 Singular.adRevenue(adData);
 
-                                callAppsFlyerAdrevenue(adValue, rewardedAd);
+                                callAppsFlyerAdrevenue(adValue, ad);
 
                             }
                         });
