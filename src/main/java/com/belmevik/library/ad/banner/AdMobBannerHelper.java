@@ -94,6 +94,8 @@ public class AdMobBannerHelper {
                        default_added.put("Registration_1_Med", context.getString(R.string.Registration_1));
                        firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("Registration_1_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.Registration_1);
                         return mediumECPM;
                     } else {
                         // Alternates between the two registration ad ids on each call
