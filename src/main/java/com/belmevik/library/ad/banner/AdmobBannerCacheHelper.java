@@ -80,6 +80,13 @@ public class AdmobBannerCacheHelper implements FanNativeBannerListener {
         if (context != null) {
             Log.d(TAG, "recentloadBannerAd: " + adId);
 
+            // Set before loadAd, so the test-device list applies to this request as well. MobileAds
+            // configuration is process-wide.
+            List<String> testDeviceIds = Arrays.asList(AdMobController.TESTINGDEVICEID);
+            RequestConfiguration configuration =
+                    new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+            MobileAds.setRequestConfiguration(configuration);
+
             AdLoader.Builder builder = new AdLoader.Builder(context, adId);
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
@@ -136,19 +143,13 @@ public class AdmobBannerCacheHelper implements FanNativeBannerListener {
 
 
                     .loadAd(new AdRequest.Builder().build());
-            // This runs after loadAd, so the test-device list affects later requests in the
-            // process, not the one just sent. MobileAds configuration is process-wide.
-            List<String> testDeviceIds = Arrays.asList(AdMobController.TESTINGDEVICEID);
-            RequestConfiguration configuration =
-                    new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
-            MobileAds.setRequestConfiguration(configuration);
 
         }
     }
 
     /**
-     * Same flow as loadBannerAd. The paid-event listener here reads the field appInstallAd, so if
-     * a later load has replaced it, the network name comes from that newer ad.
+     * Same flow as loadBannerAd. The paid-event listener here reads the ad it was set on, so the
+     * network name comes from that ad even if a later load has replaced the cached one.
      */
     public void loadBannerAdOB() {
         if (context != null) {
@@ -175,7 +176,7 @@ public class AdmobBannerCacheHelper implements FanNativeBannerListener {
                                     adValue.getCurrencyCode(),
                                     adValue.getValueMicros() / 1000000d);
                             singularAdData.withAdUnitId(adId)
-                                    .withNetworkName(appInstallAd.getResponseInfo().getMediationAdapterClassName());
+                                    .withNetworkName(nativeAd.getResponseInfo().getMediationAdapterClassName());
                             Singular.adRevenue(singularAdData);
                             callAppsFlyerAdrevenue(adValue, adId);
                         }
