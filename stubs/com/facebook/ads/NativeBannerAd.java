@@ -27,7 +27,7 @@ public class NativeBannerAd implements Ad {
         return new NativeBannerAdLoadConfigBuilder();
     }
 
-    public void loadAd() {
+    public void loadAd(NativeAdLoadConfig config) {
         StandIn.post(() -> {
             if (listener == null) {
                 return;

@@ -17,8 +17,8 @@ import com.belmevik.library.utils.Logger;
 import java.util.ArrayList;
 
 /**
- * Binds one Audience Network native banner to a screen. Loading starts in the constructor. Callers
- * then supply the listener through setFanAdListener and the target container and backfill list
+ * Binds one Audience Network native banner to a screen. Loading starts when callers supply the
+ * listener through setFanAdListener; they supply the target container and backfill list
  * through loadBannerAd. The error and loaded callbacks use both of these.
  */
 public class FanBannerAdHelper implements NativeAdListener {
@@ -48,26 +48,23 @@ public class FanBannerAdHelper implements NativeAdListener {
     }
 
     /**
-     * Initialize the Ad and load it.
+     * Initialize the Ad.
      */
     private void initAd() {
         // The SDK is initialized on every construction, before the ad object is created from the
         // same context.
         AudienceNetworkAds.initialize(context);
         nativeAd = new NativeBannerAd(context, fanAdId);
-        // Loading begins here, inside the constructor, before any listener or container has been
-        // supplied.
-        nativeAd.loadAd();
     }
 
     /**
-     * Set fan listener and build the ad config
+     * Set fan listener, build the ad config and load the ad with it
      */
     public void setFanAdListener(FanNativeBannerListener fanNativeBannerListener) {
+        this.fanNativeBannerListener = fanNativeBannerListener;
         // Registers this helper, not the caller's listener, as the ad listener. SDK events reach
         // the caller only through onError and onAdLoaded below.
-        nativeAd.buildLoadAdConfig().withAdListener(this).build();
-        this.fanNativeBannerListener = fanNativeBannerListener;
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(this).build());
     }
 
     /**
