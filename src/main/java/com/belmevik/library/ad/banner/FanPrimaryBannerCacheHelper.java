@@ -91,7 +91,7 @@ public class FanPrimaryBannerCacheHelper implements FanNativeBannerListener {
 
         if (context != null) {
 
-            AdLoader.Builder builder = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/2247696110");
+            AdLoader.Builder builder = new AdLoader.Builder(context, this.adId);
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
                 @Override
