@@ -111,6 +111,8 @@ public class AdCallBackHelper implements AdInterstitialListener {
             } else {
                 // Networks remain, so if nothing loads within 5000 ms the round ends and any AdMob
                 // ad reference is dropped.
+                if (handler != null)
+                    handler.removeCallbacks(runnable);
                 handler = new Handler();
                 runnable= (() -> {
                             if (!isCallActivity) {
