@@ -84,8 +84,8 @@ public class AdMobInterstitialController {
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
                         Log.d("TAG", "The ad was dismissed.");
-                        // Dismissal is the only path here that reports a normal end, which the
-                        // helper passes on with false.
+                        // Dismissal and a failed show are the paths here that report an end, which
+                        // the helper passes on with false.
                         adInterstitialListener.onAdEnd(adInterstitialHelperModel);
                         mInterstitialAd = null;
                     }
@@ -94,6 +94,8 @@ public class AdMobInterstitialController {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        adInterstitialListener.onAdEnd(adInterstitialHelperModel);
+                        mInterstitialAd = null;
                     }
 
                     @Override
@@ -109,9 +111,7 @@ public class AdMobInterstitialController {
 
                 // The context must be an Activity, otherwise this cast throws ClassCastException.
                 Activity activityContext = (Activity) adInterstitialHelperModel.getContext();
-                if (mInterstitialAd != null) {
-                    mInterstitialAd.show(activityContext);
-                } else {
+                if (mInterstitialAd == null) {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }
                 mInterstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
@@ -127,10 +127,10 @@ public class AdMobInterstitialController {
 
                       // The ad unit id and adapter class name are optional extras on the revenue
                       // record.
-                      adRevenueData.withAdUnitId(mInterstitialAd.getAdUnitId())//optional
-                            .withNetworkName(mInterstitialAd.getResponseInfo().getMediationAdapterClassName());//optional
+                      adRevenueData.withAdUnitId(interstitialAd.getAdUnitId())//optional
+                            .withNetworkName(interstitialAd.getResponseInfo().getMediationAdapterClassName());//optional
                     Singular.adRevenue(adRevenueData);
-                    callAppsFlyerAdrevenue(adValue,mInterstitialAd);
+                    callAppsFlyerAdrevenue(adValue,interstitialAd);
 
 
                 }
