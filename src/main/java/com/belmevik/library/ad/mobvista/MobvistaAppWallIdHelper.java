@@ -66,7 +66,7 @@ public class MobvistaAppWallIdHelper {
             }
             else if(appWallType.equals(AppWallType.SportsPrediction.getType()))
             {
-                int i = AppPreferenceManager.getManager().getInt("appQuizWallKey");
+                int i = AppPreferenceManager.getManager().getInt("appGameWallKey");
                 int needKey = i > 2 ? 0 : i;
                 ID = needKey == 0 ? "80583" :
                         needKey == 1 ? "80581" :
@@ -76,7 +76,7 @@ public class MobvistaAppWallIdHelper {
             }
             else if(appWallType.equals(AppWallType.HourlyQuiz.getType()))
             {
-                int i = AppPreferenceManager.getManager().getInt("appQuizWallKey");
+                int i = AppPreferenceManager.getManager().getInt("appGameWallKey");
                 int needKey = i > 2 ? 0 : i;
                 ID = needKey == 0 ? "80583" :
                         needKey == 1 ? "80581" :
