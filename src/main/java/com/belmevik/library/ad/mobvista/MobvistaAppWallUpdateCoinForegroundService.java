@@ -49,10 +49,14 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
         if(gameContest)
         {
             AppPreferenceManager.getManager().putBoolean("ISBRAINGAMECONTESTSTARTED", false);
+            stopForeground(true);
+            stopSelf();
         }
         else if(hourlyQuiz)
         {
-            AppPreferenceManager.getManager().putBoolean("isHourlyQuizStarted", true);
+            AppPreferenceManager.getManager().putBoolean("isHourlyQuizStarted", false);
+            stopForeground(true);
+            stopSelf();
         }
         else if(!isMatchStart)
         {
@@ -60,6 +64,8 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
         }
         else {
             AppPreferenceManager.getManager().putBoolean("isMatchStarted", false);
+            stopForeground(true);
+            stopSelf();
         }
     }
 
@@ -89,7 +95,12 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
             stopSelf();
             return;
         }
-        if(!lastOpenAppWall) return;
+        if(!lastOpenAppWall)
+        {
+            stopForeground(true);
+            stopSelf();
+            return;
+        }
         AppPreferenceManager.getManager().putBoolean("lastOpenAppWall", false);
         MasterDataHolder masterDataHolder = AndroidUtils.getMasterData(this);
         if(masterDataHolder!=null && masterDataHolder.getQuiz()!=null && masterDataHolder.getQuiz().getMobvistaAppWallAmount()!=null)
@@ -114,7 +125,7 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
                             Logger.e(TAG, "response 200");
                             String rawCoins = response.body().string();
                             if (rawCoins != null) {
-                                int coins = Integer.parseInt(rawCoins);
+                                int coins = Integer.parseInt(rawCoins.trim());
                                 if (coins >= 0) {
                                     SharedPrefController.getSharedPreferencesController(MobvistaAppWallUpdateCoinForegroundService.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(rawCoins.trim()));
                                 }
@@ -124,6 +135,8 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopForeground(true);
+                        stopSelf();
                     }
                 }
 
@@ -162,15 +175,21 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
                             Logger.e(TAG, "response 200");
                             String rawCoins = response.body().string();
                             if (rawCoins != null) {
-                                int coins = Integer.parseInt(rawCoins);
+                                int coins = Integer.parseInt(rawCoins.trim());
                                 if (coins >= 0) {
                                     SharedPrefController.getSharedPreferencesController(MobvistaAppWallUpdateCoinForegroundService.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(rawCoins.trim()));
                                 }
+                                AppPreferenceManager.getManager().putLong("LastCoinGiven", System.currentTimeMillis());
                                 send2MinutesNotification(coinT);
                             }
+                        } else {
+                            stopForeground(true);
+                            stopSelf();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopForeground(true);
+                        stopSelf();
                     }
                 }
 
