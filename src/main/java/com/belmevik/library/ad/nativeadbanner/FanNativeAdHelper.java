@@ -79,6 +79,9 @@ public class FanNativeAdHelper {
      * in onAdLoaded. The listener must be set first.
      */
     public void loadNativeAd(String adID, final ArrayList<String> backfill) {
+        if (this.nativeAdFan != null) {
+            this.nativeAdFan.destroy();
+        }
         this.nativeAdFan = new NativeAd(context, adID);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -135,6 +138,7 @@ public class FanNativeAdHelper {
         // Inflated without attaching, so nativeAdLayout supplies layout params and the view is
         // added explicitly on the next line.
         adView = (LinearLayout) inflater.inflate(R.layout.sdk_fan_nativead, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
