@@ -136,7 +136,8 @@ public class AdMobBannerAd   {
 
             ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
             ((TextView) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+            if (nativeAppInstallAd.getIcon() != null)
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
             List<NativeAd.Image> images = nativeAppInstallAd.getImages();
 
