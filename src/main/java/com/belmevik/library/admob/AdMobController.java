@@ -104,7 +104,6 @@ public class AdMobController {
      * caller.
      */
     private static void displayNativeInstallAd(NativeAd nativeAppInstallAd, NativeAdView nativeAdView, String adpId) {
-        nativeAdView.setNativeAd(nativeAppInstallAd);
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
@@ -114,6 +113,7 @@ public class AdMobController {
         ((TextView) nativeAdView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+        nativeAdView.setNativeAd(nativeAppInstallAd);
     }
 
     /**
@@ -605,7 +605,7 @@ public class AdMobController {
                             SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.APP_DIALOG_RESULT.adScreen, 2);
                             adID = context.getString(R.string.Mega_Quiz_Popup_Native_Latest_OB);
                         } else if (game_end_screen == 2) {
-                            SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.APP_DIALOG_RESULT.adScreen, 2);
+                            SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.APP_DIALOG_RESULT.adScreen, 3);
                             adID = context.getString(R.string.You_Won_Popup_Latest_OB);
                         } else {
                             SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.APP_DIALOG_RESULT.adScreen, 0);
