@@ -52,9 +52,8 @@ public class AdmobSingleTitle   {
         // This MobileAds setting is global and affects every later ad request in the app.
         MobileAds.setRequestConfiguration(configuration);
 
-        // Requests use this literal ad unit. The addId passed to the constructor reaches only
-        // populateAppGridInstallAdView.
-        AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-3940256099942544/2247696110")
+        // Requests use the ad unit passed to the constructor.
+        AdLoader adLoader = new AdLoader.Builder(context, addId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -98,7 +97,8 @@ public class AdmobSingleTitle   {
 
             ((TextView) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+            if (nativeAppInstallAd.getIcon() != null)
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
             List<NativeAd.Image> images = nativeAppInstallAd.getImages();
 
