@@ -154,9 +154,12 @@ public class BeforeSplashActivity extends AppCompatActivity implements Applicati
                             _appOpenAd = null;
                             isShowingAd = false;
                             // Tells the countdown's onFinish that the dashboard is already being
-                            // opened here, so it is not opened a second time.
-                            isOpenAds = true;
-                            openActivity();
+                            // opened here, so it is not opened a second time. When the countdown
+                            // has opened it already, this screen is finishing and nothing opens.
+                            if (!isFinishing()) {
+                                isOpenAds = true;
+                                openActivity();
+                            }
                         }
 
                         @Override
@@ -189,15 +192,16 @@ public class BeforeSplashActivity extends AppCompatActivity implements Applicati
                                 }
                             }.start();
 
-                            _appOpenAd.setOnPaidEventListener(new OnPaidEventListener() {
+                            final AppOpenAd shownAd = _appOpenAd;
+                            shownAd.setOnPaidEventListener(new OnPaidEventListener() {
                                 @Override
                                 public void onPaidEvent(AdValue adValue) {
                                     // Micros to units as a double, e.g. 500,000 micros becomes
                                     // 0.5.
                                     SingularAdData adData = new SingularAdData("AdMob", adValue.getCurrencyCode(), adValue.getValueMicros() / 1E06);
-                                    adData.withAdUnitId(_appOpenAd.getAdUnitId()).withNetworkName(_appOpenAd.getResponseInfo().getMediationAdapterClassName());
+                                    adData.withAdUnitId(shownAd.getAdUnitId()).withNetworkName(shownAd.getResponseInfo().getMediationAdapterClassName());
                                     Singular.adRevenue(adData);
-                                    callAppsFlyerAdrevenue(adValue, _appOpenAd);
+                                    callAppsFlyerAdrevenue(adValue, shownAd);
                                 }
                             });
                         }

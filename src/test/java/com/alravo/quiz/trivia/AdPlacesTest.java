@@ -45,13 +45,15 @@ public class AdPlacesTest {
         assertTrue(countdown.getText().toString().startsWith("Redirecting in"));
         assertTrue(ReturningUser.adShowing("AdMob app open ad"));
         // The user waits: the countdown opens the dashboard, and the ad closes with the ad's
-        // screen; its close opens the dashboard once more (BeforeSplashActivity's dismissal).
-        Activity dashboard = driver.next(driver.next(appOpenAd));
+        // screen without opening the dashboard a second time.
+        Activity dashboard = driver.next(appOpenAd);
         assertEquals(BelmevikDashboard.class, dashboard.getClass());
-        assertFalse(ReturningUser.adShowing("AdMob app open ad"));
+        driver.waitFor("ad closed", () -> !ReturningUser.adShowing("AdMob app open ad"));
 
         Activity profile = ReturningUser.openPastAd(driver, dashboard, dashboard.findViewById(R.id.ll_editProfile));
         assertEquals(UserProfileActivity.class, profile.getClass());
+        // The dashboard that the countdown opened is the only one: no second one replaced it.
+        assertFalse(dashboard.isFinishing());
 
         // A later start shows the app open ad again.
         ReturningUser.startToDashboard(driver);
