@@ -71,7 +71,7 @@ public class CalenderHelper implements CalenderContract {
             }
         }
 
-        return accounts[0];
+        return accounts.length > 0 ? accounts[0] : null;
     }
 
     @Override
@@ -310,8 +310,11 @@ public class CalenderHelper implements CalenderContract {
      */
     public void checkEventsOnCalender() {
         Cursor cursor = getCalenderEvents();
+        if (cursor == null)
+            return;
         if (cursor.getCount() <= 0)
             AppPreferenceManager.getManager().putLong("CalenderSavedTime", (long) 0);
+        cursor.close();
     }
 
     /**
@@ -479,13 +482,14 @@ public class CalenderHelper implements CalenderContract {
                 calName = managedCursor.getString(nameCol);
                 calID = managedCursor.getString(idCol);
 
-                if (calName.contains("@gmail")) {
+                if (calName != null && calName.contains("@gmail")) {
 
                     calendarId = calID;
                 }
             } while (managedCursor.moveToNext());
-            managedCursor.close();
         }
+        if (managedCursor != null)
+            managedCursor.close();
         return calendarId;
     }
 
