@@ -34,6 +34,8 @@ import com.belmevik.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Lists install campaigns. CampaignType selects the label format and which context id (match, game
@@ -97,8 +99,8 @@ public class AdapterCampaignInstall extends RecyclerView.Adapter {
 
     /**
      * Appends "_U_" plus the user id after the first "=clickId". For example, "...?c=abc" with
-     * clickId "abc" and user 42 becomes "...?c=abc_U_42". replaceFirst reads "=" + clickId as a
-     * regular expression.
+     * clickId "abc" and user 42 becomes "...?c=abc_U_42". replaceFirst matches "=" + clickId as
+     * literal text.
      */
     private String modifiedUrl(String url, String clickId) {
         Logger.i("modifiedUrl", url);
@@ -109,14 +111,14 @@ public class AdapterCampaignInstall extends RecyclerView.Adapter {
 
             String newUrl = equalClickId + "_U_" + user.getId();
             if (url.contains(equalClickId)) {
-                url = url.replaceFirst(equalClickId, newUrl);
+                url = url.replaceFirst(Pattern.quote(equalClickId), Matcher.quoteReplacement(newUrl));
                 Logger.i("modifiedUrl", url);
             }
         }
 
         // ADVR_ID is replaced only when ADV_ID is absent. The stored Google ad id is preferred,
         // and the Android id is looked up only when no ad id is stored.
-        if (url.contains("ADV_ID")) {
+        if (url != null && url.contains("ADV_ID")) {
             Logger.i(TAG, "init: contains avd" + url);
             String androidId = "";
             if (googleAdId == null)
@@ -132,7 +134,7 @@ public class AdapterCampaignInstall extends RecyclerView.Adapter {
             }
 
 
-        } else if (url.contains("ADVR_ID")) {
+        } else if (url != null && url.contains("ADVR_ID")) {
             Logger.i(TAG, "init: contains avd" + url);
             String androidId = "";
             if (googleAdId == null)
@@ -246,10 +248,8 @@ public class AdapterCampaignInstall extends RecyclerView.Adapter {
                             // <coins> Coins". For example, name "Abc" with 50 coins shows "Abc &
                             // get 50 Coins".
                             try {
-                                if (campaign.getAppName().length() > 5) {
+                                if (campaign.getAppName().length() > 7) {
                                     tvItemWatchInstall.setText(context.getString(R.string.sdk_install_open_and_register_on) + campaign.getAppName().substring(7) + " & get " + campaign.getCoins() + " Coins");
-                                } else if (campaign.getAppName().length() == 6) {
-                                    tvItemWatchInstall.setText(context.getString(R.string.sdk_install_open_and_register_on) + campaign.getAppName().substring(6) + " & get " + campaign.getCoins() + " Coins");
                                 } else {
                                     tvItemWatchInstall.setText(campaign.getAppName() + " & get " + campaign.getCoins() + " Coins");
                                 }
