@@ -111,11 +111,15 @@ public class Campaign implements Parcelable {
         isApkCampaign = in.readByte() != 0;
         hourlyQuizId = in.readLong();
         currentAffairId = in.readLong();
+        gameGameId = in.readLong();
+        CricketQuizId = in.readLong();
+        ExamPrepId = in.readLong();
     }
 
     /**
      * Write order is id, appId, url, iconImageUrl, appName, clickId, installTime, initiator,
-     * completed flag, coins, matchId, gameContestId, apk flag, hourlyQuizId, currentAffairId.
+     * completed flag, coins, matchId, gameContestId, apk flag, hourlyQuizId, currentAffairId,
+     * gameGameId, CricketQuizId, ExamPrepId.
      * String fields may be null, and Parcel.writeString keeps null.
      */
     @Override
@@ -135,6 +139,9 @@ public class Campaign implements Parcelable {
         dest.writeByte((byte) (isApkCampaign ? 1 : 0));
         dest.writeLong(hourlyQuizId);
         dest.writeLong(currentAffairId);
+        dest.writeLong(gameGameId);
+        dest.writeLong(CricketQuizId);
+        dest.writeLong(ExamPrepId);
 
     }
 
