@@ -188,9 +188,9 @@ public class CampaignCompletedService extends IntentService {
         intent.putExtra(CricketQuizMovistaNotificationReceiver.Cricket_ID_TAG, CricketQuizId);
         PendingIntent pendingIntent = null;
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 10203, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 10203, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 10203, intent, 0);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 10203, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
@@ -265,7 +265,7 @@ public class CampaignCompletedService extends IntentService {
                                     String response = responseBody.body().string();
                                     if (response != null)
                                     {
-                                        if (Integer.parseInt(response) >= 0)
+                                        if (Integer.parseInt(response.trim()) >= 0)
                                             SharedPrefController.getSharedPreferencesController(CampaignCompletedService.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(response.trim()));
                                         send2MinutesNotification(campaign);
                                     }
@@ -275,6 +275,7 @@ public class CampaignCompletedService extends IntentService {
 
                             } catch ( Exception e) {
                                 e.printStackTrace();
+                                saveCompletedCampaignToServer(completedCampaign);
                             }
 
 
@@ -282,6 +283,8 @@ public class CampaignCompletedService extends IntentService {
 
                         @Override
                         public void onError(final Throwable e) {
+                            Logger.e(TAG, "update coin failure" + e.getLocalizedMessage());
+                            saveCompletedCampaignToServer(completedCampaign);
                         }
 
                         @Override
