@@ -60,8 +60,9 @@ public class StripDataService extends IntentService {
 
     private void getMasterdata() {
 
-        if (this.retryCount <= 3) {
+        if (this.retryCount > 3) {
             this.stopSelf();
+            return;
         }
 
         String language = Belmevik.getInstance().getBelmevikLanguage().codeStr;
@@ -179,8 +180,9 @@ public class StripDataService extends IntentService {
         Logger.e(TAG, "retry Count " + this.retryCount);
         // The count is raised before the next request is made.
         this.retryCount = this.retryCount + 1;
-        if (this.retryCount <= 3) {
+        if (this.retryCount > 3) {
             this.stopSelf();
+            return;
         }
         getMasterdata();
     }
