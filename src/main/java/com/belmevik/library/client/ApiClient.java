@@ -247,8 +247,9 @@ public class ApiClient {
                 @Query("lang") String lang
         );
 
+        @FormUrlEncoded
         @POST(" quiz/joinning")
-        Observable<retrofit2.Response> joinHourlyQuiz(@Field(value = "data", encoded = false) String json);
+        Observable<retrofit2.Response<ResponseBody>> joinHourlyQuiz(@Field(value = "data", encoded = false) String json);
 
         @GET("image_quiz/result/{iqId}")
         Observable<retrofit2.Response<WinnerData>> getImageQuizWinners(@Path("iqId") long iqId);
