@@ -234,12 +234,12 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
         if(nextQuiz != null) {
             long startTime = nextQuiz.getStartTime().getTime();
             // The banner window runs from one second after the next quiz starts up to 120000 ms
-            // after it starts. For example, opening 31 s after the start gives a difference of
-            // 30000 ms, and that value becomes the banner's countdown.
+            // after it starts. For example, opening 31 s after the start leaves 89000 ms of the
+            // window, and that value becomes the banner's countdown.
             long startTimePlus1Seconds = startTime + 1000;
             long startTimePlus1MinuteAndThirtySeconds = startTime + (1000 * 120);
             long currentTime = System.currentTimeMillis();
-            long differenceTimeInMilliSeconds = currentTime - startTimePlus1Seconds;
+            long differenceTimeInMilliSeconds = startTimePlus1MinuteAndThirtySeconds - currentTime;
             if (startTimePlus1Seconds <= currentTime && currentTime < startTimePlus1MinuteAndThirtySeconds) {
                 Logger.d(TAG, "Time Difference Less Than Or Equal To 1:30 Seconds");
                 showAndSetBannerDetails(false, differenceTimeInMilliSeconds);
@@ -312,22 +312,25 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
                     @Override
                     public void onNext(Response<ArrayList<CricketQuizQuestions>> quizResponse) {
 
-                        // Only a 200 response is used. Any other code leaves the progress dialog
-                        // open and shows no question.
+                        // Only a 200 response is used. Any other code dismisses the progress
+                        // dialog and shows a message.
                         if (quizResponse.code() == 200) {
                             questionList = quizResponse.body();
                             saveQuizQuestions(questionList);
                             startFragment(questionList);
                             populateCountView(questionList);
                             onDismissProgress();
+                        } else {
+                            onDismissProgress();
+                            Toast.makeText(CricketQuizActivity.this, "Unable to load questions.", Toast.LENGTH_LONG).show();
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // The first failure triggers exactly one retry. The retry swallows its own
-                        // errors, so there are at most two attempts.
+                        // The first failure triggers exactly one retry. The retry does not retry
+                        // again, so there are at most two attempts.
                         getHourlyQuestionRetry();
                     }
 
@@ -340,7 +343,7 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
 
     /**
      * This sends the same request as getHourlyQuestion but opens no progress dialog of its own,
-     * and a failure here is silently dropped.
+     * and a failure here dismisses the progress dialog and shows a message.
      */
     private void getHourlyQuestionRetry() {
         ApiClient.ApiInterface apiInterface = ApiClient.get(Belmevik.getInstance().USER_SCORE_HOURLY_QUIZ_BASE_URL).create(ApiClient.ApiInterface.class);
@@ -380,6 +383,8 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
 
                     @Override
                     public void onError(Throwable e) {
+                        onDismissProgress();
+                        Toast.makeText(CricketQuizActivity.this, "Unable to load questions.", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -595,7 +600,7 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
                     }
                 }
                 // The strip scrolls only once ten answers are counted. scrollCount is cumulative,
-                // and smoothScrollBy is relative, so each call scrolls by the running total: count
+                // and smoothScrollTo is absolute, so each call scrolls to the running total: count
                 // 10 gives 40, count 11 gives 40 (frequencyCount then 2), count 12 gives 120 (then
                 // 4), count 13 gives 280.
                 if (count >= 10) {
@@ -613,7 +618,7 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
                     // The 100 ms delay lets the strip lay out the updated circle before scrolling.
                     horizontal_scrollview.postDelayed(new Runnable() {
                         public void run() {
-                            horizontal_scrollview.smoothScrollBy(scrollCount, 0);
+                            horizontal_scrollview.smoothScrollTo(scrollCount, 0);
                         }
                     }, 100L);
                 }
@@ -654,6 +659,7 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
         }
         stopSounds();
         unRegisterHourlyQuizBannerNotificationReceiver();
+        exitListener = null;
     }
 
 
@@ -747,9 +753,9 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
                 isFinish = false;
                 milliLeft = milliTillFinish;
                 long sec = milliTillFinish / 1000;
-                // Progress is (timeOut - seconds left) * 2.5. With a 40 s timeout, 40 s left gives
-                // 0, 20 s left gives 50 and 0 s left gives 100.
-                float cpb_percentage = (float) ((cricketQuiz.getTimeOut() - sec) * 2.5);
+                // Progress is (timeOut - seconds left) * 100 / timeOut. With a 40 s timeout, 40 s
+                // left gives 0, 20 s left gives 50 and 0 s left gives 100.
+                float cpb_percentage = (float) ((cricketQuiz.getTimeOut() - sec) * 100.0 / cricketQuiz.getTimeOut());
                 tv_timerDisplay.setText("" + sec);
                 cpb_timerProgress.setProgress(cpb_percentage);
                 // The tick sound plays only while the fragment's isPlayTick flag is false.
