@@ -95,6 +95,7 @@ public class CricketQuizHistoryActivity extends BelmevikActivity implements View
     private ArrayList<String> adList = new ArrayList<>();
     private String DATE_FORMAT = "dd/MM/yyyy hh:mmaa";
     private long startTime;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -445,13 +446,12 @@ public class CricketQuizHistoryActivity extends BelmevikActivity implements View
                     matchContainerLayout.setOnClickListener(CricketQuizHistoryActivity.this);
                 }
             }, 3000);
-            if (v.getTag() instanceof CricketQuiz) {
+            if (v.getTag() instanceof CricketQuiz && playNowTextView != null) {
                 Logger.d(TAG, "Clicked And Opening CricketQuiz");
-                cricketQuiz = (CricketQuiz) v.getTag();
-                showProgresss();
+                // The play-now handler applies the start and end checks before the ad loads.
                 // Joining happens only in onShowAdDismiss. If the ad errors, only the progress is
                 // hidden.
-                RewardedVideoAd.getInstance().loadRewardedAd(this, context.getString(R.string.sdk_cricket_quiz_video_entry_admob), this);
+                onClick(playNowTextView);
             }
         } else if (v.getId() == R.id.playNowTextView) {
 
@@ -574,7 +574,7 @@ public class CricketQuizHistoryActivity extends BelmevikActivity implements View
                 // 3 banners it is 0, 1 or 2.
                 random_id = new Random().nextInt(bannerList.size()) + random_id - 1;
 
-                bannerList.remove(bannerList.get(random_id));
+                createBanner(bannerList.get(random_id));
 
             }
 
@@ -667,7 +667,7 @@ public class CricketQuizHistoryActivity extends BelmevikActivity implements View
             long diff = userDate1.getTime() - currentDateTime.getTime();
             // When the end is already past, diff is zero or negative and CountDownTimer goes
             // straight to onFinish.
-            CountDownTimer countDownTimer = new CountDownTimer(diff, 1000) {
+            countDownTimer = new CountDownTimer(diff, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -778,5 +778,12 @@ public class CricketQuizHistoryActivity extends BelmevikActivity implements View
 
     private void showAd() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 }
