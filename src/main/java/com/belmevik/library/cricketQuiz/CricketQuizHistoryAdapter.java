@@ -1,6 +1,7 @@
 package com.belmevik.library.cricketQuiz;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -66,6 +67,12 @@ public class CricketQuizHistoryAdapter extends RecyclerView.Adapter<CricketQuizH
         RelativeLayout relativeCoinUsed;
         TextView tvQuestionNumber, tvCorrect, tvInCorrect, tvNotAttempted, tvEleminated, tvQuestion,
                 tvOptionsA, tvOptionsB, tvOptionsC, tvStatsA, tvStatsB, tvStatsC, tvhattrick, tvQuestionDescription;
+        private ProgressBar[] bars;
+        private TextView[] optionTexts, statTexts;
+        private final Drawable[] defaultDrawables = new Drawable[3];
+        private final int[] defaultProgress = new int[3];
+        private final ColorStateList[] defaultOptionColors = new ColorStateList[3], defaultStatColors = new ColorStateList[3];
+        private final CharSequence[] defaultStatTexts = new CharSequence[3];
 
         ViewHolder(View v) {
             super(v);
@@ -89,6 +96,16 @@ public class CricketQuizHistoryAdapter extends RecyclerView.Adapter<CricketQuizH
             tvStatsC = v.findViewById(R.id.tvOptionCNumber);
             tvhattrick = v.findViewById(R.id.tvhattrick);
             tvQuestionDescription = v.findViewById(R.id.tvQuestionDescription);
+            bars = new ProgressBar[]{pb_answerProgressOne, pb_answerProgressTwo, pb_answerProgressThree};
+            optionTexts = new TextView[]{tvOptionsA, tvOptionsB, tvOptionsC};
+            statTexts = new TextView[]{tvStatsA, tvStatsB, tvStatsC};
+            for (int i = 0; i < 3; i++) {
+                defaultDrawables[i] = bars[i].getProgressDrawable();
+                defaultProgress[i] = bars[i].getProgress();
+                defaultOptionColors[i] = optionTexts[i].getTextColors();
+                defaultStatColors[i] = statTexts[i].getTextColors();
+                defaultStatTexts[i] = statTexts[i].getText();
+            }
 
 
         }
@@ -108,6 +125,7 @@ public class CricketQuizHistoryAdapter extends RecyclerView.Adapter<CricketQuizH
                 tvOptionsA.setText(optionA);
                 tvOptionsB.setText(optionB);
                 tvOptionsC.setText(optionC);
+                resetOptions();
 
                 if (datum.getHattrick()) {
                     tvhattrick.setVisibility(View.VISIBLE);
@@ -137,6 +155,16 @@ public class CricketQuizHistoryAdapter extends RecyclerView.Adapter<CricketQuizH
             }
         }
 
+
+        private void resetOptions() {
+            for (int i = 0; i < 3; i++) {
+                bars[i].setProgressDrawable(defaultDrawables[i]);
+                bars[i].setProgress(defaultProgress[i]);
+                optionTexts[i].setTextColor(defaultOptionColors[i]);
+                statTexts[i].setText(defaultStatTexts[i]);
+                statTexts[i].setTextColor(defaultStatColors[i]);
+            }
+        }
 
         private void setProgressGreen(String Option, int progress) {
             System.out.println("===option===" + Option);
