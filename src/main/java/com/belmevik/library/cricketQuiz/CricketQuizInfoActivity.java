@@ -273,7 +273,7 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
                 // Positive entries become state 2 or 3 here. For example, an entry of 50 with a
                 // balance of 30 gives 3 (earn coins), and with a balance of 80 gives 2.
                 if (cricketQuiz.getEntry() > 0) {
-                    if (userWallet.getCoinBalance() < cricketQuiz.getEntry()) {
+                    if (userWallet == null || userWallet.getCoinBalance() < cricketQuiz.getEntry()) {
                         setQuizEntryType(3);
                     } else {
                         setQuizEntryType(2);
@@ -764,9 +764,11 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
                     joinCricketQuiz(cricketQuiz);
                 } else {
                     Toast.makeText(context, R.string.hourly_quiz_ended, Toast.LENGTH_SHORT).show();
+                    dismissProgress();
                 }
             } else {
                 Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
+                dismissProgress();
             }
         } else if (cricketQuiz.getEntry() > 0) { // for coins
 
@@ -795,6 +797,7 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
                     }
                 } else {
                     Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
+                    dismissProgress();
                 }
             }
 
@@ -806,6 +809,7 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
                     joinCricketQuiz(cricketQuiz);
                 } else {
                     Toast.makeText(context, R.string.hourly_quiz_ended, Toast.LENGTH_SHORT).show();
+                    dismissProgress();
                 }
             } else {
                 Log.e("****", "show ad");
@@ -819,6 +823,7 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
                     joinCricketQuiz(cricketQuiz);
                 } else {
                     Toast.makeText(context, R.string.hourly_quiz_ended, Toast.LENGTH_SHORT).show();
+                    dismissProgress();
                 }
             } else {
                 // Loading the rewarded interstitial starts nothing. When onAdsLoad reports a
@@ -844,6 +849,7 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
                 }
             } else {
                 Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
+                dismissProgress();
             }
         }
     }
