@@ -51,16 +51,18 @@ public class CricketQuizRankBreakUpAdapter extends RecyclerView.Adapter<CricketQ
     public void onBindViewHolder(HourlyQuizRankBreakUpViewHolder holder, int position) {
 
         // A range rank such as "4-10" splits into two parts, while a single rank such as "3" gives
-        // one part and is never highlighted.
+        // one part and is highlighted only when it equals the user's rank.
         String rank = String.valueOf(cricketQuizRankMatrix.getCricketQuizMatrices().get(position).getRank());
         String[] rankArray = rank.split("-");
 
-        // Both ends are exclusive: with "4-10", only ranks 5 to 9 get the label, and a userRank of
+        // Both ends are inclusive: with "4-10", ranks 4 to 10 get the label, and a userRank of
         // 0 or less never does. A part that is not a number makes parseInt throw here, outside the
         // try below.
-        if (userRank > 0 && rankArray.length > 0 && rankArray.length > 1 && Integer.parseInt(rankArray[0]) < userRank && Integer.parseInt(rankArray[1]) > userRank) {
+        if (userRank > 0 && rankArray.length > 0 && (rankArray.length > 1 ? Integer.parseInt(rankArray[0]) <= userRank && Integer.parseInt(rankArray[1]) >= userRank : rankArray[0].equals(String.valueOf(userRank)))) {
             holder.user_Rank.setText("(" + context.getString(R.string.bg_your_current_rank) + " " + userRank + ")");
             holder.user_Rank.setTextColor(context.getResources().getColor(R.color.sdk_purple));
+        } else {
+            holder.user_Rank.setText("");
         }
         // If getRank() returns null, the try catches it. An empty rank keeps whatever text the row
         // already had.
@@ -123,7 +125,7 @@ public class CricketQuizRankBreakUpAdapter extends RecyclerView.Adapter<CricketQ
             }
             Typeface nexaRLightFont = AndroidUtils.setTypeFace(context, "roboto.medium");
             if (nexaRLightFont != null) {
-                rank.setTypeface(nexaRLightFont);
+                money.setTypeface(nexaRLightFont);
             }
 
 
