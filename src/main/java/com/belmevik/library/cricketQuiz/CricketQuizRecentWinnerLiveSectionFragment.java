@@ -22,6 +22,8 @@ import com.belmevik.library.cricketQuiz.model.CricketQuizWinnersData;
 import com.belmevik.library.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,6 +43,8 @@ public class CricketQuizRecentWinnerLiveSectionFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     private CricketQuizRecentWinnerAdapter adapter;
     List<CricketQuizResultPojo> finishedQuizList = new ArrayList<>();
+    private CricketQuizWinnersData winnersData;
+    private Disposable winnersDisposable;
     private String TAG = CricketQuizRecentWinnerLiveSectionFragment.class.getSimpleName();
     public CricketQuizRecentWinnerLiveSectionFragment() {
         // Required empty public constructor
@@ -69,7 +73,7 @@ public class CricketQuizRecentWinnerLiveSectionFragment extends Fragment {
        rootView =  inflater.inflate(R.layout.fragment_quiz_recent_winner_live_section, container, false);
         // On the first creation the list is empty, so this builds nothing. Rows appear when the
         // fetch below returns.
-        initUI(null);
+        initUI(winnersData);
         loadFinishedQuiz();
         return rootView;
     }
@@ -94,6 +98,15 @@ public class CricketQuizRecentWinnerLiveSectionFragment extends Fragment {
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (winnersDisposable != null) {
+            winnersDisposable.dispose();
+            winnersDisposable = null;
+        }
+    }
+
 
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
@@ -108,6 +121,7 @@ public class CricketQuizRecentWinnerLiveSectionFragment extends Fragment {
                 if (cricketQuizWinnersData.getCricketQuizResultPojos() != null && cricketQuizWinnersData.getCricketQuizResultPojos().size()>0) {
                     finishedQuizList.clear();
                     finishedQuizList.addAll(cricketQuizWinnersData.getCricketQuizResultPojos());
+                    winnersData = cricketQuizWinnersData;
                     initUI(cricketQuizWinnersData);
                 }
             }catch (Exception e){
@@ -131,6 +145,12 @@ public class CricketQuizRecentWinnerLiveSectionFragment extends Fragment {
                     .getCricketQuizRecentWinners()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable d) {
+                            winnersDisposable = d;
+                        }
+                    })
                     .subscribe(finishedQuizHourlyQuizObservable);
 
         }
