@@ -109,10 +109,8 @@ public class CricketQuizWinnersActivity extends AppCompatActivity implements Cri
             // The own-row search runs on the full, unfiltered list, before setWinners below
             // replaces it. It returns the same object it was given.
             winnerData = findUserDataInWinners(winnerData);
-            // The list is only shown when the first entry has a non-null money string. Otherwise
-            // no adapter is set, even if coin winners exist.
-            if (winnerData != null && winnerData.getWinners() != null && winnerData.getWinners().size() > 0
-                    && winnerData.getWinners().get(0).getMoney() != null) {
+            // The list is shown when there is at least one winner, whether money or coins.
+            if (winnerData != null && winnerData.getWinners() != null && winnerData.getWinners().size() > 0) {
                 List<Winner> mannyWinnerList = getMoneyWinners(winnerData);
                 List<Winner> coinWinnerList = getCoinWinners(winnerData);
                 // Money winners come first, then coin winners. A winner with both positive money
@@ -220,7 +218,7 @@ public class CricketQuizWinnersActivity extends AppCompatActivity implements Cri
                 if (winnerData.getWinners() != null) {
                     Logger.d(TAG, "WinnerListSizeBeforeSearching " + winnerData.getWinners().size());
                     for (Winner winner : winnerData.getWinners()) {
-                        String winnerId = winner.getUser().getId();
+                        String winnerId = winner.getUser() != null ? winner.getUser().getId() : null;
                         if (AndroidUtils.getUserId(CricketQuizWinnersActivity.this).equalsIgnoreCase(winnerId)) {
                             if (winner.getUser() != null) {
                                 this.tv_OwnWinnerName.setText("" + winner.getUser().getFirstName());
@@ -263,8 +261,8 @@ public class CricketQuizWinnersActivity extends AppCompatActivity implements Cri
 
     /**
      * Keeps winners whose money parses above zero, then passes them to the helper with true.
-     * Returns an empty list when none qualify. A non-numeric money string throws
-     * NumberFormatException here.
+     * Returns an empty list when none qualify. A winner whose money string is not numeric is
+     * skipped.
      */
     public List<Winner> getMoneyWinners(WinnerData winnerData) {
         List<Winner> filteredWinnerListByMoney = new ArrayList<>();
@@ -273,9 +271,13 @@ public class CricketQuizWinnersActivity extends AppCompatActivity implements Cri
                 if (winnerData.getWinners().size() > 0) {
                     for (Winner winner : winnerData.getWinners()) {
                         if (winner.getMoney() != null) {
-                            double winnerMoney = Double.valueOf(winner.getMoney());
-                            if (winnerMoney > 0) {
-                                filteredWinnerListByMoney.add(winner);
+                            try {
+                                double winnerMoney = Double.valueOf(winner.getMoney());
+                                if (winnerMoney > 0) {
+                                    filteredWinnerListByMoney.add(winner);
+                                }
+                            } catch (NumberFormatException e) {
+                                Logger.d(TAG, "getMoneyWinners money Is Not A Number");
                             }
                         }
                     }
