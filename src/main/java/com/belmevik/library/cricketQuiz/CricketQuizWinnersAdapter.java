@@ -85,11 +85,20 @@ public class CricketQuizWinnersAdapter extends RecyclerView.Adapter<CricketQuizW
             holder.tvWinnerName.setText(winner.getUser().getFirstName());
             if (winner.getUser().getCity() != null) {
                 holder.tvWinnerCity.setText(winner.getUser().getCity());
+            } else {
+                holder.tvWinnerCity.setText("");
             }
             // The money string is parsed on each bind. Positive money is formatted through
-            // sdk_price; otherwise coins show, e.g. "50 Coins".
-            if (Double.valueOf(winner.getMoney()) > 0) {
-                holder.tvWinnerMoney.setText(context.getString(R.string.sdk_price, (AndroidUtils.formatDoubleData(Double.valueOf(winner.getMoney())))));
+            // sdk_price; otherwise coins show, e.g. "50 Coins", also for a missing or non-numeric
+            // money string.
+            double money = 0;
+            try {
+                money = Double.valueOf(winner.getMoney());
+            } catch (NullPointerException | NumberFormatException e) {
+                Logger.d(TAG, "money Is Not A Number");
+            }
+            if (money > 0) {
+                holder.tvWinnerMoney.setText(context.getString(R.string.sdk_price, (AndroidUtils.formatDoubleData(money))));
             } else {
                 holder.tvWinnerMoney.setText(winner.getCoins() + " Coins");
             }
