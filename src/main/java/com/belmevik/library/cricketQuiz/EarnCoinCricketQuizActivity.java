@@ -76,6 +76,7 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
     long coinsRequired=0;
     long entryAmmount=0,neededCoins=0;
     ArrayList<String> adPreference;
+    private CountDownTimer progressTimer;
 
 
     @Override
@@ -140,7 +141,10 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
     }
 
     public void progressCountDownTimer(){
-        new CountDownTimer(60000,1000) {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        progressTimer = new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long milliSec) {
                 Logger.d("dff", milliSec+"");
@@ -358,7 +362,8 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
                             }
 
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Toast.makeText(context,"Something went wrong. Please try again.",Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -487,6 +492,14 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
     public void onStop() {
         super.onStop();
         compositeDisposable.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void startHourlyQuiz() {
