@@ -172,7 +172,9 @@ public class InstallAppCricketQuizActivity extends BelmevikActivity implements A
         if (disposable != null) {
             disposable.dispose();
         }
-        dismissProgress();
+        if (dialogProgress != null && dialogProgress.isShowing()) {
+            dialogProgress.dismiss();
+        }
         super.onDestroy();
     }
 }
