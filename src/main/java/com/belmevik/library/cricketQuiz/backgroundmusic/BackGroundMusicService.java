@@ -68,13 +68,16 @@ public class BackGroundMusicService extends Service {
         // Stop the current sound
 
         try {
-            // Errors from stop or release are swallowed.
+            // Errors from stop are swallowed; the player is still released below.
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
         } catch (Exception e) {
 
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
