@@ -36,8 +36,8 @@ public class CricketQuizDataObserver implements Observer<Response<List<CricketQu
     @Override
     public void onNext(Response<List<CricketQuiz>> listResponse) {
         Logger.d(TAG, "onNext");
-        // Only HTTP 200 counts as data. A null response or any other code is logged, and no
-        // listener is called.
+        // Only HTTP 200 counts as data. A null response or any other code is logged, and reported
+        // to the listener as a failure when one was supplied.
         if (listResponse != null && listResponse.code() == 200) {
             Logger.d(TAG, "" + listResponse.toString());
             TemporaryCache.getInstance().setCricketQuizData(listResponse.body());
@@ -52,6 +52,9 @@ public class CricketQuizDataObserver implements Observer<Response<List<CricketQu
             }
         } else {
             Logger.d(TAG, "List Is Null");
+            if (cricketQuizDataListener != null) {
+                cricketQuizDataListener.onCricketQuizFailedToLoad();
+            }
         }
     }
 
