@@ -575,8 +575,8 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
         if (errorCode == 208) {
             Logger.e(TAG, "ServerError=============");
             Logger.e(TAG, "error code 208 open hourly quiz activity");
-            // The quiz time is saved before the over screen opens, just as on a normal start. Any
-            // other error code leaves the dialog up until the timer closes it.
+            // The quiz time is saved before the over screen opens, just as on a normal start.
+            // Other error codes are left to the join observer, which closes the dialog.
             CricketQuizHelper cricketQuizHelper = new CricketQuizHelper();
             cricketQuizHelper.saveCricketQuizTime(cricketQuiz.getId());
             openHourlyQuizOverActivity();

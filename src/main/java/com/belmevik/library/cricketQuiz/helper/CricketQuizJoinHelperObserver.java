@@ -94,6 +94,9 @@ public class CricketQuizJoinHelperObserver implements Observer<Response<Response
                 } else if (responsebodyResponse.code() == 403) {   //user is banned
                     cricketQuizJoinListener.dismissProgress();
 
+                } else {
+                    cricketQuizJoinListener.onError(responsebodyResponse.code());
+                    cricketQuizJoinListener.dismissProgress();
                 }
             } else {
                 cricketQuizJoinListener.onError(responsebodyResponse.code());
@@ -103,6 +106,8 @@ public class CricketQuizJoinHelperObserver implements Observer<Response<Response
 
         } catch (IOException e) {
             e.printStackTrace();
+            cricketQuizJoinListener.onApiError(e);
+            cricketQuizJoinListener.dismissProgress();
         }
 
     }
