@@ -269,6 +269,11 @@ public class LocalCacheManager {
                 if (quizList != null && quizList.size() > 0)
                     callback.onQuizList(quizList);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                //no op
+            }
         });
     }
 
@@ -291,18 +296,21 @@ public class LocalCacheManager {
 
     /**
      * Window runs from today's 00:00 to the next day's 00:00 in the device time zone. Seconds and
-     * millis keep their current values: at 14:37:12.500 the range is today 00:00:12.500 to
-     * tomorrow 00:00:12.500.
+     * millis are cleared to zero.
      */
     public void getTotalPrizeToday(final QuizCallback callback) {
         Calendar calendarStart = Calendar.getInstance();
         calendarStart.set(Calendar.HOUR_OF_DAY, 0);
         calendarStart.set(Calendar.MINUTE, 0);
+        calendarStart.set(Calendar.SECOND, 0);
+        calendarStart.set(Calendar.MILLISECOND, 0);
         Date startDate = new Date(calendarStart.getTimeInMillis());
         Calendar calendarEnd = Calendar.getInstance();
         // Hour 24 rolls over to 00:00 of the next day, because Calendar is lenient by default.
         calendarEnd.set(Calendar.HOUR_OF_DAY, 24);
         calendarEnd.set(Calendar.MINUTE, 0);
+        calendarEnd.set(Calendar.SECOND, 0);
+        calendarEnd.set(Calendar.MILLISECOND, 0);
         Date endDate = new Date(calendarEnd.getTimeInMillis());
         db.getQuizDao().getTotalPrizeForToday(startDate, endDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableMaybeObserver<Long>() {
             @Override
