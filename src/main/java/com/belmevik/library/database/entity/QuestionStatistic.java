@@ -13,10 +13,10 @@ import com.google.gson.annotations.SerializedName;
 public class QuestionStatistic implements Parcelable {
 
     public static final String TABLE_NAME = "QuestionStatistic";
-    public static final String COLUMN_QUESTION_ID = "QuestionStatistic";
-    public static final String COLUMN_OPTION_A = "QuestionStatistic";
-    public static final String COLUMN_OPTION_B = "QuestionStatistic";
-    public static final String COLUMN_OPTION_C = "QuestionStatistic";
+    public static final String COLUMN_QUESTION_ID = "question_id";
+    public static final String COLUMN_OPTION_A = "optionA";
+    public static final String COLUMN_OPTION_B = "optionB";
+    public static final String COLUMN_OPTION_C = "optionC";
 
     @Expose
     @SerializedName("question_id")
