@@ -291,7 +291,6 @@ public class Quiz implements Parcelable {
     }
 
     public String getVideoUrlFour() {
-        if(videoLengthFour.length()==0) videoLengthFour = "0";
         return videoUrlFour;
     }
 
