@@ -165,7 +165,6 @@ public class QuizPush {
     }
 
     public String getVideoUrlFour() {
-        if (videoLengthFour.length() == 0) videoLengthFour = "0";
         return videoUrlFour;
     }
 
