@@ -30,6 +30,7 @@ public class DialogComingVideo extends Dialog implements View.OnClickListener {
     TextView timer;
     int time;
     Context context;
+    CountDownTimer countDownTimer;
 
     public DialogComingVideo(Context context, int time) {
         super(context);
@@ -67,7 +68,7 @@ public class DialogComingVideo extends Dialog implements View.OnClickListener {
         // The stored value is an absolute epoch-millis expiry, not a duration. If it is already
         // past, this is zero or negative and CountDownTimer calls onFinish at once.
         Long validTime = expiryTime - currentTime;
-        CountDownTimer countDownTimer = new CountDownTimer(validTime, 1000) {
+        countDownTimer = new CountDownTimer(validTime, 1000) {
             public void onTick(long millisUntilFinished) {
                 // For 125000 ms this gives 2 minutes and 125 - 120 = 5 seconds, so "02:05".
                 // Minutes are not wrapped into hours, so 75 minutes shows "75:00".
@@ -80,8 +81,7 @@ public class DialogComingVideo extends Dialog implements View.OnClickListener {
 
             public void onFinish() {
                 try {
-                    // The timer can still fire after the dialog was closed by a button, so dismiss
-                    // only while it is showing.
+                    // Dismiss only while it is still showing.
                     if (context != null && isShowing()) {
                         dismiss();
                     }
@@ -101,6 +101,15 @@ public class DialogComingVideo extends Dialog implements View.OnClickListener {
                 Belmevik.getInstance().getEventLogger().logFirebaseEvent("WatchLater_Video");
             }
             dismiss();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // However the dialog closes, the countdown stops with it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
