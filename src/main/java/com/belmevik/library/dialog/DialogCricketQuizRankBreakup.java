@@ -94,6 +94,7 @@ public class DialogCricketQuizRankBreakup extends Dialog implements CricketQuizR
         if (AndroidUtils.isInternetOn(context)) {
             loadHourlyQuizRankBreakup();
         } else {
+            dismissProgress();
             Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
         }
         initUi();
@@ -168,6 +169,7 @@ public class DialogCricketQuizRankBreakup extends Dialog implements CricketQuizR
 
     @Override
     public void loadHourlyQuizRankBreakUp(CricketQuizRankMatrix cricketQuizRankMatrix) {
+        dismissProgress();
         // A null matrix leaves the list empty and shows no toast.
         if (cricketQuizRankMatrix != null) {
             setAdapter(cricketQuizRankMatrix);
@@ -176,6 +178,7 @@ public class DialogCricketQuizRankBreakup extends Dialog implements CricketQuizR
 
     @Override
     public void onFailedToLoadHourlyQuizRankMatrix() {
+        dismissProgress();
         Toast.makeText(context, "Failed To Retrieve Rank Matrix!", Toast.LENGTH_SHORT).show();
     }
 
