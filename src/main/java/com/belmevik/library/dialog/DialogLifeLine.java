@@ -1,6 +1,7 @@
 package com.belmevik.library.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -257,6 +258,20 @@ public class DialogLifeLine extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         Log.e("MMMMMMMM", "Dialog wala backpress ********* ");
-        new DialogLifelineQuit(this).show();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        DialogLifelineQuit dialogLifelineQuit = new DialogLifelineQuit(this);
+        dialogLifelineQuit.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                // "No" keeps the user here, so the countdown starts over.
+                if (!isFinishing() && countDownTimer != null) {
+                    counter = 3;
+                    countDownTimer.start();
+                }
+            }
+        });
+        dialogLifelineQuit.show();
     }
 }
