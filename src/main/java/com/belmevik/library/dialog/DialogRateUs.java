@@ -1,6 +1,7 @@
 package com.belmevik.library.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,11 @@ public class DialogRateUs extends Dialog implements RatingBar.OnRatingBarChangeL
         if(ratingBar.getRating() > 3){
             Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse("market://details?id=" + context.getPackageName()));
-            context.startActivity(goToMarket);
+            try {
+                context.startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                // No app can open the store listing on this device.
+            }
             // Only the store route sets doNotShowRatingPO. Low ratings record their time under
             // lowRatingPopUpTime instead.
             AppPreferenceManager.getManager().putBoolean("doNotShowRatingPO",true);
