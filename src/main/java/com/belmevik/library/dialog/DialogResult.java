@@ -288,6 +288,7 @@ public class DialogResult extends Dialog implements AdMobController.AdMobControl
 
             @Override
             public void failure(String errorStr, int code) {
+                dialogProgress.dismiss();
                 // Code 208 means the user is already in the quiz. It is handled like success,
                 // including the local coin deduction, but the quiz row in the database is not
                 // updated here.
