@@ -178,6 +178,7 @@ public class DialogScoreScreen extends AppCompatActivity implements View.OnClick
     public void showProgressCancelable(boolean isCancelable) {
         try {
             if (isCancelable || progress == null) {
+                dismissProgress();
                 progress = new DialogProgress(context, isCancelable);
             }
             else {
