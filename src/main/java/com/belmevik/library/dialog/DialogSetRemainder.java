@@ -95,6 +95,7 @@ public class DialogSetRemainder extends MessageActionDialog {
             Toast.makeText(context, R.string.sdk_reminder_set, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -116,16 +117,19 @@ public class DialogSetRemainder extends MessageActionDialog {
 
         String calendarId = CalenderHelper.getGmailCalendarId(context);
         List<Integer> eventIds = new ArrayList<>(AppPreferenceManager.getManager().getListInt("saveCalenderId"));
-        for (int day = 0; day < REMINDER_DAYS; day++) {
-            if (!isSet230)
-                addEvent(calendarId, day, CalenderHelper.HOUR_14_OF_THE_DAY, CalenderHelper.MINUTES_OF_THE_HOUR_TWENTY_FIVE,
-                        DESCRIPTION_230, moneyFor230Quiz, eventIds);
-            if (!isSet9)
-                addEvent(calendarId, day, CalenderHelper.HOUR_21_OF_THE_DAY, CalenderHelper.MINUTES_OF_THE_HOUR_ZERO,
-                        DESCRIPTION_9, moneyFor9Quiz, eventIds);
+        try {
+            for (int day = 0; day < REMINDER_DAYS; day++) {
+                if (!isSet230)
+                    addEvent(calendarId, day, CalenderHelper.HOUR_14_OF_THE_DAY, CalenderHelper.MINUTES_OF_THE_HOUR_TWENTY_FIVE,
+                            DESCRIPTION_230, moneyFor230Quiz, eventIds);
+                if (!isSet9)
+                    addEvent(calendarId, day, CalenderHelper.HOUR_21_OF_THE_DAY, CalenderHelper.MINUTES_OF_THE_HOUR_ZERO,
+                            DESCRIPTION_9, moneyFor9Quiz, eventIds);
+            }
+        } finally {
+            AppPreferenceManager.getManager().putListInt("saveCalenderId", eventIds);
+            helper.saveEventToPreferences();
         }
-        AppPreferenceManager.getManager().putListInt("saveCalenderId", eventIds);
-        helper.saveEventToPreferences();
     }
 
     /**
