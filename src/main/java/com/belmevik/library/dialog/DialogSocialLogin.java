@@ -682,8 +682,8 @@ public class DialogSocialLogin extends AppCompatActivity implements View.OnClick
 
     /**
      * This is the same encryption scheme as callregisterApi but with the social key. Only
-     * FRESH_USER and OLD_USER responses store the user and open the dashboard. Any other tag, or
-     * any failure, only logs.
+     * FRESH_USER and OLD_USER responses store the user and open the dashboard. Any other tag only
+     * logs; a failure logs and closes the progress.
      */
     public void socialLogin(SocialSignupModel signUp, String type) {
         String encryptedJSON = null;
@@ -745,11 +745,13 @@ public class DialogSocialLogin extends AppCompatActivity implements View.OnClick
             @Override
             public void failure(String errorStr, int errorCode) {
                 Logger.e(TAG, "error" + errorStr + errorCode);
+                onDismissProgress();
             }
 
             @Override
             public void onNetworkFail(String errorMessage) {
                 Logger.e(TAG, "network failure");
+                onDismissProgress();
             }
         });
 
