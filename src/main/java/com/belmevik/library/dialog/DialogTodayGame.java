@@ -27,7 +27,7 @@ public class DialogTodayGame extends Dialog {
             "Answer 10 questions correctly to win the prize money",
             "Answer 10 questions correctly to win the prize money",
             "Answer 10 questions correctly to win the prize money",
-            "tAnswer 10 questions correctly to win the prize money"};
+            "Answer 10 questions correctly to win the prize money"};
 
     public DialogTodayGame(@NonNull Context context) {
         super(context);
