@@ -221,7 +221,7 @@ public class DialogWatchandEarnCoins extends Dialog implements AdMobController.A
                                 if (responseBodyResponse.code() == 200) {
                                     Toast.makeText(context, context.getResources().getString(R.string.sdk_added_coin), Toast.LENGTH_LONG).show();
                                     String json = responseBodyResponse.body().string();
-                                    if (json != null && Integer.parseInt(json) >= 0) {
+                                    if (json != null && Integer.parseInt(json.trim()) >= 0) {
                                         SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(json.trim()));
                                         Intent sendCoinUpdateTime = new Intent("coinUpdateTime");
                                         context.sendBroadcast(sendCoinUpdateTime);
