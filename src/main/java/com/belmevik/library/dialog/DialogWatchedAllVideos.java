@@ -51,6 +51,7 @@ public class DialogWatchedAllVideos extends Dialog implements View.OnClickListen
     public void onClick(View view) {
 
         if (context instanceof EarnCoinActivity){
+            dismiss();
             ((EarnCoinActivity)context).finish();
         }
         else if (context instanceof CoinWalletActivity){
