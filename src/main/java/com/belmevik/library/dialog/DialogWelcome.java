@@ -299,8 +299,8 @@ public class DialogWelcome extends Dialog implements AdMobController.AdMobContro
             public void failure(String errorStr, int code) {
                 // 208 means the server already has this join. Locally it is handled like success:
                 // coins are deducted, the flag is set and the popup is dismissed. It does not
-                // write the quiz to the database. A 400 only sets the global flag. Other codes
-                // change nothing here.
+                // write the quiz to the database. A 400 only sets the global flag. Every code
+                // closes the progress.
                 if (code == 208) {
                     Belmevik.IsLiveQuiz400 = false;
                     Toast.makeText(context, "already joined" , Toast.LENGTH_SHORT).show();
@@ -319,6 +319,7 @@ public class DialogWelcome extends Dialog implements AdMobController.AdMobContro
                 } else if (code == 400) {
                     Belmevik.IsLiveQuiz400 = true;
                 }
+                dialogProgress.dismiss();
             }
 
             @Override
