@@ -45,6 +45,7 @@ public class AdapterFriendsInvite extends RecyclerView.Adapter<AdapterFriendsInv
                 holder.iv_redbulet.setVisibility(View.GONE);
             }  else {
                 holder.tvText.setText(arr.get(position));
+                holder.iv_redbulet.setVisibility(View.VISIBLE);
             }
 
         }  catch (Exception e) {
