@@ -31,6 +31,7 @@ public class AdapterMegaQuiz extends RecyclerView.Adapter<AdapterMegaQuiz.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         try {
+            holder.linearPointOne.setVisibility(View.VISIBLE);
             if (position == 0) {
                 holder.linearPointOne.setVisibility(View.GONE);
             } else if (position == arr.size()) {
