@@ -488,6 +488,7 @@ public class DialogHelper {
                         )) {
                             if (!((Activity) context).isFinishing()) {
                                 DynamicDialog dynamicDialog = new DynamicDialog(context);
+                                dialogs.add(dynamicDialog);
                                 dynamicDialog.show();
                             }
                         } else {
