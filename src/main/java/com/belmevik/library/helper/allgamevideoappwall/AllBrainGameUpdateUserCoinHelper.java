@@ -37,7 +37,7 @@ public class AllBrainGameUpdateUserCoinHelper implements Observer<Response<Respo
                 quizDashboardVideoListener.coinAddedToUser();
                 String res = responseBody.body().string();
                 if (res != null) {
-                    if (Integer.parseInt(res) >= 0) {
+                    if (Long.parseLong(res.trim()) >= 0) {
                         long coins = Long.parseLong(res.trim());
                         SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", coins);
                     }
