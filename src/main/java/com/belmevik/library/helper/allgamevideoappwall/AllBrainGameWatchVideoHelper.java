@@ -107,7 +107,7 @@ public class AllBrainGameWatchVideoHelper implements AllBrainGameVideoContract.A
         } else if (diff > getVideoDifferenceTimeInMills()) {
             showRewardVideo(from);
         } else {
-            Long remainingDuration = (lastVideoDashTime + (120000) - currentTime);
+            Long remainingDuration = (lastVideoDashTime + getVideoDifferenceTimeInMills() - currentTime);
             DialogRewardVideoDelay dialogRewardVideoDelay = new DialogRewardVideoDelay(context, remainingDuration);
             if (context != null && !((Activity) context).isFinishing()) {
                 dialogRewardVideoDelay.show();
