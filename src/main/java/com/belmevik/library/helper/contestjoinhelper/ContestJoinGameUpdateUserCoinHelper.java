@@ -44,10 +44,10 @@ public class ContestJoinGameUpdateUserCoinHelper implements Observer<Response<Re
                 quizDashboardVideoListener.coinAddedToUser();
                 String myResponse = response.body().string();
                 // The response body is the user's updated coin balance
-                if (myResponse != null && Integer.parseInt(myResponse) >= 0) {
+                if (myResponse != null && Long.parseLong(myResponse.trim()) >= 0) {
 
-                    // The check parses without trimming and within int range. A body with
-                    // surrounding whitespace or a larger value throws, and neither this store nor
+                    // The check trims the body and parses it as a long, like the stored value. A
+                    // non-numeric body throws, and neither this store nor
                     // the timestamp runs.
                     SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(myResponse.trim()));
                 }
