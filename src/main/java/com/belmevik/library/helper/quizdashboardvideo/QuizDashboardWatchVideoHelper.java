@@ -145,7 +145,7 @@ public class QuizDashboardWatchVideoHelper implements QuizDashboardVideoContract
         long currentTimeMillis = System.currentTimeMillis();
 
         long difference = currentTimeMillis - lastWatchVideoTime;
-        long time = 2 * 60 * 1000;
+        long time = getVideoDifferenceTimeInMills();
         if (lastWatchVideoTime==0){
             showRewardVideo();
         }else if (difference > getVideoDifferenceTimeInMills()) {
