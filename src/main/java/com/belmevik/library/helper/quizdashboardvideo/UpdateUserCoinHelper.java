@@ -31,16 +31,16 @@ public class UpdateUserCoinHelper implements Observer<Response<ResponseBody>> {
     public void onNext(Response<ResponseBody> data) {
         try {
             if (data.code() == 200) {
-                quizDashboardVideoListener.coinAddedToUser();// coin add in user wallet
                 String onlyCoin = data.body().string();  //store response
                 if (onlyCoin != null) {
-                    if (Integer.parseInt(onlyCoin) >= 0) {
+                    if (Long.parseLong(onlyCoin.trim()) >= 0) {
                         SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins",
                                 Long.parseLong(onlyCoin.trim()));
                     }
                     long watchTime = System.currentTimeMillis();
                     AppPreferenceManager.getManager().putLong("lastVideoWatimeDashQuiz", watchTime);
                 }
+                quizDashboardVideoListener.coinAddedToUser();// coin add in user wallet
             }
         } catch (Exception e) {
             e.printStackTrace();
