@@ -33,7 +33,21 @@ public class BelmevikThreadManager {
 
     public Future<?> executed(BelmevikRunnable belmevikRunnable, String threadName) {
         belmevikThreadFactory.setThreadName(threadName);
-        return getBelmevikThreadManager().poolExecutor.submit(belmevikRunnable);
+        final BelmevikRunnable task = belmevikRunnable;
+        final String taskThreadName = threadName;
+        return getBelmevikThreadManager().poolExecutor.submit(new Runnable() {
+            @Override
+            public void run() {
+                Thread current = Thread.currentThread();
+                String previousName = current.getName();
+                current.setName(taskThreadName);
+                try {
+                    task.run();
+                } finally {
+                    current.setName(previousName);
+                }
+            }
+        });
     }
 
     /**
