@@ -124,7 +124,7 @@ public class GetFreeCoinWatchVideoHelperRv implements QuizCricketVideoContract.Q
             if (timeDifference > getVideoDifferenceTimeInMills()) {
                 showRewardVideo();
             } else {
-                long delayTime = (lastWatchTime + (2 * 60 * 1000)) - currentTime;
+                long delayTime = (lastWatchTime + getVideoDifferenceTimeInMills()) - currentTime;
                 DialogRewardVideoDelay dialogRulesAndDisclaimer = new DialogRewardVideoDelay(context, delayTime);
                 if (context != null && !((Activity) context).isFinishing()) {
                     dialogRulesAndDisclaimer.show();
