@@ -135,10 +135,10 @@ public class QuizCricketWatchVideoHelper implements QuizCricketVideoContract.Qui
             if (differenceTime > getVideoDifferenceTimeInMills()) {
                 showRewardVideo();
             } else {
-                // The wait is measured from a fixed two minutes after the last watch, independent
-                // of the configured gap. For example, a last watch at 1,000,000 ms with the time
-                // now at 1,045,000 ms gives a delay of 75,000 ms.
-                long lastTimePlusTwoMints = lastWatchVideoTime + 120000;
+                // The wait is measured from the configured gap after the last watch. For example,
+                // with a 120,000 ms gap, a last watch at 1,000,000 ms and the time now at
+                // 1,045,000 ms give a delay of 75,000 ms.
+                long lastTimePlusTwoMints = lastWatchVideoTime + getVideoDifferenceTimeInMills();
                 long vidDelay = lastTimePlusTwoMints - currentTime;
                 DialogRewardVideoDelay dialogRewardVideoDelay = new DialogRewardVideoDelay(context, vidDelay);
                 // The dialog is not shown while the Activity is finishing, because adding a window
