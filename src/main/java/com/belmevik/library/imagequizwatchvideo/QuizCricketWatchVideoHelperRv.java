@@ -135,10 +135,10 @@ public class QuizCricketWatchVideoHelperRv implements QuizCricketVideoContract.Q
             if (differenceTime > getVideoDifferenceTimeInMills()) {
                 showRewardVideo();
             } else {
-                // The wait is measured from a fixed two minutes after the last watch, independent
-                // of the configured gap. For example, a last watch at 500,000 ms with the time now
+                // The wait is measured from the configured gap after the last watch. For example,
+                // with a gap of 120,000 ms, a last watch at 500,000 ms with the time now
                 // at 560,000 ms gives a delay of 60,000 ms.
-                long lastTimePlusTwoMints = lastWatchVideoTime + 120000;
+                long lastTimePlusTwoMints = lastWatchVideoTime + getVideoDifferenceTimeInMills();
                 long vidDelay = lastTimePlusTwoMints - currentTime;
                 DialogRewardVideoDelay dialogRewardVideoDelay = new DialogRewardVideoDelay(context, vidDelay);
                 // The dialog is not shown while the Activity is finishing, because adding a window
