@@ -81,11 +81,12 @@ public class NotificationRegisterationReciever extends BroadcastReceiver {
 
     private void sendSignUp5MinutesNotification(Context context){
         Bundle bundle=new Bundle();
-        // Without master data or quiz data the bundle carries only "message", with no "header".
+        // Without master data, quiz data or a live quiz amount the bundle carries only "message",
+        // with no "header".
         MasterDataHolder data = AndroidUtils.getMasterData(context);
         if (data != null) {
             try {
-                if (data.getQuiz() != null) {
+                if (data.getQuiz() != null&&data.getQuiz().getLiveQuizAmount()!=null) {
                     bundle.putString("header", context.getString(R.string.sdk_notification_five_minutes_heading,data.getQuiz().getLiveQuizAmount()));
                 }
             } catch (NullPointerException e) {
