@@ -43,7 +43,7 @@ public class NotificationSdkManager {
         // From Android 12 every PendingIntent must declare its mutability, otherwise creation
         // throws.
         PendingIntent pending_game_download = PendingIntent.getActivity(context, 0, intent_game_download,
-                PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         if (NotificationTAG.equals("signup_5")) {
 
             sendNotification(pending_game_download, bundle);
