@@ -190,7 +190,8 @@ public class FinalSubmissionService extends IntentService {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (isWon && !isEliminated) {
+            if (isWon && !isEliminated && !(quiz.getQuizType().equalsIgnoreCase(QuizType.MINI.toString())
+                    && quiz.getNoOfQuestions() != totalCorrectAnswerCount)) {
                 String imageUrl = "";
                 String name = "";
                 if (user != null) {
