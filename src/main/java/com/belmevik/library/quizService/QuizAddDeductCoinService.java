@@ -17,8 +17,11 @@ import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 import com.belmevik.library.utils.SharedPrefController;
 
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 import retrofit2.Response;
 
@@ -45,9 +48,11 @@ public class QuizAddDeductCoinService extends IntentService {
     private long lastTimeCoinAdd = 0;
     /**
      * Instance state only, and a new service instance starts it at false. The persisted LIFE_USED
-     * flag per quiz id is what blocks a second deduction across instances.
+     * flag per quiz id, together with the pending set while a deduction is in flight, is what
+     * blocks a second deduction across instances.
      */
     public boolean currentQuizRequestDone;
+    private static final Set<Long> pendingDeductQuizIds = Collections.synchronizedSet(new HashSet<Long>());
     private Handler handler;
     public static int TIMEOUT = 2;
     public static String WRONG = "";
@@ -104,11 +109,12 @@ public class QuizAddDeductCoinService extends IntentService {
                 boolean isCurrentQuizLifeUsed = AppPreferenceManager.getManager().getBoolean(AppConstant.LIFE_USED + currentQuizId);
                 // Both must be false, so a quiz whose life is already marked used is not deducted
                 // again here.
-                if (!currentQuizRequestDone && !isCurrentQuizLifeUsed) {
+                if (!currentQuizRequestDone && !isCurrentQuizLifeUsed && !pendingDeductQuizIds.contains(currentQuizId)) {
                     Logger.d("Quiz_Hits", "Quiz_Hits_2" + new Date());
                     // skip if a deduction was scheduled within the last 5 seconds
                     if ((lastTimeCoinDeduct == 0) || ((AndroidUtils.getMobileTimeInMillis() - lastTimeCoinDeduct) > 5000)) {
                         long randomTime = getRandomDelay();
+                        pendingDeductQuizIds.add(currentQuizId);
                         Logger.e(TAG ,"the random delay" +randomTime);
                         startCountDownTimer(randomTime, bundle);
                     }
@@ -226,18 +232,23 @@ public class QuizAddDeductCoinService extends IntentService {
                             currentQuizRequestDone = true;
                         }
                         AppPreferenceManager.getManager().putBoolean(AppConstant.LIFE_USED + currentQuizId, true);
-                        SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).setLongValue("com.belmevik.library.Coins", response.body());
+                        pendingDeductQuizIds.remove(currentQuizId);
+                        if (response.body() != null && response.body() >= 0) {
+                            SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).setLongValue("com.belmevik.library.Coins", response.body());
+                        }
                     }
 
                     @Override
                     public void failure(String message, int code) {
                         Logger.d("COIN_UPDATE", "Failed+DEDUCT" + message);
+                        pendingDeductQuizIds.remove(currentQuizId);
 
                     }
 
                     @Override
                     public void onNetworkFail(String message) {
                         Logger.d("COIN_UPDATE", "Failed+DEDUCT" + message);
+                        pendingDeductQuizIds.remove(currentQuizId);
                         // Retried only for this exact message, compared ignoring case. Any other
                         // network failure ends the deduction.
                         if (message != null && message.equalsIgnoreCase(Callback.SOME_THING_WENT_WRONG)) {
