@@ -20,6 +20,7 @@ import com.belmevik.library.utils.SharedPrefController;
 
 import java.util.Date;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Response;
 
@@ -254,7 +255,9 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
                             // requests for this quiz then stop at the life-flag check in
                             // onHandleWork.
                             AppPreferenceManager.getManager().putBoolean(AppConstant.LIFE_USED + currentQuizId, true);
-                            SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).setLongValue("com.belmevik.library.Coins", response.body());
+                            if (response.body() != null && response.body() >= 0) {
+                                SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).setLongValue("com.belmevik.library.Coins", response.body());
+                            }
                         }catch (Exception e) {
                         }
                     }
@@ -339,17 +342,26 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
 
         lastTimeCoinDeduct = AndroidUtils.getMobileTimeInMillis();
         AppPreferenceManager.getManager().putLong("coinDeductions", lastTimeCoinDeduct);
-        // The main looper outlives this work item, so deductCoin runs on the main thread after
-        // onHandleWork has returned.
+        // deductCoin runs on the main thread, and this work item waits until it has run.
         handler = new Handler(Looper.getMainLooper());
+        final CountDownLatch done = new CountDownLatch(1);
         // Each call replaces the handler field. A runnable posted by an earlier call stays queued
         // on its own Handler.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger.e("random_delay", "ended ");
-                deductCoin(bundle);
+                try {
+                    Logger.e("random_delay", "ended ");
+                    deductCoin(bundle);
+                } finally {
+                    done.countDown();
+                }
             }
         }, seconds);
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
