@@ -69,16 +69,20 @@ public class QuizCallingSequenceUpdationService extends Service {
     private void changeCallingSequence(final List<Quiz> quizzes) {
         Observable.just(quizzes)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<Quiz>, List<Quiz>>() {
                     @Override
                     public List<Quiz> apply(List<Quiz> quizzes) {
                         for (Quiz quiz : quizzes) {
-                            changeQuizCallingSequenceOfQuiz(quiz);
+                            try {
+                                changeQuizCallingSequenceOfQuiz(quiz);
+                            } catch (Exception e) {
+                                Logger.e(TAG, "quiz update failed " + e.getMessage());
+                            }
                         }
                         return quizzes;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Quiz>>() {
 
                     @Override
@@ -94,12 +98,13 @@ public class QuizCallingSequenceUpdationService extends Service {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(TAG, "onError");
+                        stopSelf();
                     }
 
                     @Override
                     public void onComplete() {
                         Logger.e(TAG, "onCompelete");
-                        // Only completion stops the service. onError just logs.
+                        // Completion and onError both stop the service.
                         stopSelf();
                     }
                 });
