@@ -19,6 +19,8 @@ import com.belmevik.library.utils.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Downloads and caches the data of a quiz that has not ended yet and starts soon
  */
@@ -88,6 +90,7 @@ public class QuizDataDownloadService extends IntentService {
 
                 Log.d("Pram", Belmevik.getInstance().getBelmevikLanguage().codeStr + "," + quizId);
                 QuizApiService apiService = RxApiClient.getClientV3(this).create(QuizApiService.class);
+                final CountDownLatch latch = new CountDownLatch(1);
                 // The key has the same form as in the job service: the language code, a comma,
                 // then the quiz id.
                 apiService.getQuizData(Belmevik.getInstance().getBelmevikLanguage().codeStr + "," + quizId).subscribeOn(Schedulers.io())
@@ -96,23 +99,30 @@ public class QuizDataDownloadService extends IntentService {
                             @Override
                             public void success(String data) {
 
-                                if (data != null) {
-                                    Logger.d("Data_strjjj", data);
+                                try {
+                                    if (data != null) {
+                                        Logger.d("Data_strjjj", data);
+                                    }
+                                    // Runs on an io thread, and a null payload is stored too.
+                                    onDataLoaded(quiz, data);
+                                } finally {
+                                    latch.countDown();
                                 }
-                                // Runs on an io thread, and a null payload is stored too.
-                                onDataLoaded(quiz, data);
                             }
 
                             @Override
                             public void failure(String errorStr, int code) {
                                 Logger.d("Data_str", errorStr + code);
+                                latch.countDown();
                             }
 
                             @Override
                             public void onNetworkFail(String errorMessage) {
                                 Logger.d("Data_str", errorMessage);
+                                latch.countDown();
                             }
                         });
+                latch.await();
 
             }catch (Exception e){
                 e.printStackTrace();
