@@ -149,13 +149,11 @@ public class RewardedVideoController {
      */
     public void initAdPreference(String Type, String dashboardType) {
         adPreference = new ArrayList();
-        // This test stands apart from the else-if chain below, so "ImageQuizSection" also reaches
-        // the final else branch. It gets AdMob here and then, through the lastPatternSection
-        // counter, possibly Fan after it, and it advances that counter.
+        // This test heads the else-if chain below, so "ImageQuizSection" gets AdMob only and does
+        // not touch the lastPatternSection counter.
         if (Type.equals("ImageQuizSection")) {
             adPreference.add("AdMob");
-        }
-        if (Type.equals("CricketQuizSection")) {
+        } else if (Type.equals("CricketQuizSection")) {
             adPreference.add("AdMob");
         } else if (Type.equals("CurrentAffairEarnCoinSection")) {
             adPreference.add("Fan");
@@ -1294,9 +1292,6 @@ public class RewardedVideoController {
                             }
                             if(type.equals("All_Brain_PatternQuiz") && Activity instanceof BelmevikDashboard) {
                                 ((BelmevikDashboard) context).loadAdAllBrainGame(adPreference,type);
-                            }
-                            if(type.equals("Watch_Video_Cricket_Quiz") && Activity instanceof CricketQuizInfoActivity) {
-                                ((CricketQuizInfoActivity) context).loadEntryRewardAd(adPreference);
                             }
                             // From here on it is a single else-if chain. Most branches cast
                             // context without an instanceof test and rely on the outer catch when
