@@ -81,17 +81,17 @@ public class RewardedVideoGameJoinController {
 
     public RewardedVideoGameJoinController(Context context,Activity Activity){
         this.Activity= Activity;
-        this.context = context;
+        this.context = context == null ? null : context.getApplicationContext();
     }
     public RewardedVideoGameJoinController(Context context,Activity Activity, Fragment fragment){
         this.Activity= Activity;
         this.fragment = fragment;
-        this.context = context;
+        this.context = context == null ? null : context.getApplicationContext();
     }
 
 
     public RewardedVideoGameJoinController(Context context){
-        this.context = context;
+        this.context = context == null ? null : context.getApplicationContext();
     }
 
     public RewardedVideoGameJoinController() {
@@ -163,6 +163,7 @@ public class RewardedVideoGameJoinController {
 
     public void loadAdMobRewardAd(String adId, final WeakReference<RewardeVideosListener> listener)
     {
+        final boolean[] rewardEarned = {false};
         final FullScreenContentCallback fullScreenContentCallback  = new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
@@ -189,9 +190,10 @@ public class RewardedVideoGameJoinController {
             public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
                 mRewardedVideoAd = null;
-                // Set on every dismissal, whether or not a reward was earned; the reward callback
-                // does nothing.
-                com.belmevik.library.utils.TemporaryCache.watchedVideo = true;
+                // Set on dismissal only when the reward callback reported an earned reward.
+                if (rewardEarned[0]) {
+                    com.belmevik.library.utils.TemporaryCache.watchedVideo = true;
+                }
                 try {
                     showingAd = false;
                     getActivityContext();
@@ -229,7 +231,7 @@ public class RewardedVideoGameJoinController {
                         mRewardedVideoAd.show(Activity, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-
+                                rewardEarned[0] = true;
                             }
                         });
 
