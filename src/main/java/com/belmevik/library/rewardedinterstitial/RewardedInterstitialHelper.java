@@ -51,8 +51,8 @@ public class RewardedInterstitialHelper {
     public static final int Ads_Not_Loaded = 404;
     public static final int Ads_Loaded_But_Not_Display = 405;
     /**
-     * Reported to onAdsLoad when the ad is dismissed; only the show-failure path sets it back to
-     * false.
+     * Reported to onAdsLoad when the ad is dismissed; set back to false at the start of each load
+     * and on show failure.
      */
     boolean isUserEarnedReward = false;
 
@@ -94,6 +94,7 @@ public class RewardedInterstitialHelper {
         this.context = context;
         this.adsId = adsId;
         this.rewardedinterstitialListener = rewardedInterstitialListener;
+        isUserEarnedReward = false;
         // Every call starts a fresh load, and the ad is shown from the load callback, so no ad is
         // kept between calls.
         RewardedInterstitialAd.load(context, adsId, new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
