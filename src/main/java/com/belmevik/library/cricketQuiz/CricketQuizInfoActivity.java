@@ -543,8 +543,8 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
                                 // but the quiz still starts.
                                 if (responseBodyResponse.code() == 200) {
                                     String balance = responseBodyResponse.body().string();
-                                    if (balance != null && Integer.parseInt(balance) >= 0) {
-                                        SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(balance));
+                                    if (balance != null && Integer.parseInt(balance.trim()) >= 0) {
+                                        SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(balance.trim()));
                                     }
                                     // The per-quiz decrement flag is written before the quiz
                                     // opens. Its key is the constant, an underscore and the quiz

@@ -342,7 +342,7 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
                             dismissProgress();
                             if (response.code() == 200) {
                                 String result = response.body().string();
-                                if (result != null && Integer.parseInt(result) >= 0) {
+                                if (result != null && Integer.parseInt(result.trim()) >= 0) {
                                     SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(result.trim()));
 
                                 }
@@ -410,8 +410,8 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
                             dismissProgress();
                             if (response.code() == 200) {
                                 String result = response.body().string();
-                                if (result != null && Integer.parseInt(result) >= 0) {
-                                    SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(result));
+                                if (result != null && Integer.parseInt(result.trim()) >= 0) {
+                                    SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(result.trim()));
 
                                 }
                                 SharedPrefController.getSharedPreferencesController(context).setBoolean(Constants.DECREMENT_COIN_HOURLY + "_" + cricketQuiz.getId(), true);

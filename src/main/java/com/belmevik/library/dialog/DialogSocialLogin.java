@@ -842,12 +842,11 @@ public class DialogSocialLogin extends AppCompatActivity implements View.OnClick
                 try {
                     int statusCode = response.code();
                     if (statusCode == 200) {
-                        // The body must be a bare integer. The first parse isn't trimmed, so text
-                        // with surrounding whitespace throws and nothing is stored. For example,
+                        // The body must be an integer, surrounding whitespace aside. For example,
                         // "150" stores 150. A negative value parses but is not stored.
                         String jsonString = response.body().string();
                         if (jsonString != null) {
-                            final int _coins = Integer.parseInt(jsonString);
+                            final int _coins = Integer.parseInt(jsonString.trim());
                             if (_coins >= 0) {
                                 SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(jsonString.trim()));
                             }

@@ -450,7 +450,7 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
             try {
               if (response.code() == 200) {
                 String newCoins = response.body().string();
-                if (newCoins != null && Integer.parseInt(newCoins) >= 0) {
+                if (newCoins != null && Integer.parseInt(newCoins.trim()) >= 0) {
                   SharedPrefController.getSharedPreferencesController(context)
                       .setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
                 }
@@ -491,7 +491,7 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
                 try {
                   if (response.code() == 200) {
                     String newCoins = response.body().string();
-                    if (newCoins != null && Integer.parseInt(newCoins) >= 0) {
+                    if (newCoins != null && Integer.parseInt(newCoins.trim()) >= 0) {
                       SharedPrefController.getSharedPreferencesController(context)
                               .setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
                     }

@@ -136,7 +136,7 @@ public class OpenWebApi {
                             Logger.d("xxxx openwebApi", coins);
                             Log.d("xxxxxxxx", "----coin update---" + coins);
                             if (null != coins) {
-                                if (Integer.parseInt(coins) >= 0) {
+                                if (Integer.parseInt(coins.trim()) >= 0) {
                                     SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(coins.trim()));
 
                                 }
@@ -184,7 +184,7 @@ public class OpenWebApi {
                             String coins = responseBodyResponse.body().string();
                             Log.e("xxxx", "-------sdk coin update" + coins);
                             if (null != coins) {
-                                if (Integer.parseInt(coins) >= 0) {
+                                if (Integer.parseInt(coins.trim()) >= 0) {
                                     SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(coins.trim()));
                                 }
                             }

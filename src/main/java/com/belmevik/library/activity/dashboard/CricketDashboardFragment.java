@@ -761,13 +761,13 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
                                 dismissProgress();
                                 if (responseBodyResponse.code() == 200) {
                                     String s = responseBodyResponse.body().string();
-                                    // The body is parsed as an int before being stored as a long.
-                                    // A non-numeric body, or one outside the int range, throws;
-                                    // the catch swallows it and the quiz is not started. A body of
-                                    // "150" stores 150, while "-1" leaves the balance alone but
-                                    // still sets the flag and starts the quiz.
-                                    if (s != null && Integer.parseInt(s) >= 0) {
-                                        SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(s));
+                                    // The trimmed body is parsed as an int before being stored as
+                                    // a long. A non-numeric body, or one outside the int range,
+                                    // throws; the catch swallows it and the quiz is not started. A
+                                    // body of "150" stores 150, while "-1" leaves the balance alone
+                                    // but still sets the flag and starts the quiz.
+                                    if (s != null && Integer.parseInt(s.trim()) >= 0) {
+                                        SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(s.trim()));
                                     }
                                     // Marks the deduction done for this quiz id only.
                                     SharedPrefController.getSharedPreferencesController(context).setBoolean(Constants.DECREMENT_COIN_HOURLY + "_" + cricketQuiz.getId(), true);

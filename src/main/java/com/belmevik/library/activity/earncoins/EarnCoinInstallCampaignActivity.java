@@ -657,7 +657,7 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
                             Logger.d("Earn_coins", response1);
                             if (response1 != null) {
                                 admobShown = true;
-                                int coins = Integer.parseInt(response1);
+                                int coins = Integer.parseInt(response1.trim());
                                 if (coins >= 0) {
                                     SharedPrefController.getSharedPreferencesController(EarnCoinInstallCampaignActivity.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(response1.trim()));
 
@@ -936,7 +936,7 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
                             Logger.d("Earn_coins", response1);
                             if (response1 != null) {
                                 admobShown = true;
-                                int coins = Integer.parseInt(response1);
+                                int coins = Integer.parseInt(response1.trim());
                                 if (coins >= 0) {
                                     SharedPrefController.getSharedPreferencesController(EarnCoinInstallCampaignActivity.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(response1.trim()));
 
