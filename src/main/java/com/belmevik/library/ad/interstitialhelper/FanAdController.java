@@ -33,14 +33,12 @@ public class FanAdController implements InterstitialAdListener {
      */
     public void initAd() {
         interstitialAd = new InterstitialAd(adInterstitialHelperModel.getContext(), adInterstitialHelperModel.getFanAdId());
-        // The listener is attached through the load config, so loadAd reports back through this
-        // class's callbacks.
-        interstitialAd
+        // The listener goes in the load config passed to loadAd, so loadAd reports back through
+        // this class's callbacks.
+        interstitialAd.loadAd(interstitialAd
                 .buildLoadAdConfig()
                 .withAdListener(this)
-                .build();
-        // Load a new interstitial.
-        interstitialAd.loadAd();
+                .build());
     }
 
     @Override
