@@ -290,6 +290,11 @@ public class LocalCacheManager {
                     callback.onQuizList(quizList);
                 else callback.noQuiz();
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                //no op
+            }
         });
     }
 
