@@ -60,6 +60,7 @@ public class IntroCardCacheService extends IntentService {
         List<IntroCard> introCards = LocalCacheManager.getInstance().getAppDatabase().getIntroCardDao().getIntroCards(parentId, Belmevik.getInstance().getBelmevikLanguage().codeStr);
         if (introCards != null && introCards.size() != 0) {
             Logger.e(TAG, "on Handle intent parent id is " + introCards.toString());
+            introCardList.clear();
             introCardList.addAll(introCards);
             startCaching();
         }
