@@ -69,6 +69,7 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
 
     WhorlView whorlView;
     LinearLayout linearViewPager;
+    private Disposable historyDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,9 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
         if (fanInterstitialAd != null) {
             fanInterstitialAd.destroy();
         }
@@ -193,7 +197,7 @@ public class CoinWalletActivity extends BelmevikActivity implements View.OnClick
                     .subscribe(new Observer<Response<ArrayList<CoinHistory>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            historyDisposable = d;
                         }
 
                         @Override

@@ -74,6 +74,7 @@ public class GameWalletActivity extends BelmevikActivity implements RechargeUser
     DialogProgress progress;
     AdMobController adMobController;
     boolean admobShown = false;
+    private Disposable historyDisposable;
     private String TAG = GameWalletActivity.class.getSimpleName();
     private InterstitialAd fanInterstitialAd;
     CardView card_above;
@@ -247,6 +248,9 @@ public class GameWalletActivity extends BelmevikActivity implements RechargeUser
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
         if(fanInterstitialAd !=null) {
             fanInterstitialAd.destroy();
         }
@@ -330,12 +334,14 @@ public class GameWalletActivity extends BelmevikActivity implements RechargeUser
         showProgress();
         String userId = AndroidUtils.getUserId(context);
         // With no user id nothing is requested.
-        if(null == userId || userId.length() <= 0)
+        if(null == userId || userId.length() <= 0) {
+            dismissProgress();
             return;
+        }
         ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class).getWalletHistory(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ArrayList<GameEarnning>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                historyDisposable = d;
             }
 
             @Override
