@@ -129,6 +129,7 @@ public class GameTRNHistoryFragment extends Fragment implements onFanAdLoadListe
 
 
     public void initAdPerference() {
+        adPreference.clear();
         adPreference.add( "FANAD");
         adPreference.add( "ADMOB");
     }

@@ -121,6 +121,7 @@ public class ReferralTransferFragment extends Fragment implements onFanAdLoadLis
     }
 
     public void initAdPerference() {
+        adPreference.clear();
         adPreference.add("FANAD");
         adPreference.add("ADMOB");
     }

@@ -181,7 +181,7 @@ public class WinnerAdapter extends RecyclerView.Adapter implements FanNativeBann
 
 
     public void initAdPreference() {
-        // Each call appends both names again, so the list grows with every ad row bound.
+        adList = new ArrayList<>();
         adList.add("FANAD");
         adList.add("ADMOB");
     }
