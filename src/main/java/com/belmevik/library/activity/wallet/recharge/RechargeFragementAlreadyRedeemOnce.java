@@ -376,7 +376,8 @@ public class RechargeFragementAlreadyRedeemOnce extends Fragment implements Rech
         int position = 0;
         if (gameCountList.size() > 0) {
             Long firstValue = gameCountList.get(0);
-            Long secondValue = gameCountList.get(1);
+            // A stage missing from a shorter list keeps the field's threshold.
+            Long secondValue = gameCountList.size() > 1 ? gameCountList.get(1) : stageThreeGameCount;
             /*
              * Getting the denominations of the second redeem stage
              * */
