@@ -128,10 +128,10 @@ public class AdmobRewardVideoHelper {
                                 // becomes 2.0.
                                 double priceValue = adValue.getValueMicros()/1000000.0;
                                 SingularAdData adData = new SingularAdData("AdMob", adValue.getCurrencyCode(), priceValue);
-                                adData.withAdUnitId(mRewardedVideoAd.getAdUnitId())
-                                        .withNetworkName(mRewardedVideoAd.getResponseInfo().getMediationAdapterClassName());
+                                adData.withAdUnitId(rewardedAd.getAdUnitId())
+                                        .withNetworkName(rewardedAd.getResponseInfo().getMediationAdapterClassName());
                                 Singular.adRevenue(adData);
-                                callAppsFlyerAdrevenue(adValue,mRewardedVideoAd);
+                                callAppsFlyerAdrevenue(adValue,rewardedAd);
                             }
                         });
                     }

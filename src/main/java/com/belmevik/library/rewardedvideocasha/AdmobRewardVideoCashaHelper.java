@@ -197,11 +197,11 @@ public void onPaidEvent(@NonNull AdValue adValue) {
 
 
         SingularAdData singularAdData = new SingularAdData("AdMob",adValue.getCurrencyCode(), (adValue.getValueMicros()) / 1000000.0);
-        singularAdData.withAdUnitId(rewardedAd.getAdUnitId())
-        .withNetworkName(rewardedAd.getResponseInfo().getMediationAdapterClassName());
+        singularAdData.withAdUnitId(ad.getAdUnitId())
+        .withNetworkName(ad.getResponseInfo().getMediationAdapterClassName());
         Singular.adRevenue(singularAdData);
 
-        callAppsFlyerAdrevenue(adValue,rewardedAd);
+        callAppsFlyerAdrevenue(adValue,ad);
 
         }
         });
