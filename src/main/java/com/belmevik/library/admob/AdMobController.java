@@ -100,8 +100,7 @@ public class AdMobController {
     /**
      * The layout must contain appinstall_headline and appinstall_body as TextViews,
      * appinstall_call_to_action as a Button and appinstall_app_icon as an ImageView. There are no
-     * null checks, so a missing view, a wrong view type or an ad without an icon throws to the
-     * caller.
+     * null checks on the views, so a missing view or a wrong view type throws to the caller.
      */
     private static void displayNativeInstallAd(NativeAd nativeAppInstallAd, NativeAdView nativeAdView, String adpId) {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline));
@@ -112,7 +111,8 @@ public class AdMobController {
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
-        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+        if (nativeAppInstallAd.getIcon() != null)
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         nativeAdView.setNativeAd(nativeAppInstallAd);
     }
 

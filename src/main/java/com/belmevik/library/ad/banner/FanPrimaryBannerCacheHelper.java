@@ -148,7 +148,7 @@ public class FanPrimaryBannerCacheHelper implements FanNativeBannerListener {
                     new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
             MobileAds.setRequestConfiguration(configuration);
 
-            AdLoader.Builder builder = new AdLoader.Builder(context,  "ca-app-pub-3940256099942544/2247696110");
+            AdLoader.Builder builder = new AdLoader.Builder(context, this.adId);
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
                 @Override
