@@ -132,6 +132,9 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
                                 send2MinutesNotification(coinT);
                                 AppPreferenceManager.getManager().putLong("LastCoinGiven", System.currentTimeMillis());
                             }
+                        } else {
+                            stopForeground(true);
+                            stopSelf();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -150,6 +153,9 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
 
                 }
             });
+        } else {
+            stopForeground(true);
+            stopSelf();
         }
 
     }
@@ -204,6 +210,9 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
 
                 }
             });
+        } else {
+            stopForeground(true);
+            stopSelf();
         }
     }
 
