@@ -271,6 +271,8 @@ public class CampaignCompletedService extends IntentService {
                                     }
                                     //add completed campaign to the server site
                                     saveCompletedCampaignToServer(completedCampaign);
+                                } else {
+                                    saveCompletedCampaignToServer(completedCampaign);
                                 }
 
                             } catch ( Exception e) {
