@@ -377,6 +377,9 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
                             startFragment(questionList);
                             populateCountView(questionList);
                             onDismissProgress();
+                        } else {
+                            onDismissProgress();
+                            Toast.makeText(CricketQuizActivity.this, "Unable to load questions.", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -664,16 +667,18 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
 
 
     /**
-     * mediaPlayer is not cleared after release. A second call throws inside the try and is
-     * ignored.
+     * Errors from stop are ignored; the player is still released and cleared.
      */
     public void stopSounds() {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
         } catch (Exception ignored) {
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
