@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.database.Cursor;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -2799,7 +2800,9 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
         @Override
         protected Void doInBackground(Void... voids) {
             calenderHelper = new CalenderHelper(context);
-            calenderHelper.getCalenderEvents();
+            Cursor cursor = calenderHelper.getCalenderEvents();
+            if (cursor != null)
+                cursor.close();
             return null;
         }
 

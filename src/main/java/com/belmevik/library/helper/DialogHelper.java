@@ -3,6 +3,7 @@ package com.belmevik.library.helper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.Cursor;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -152,7 +153,9 @@ public class DialogHelper {
             PermissonHelper permissonHelper = new PermissonHelper(context);
             boolean isCalanerGiven = permissonHelper.isCalandarPermissionGiven();
             if (isCalanerGiven) {
-                calenderHelper.getCalenderEvents();
+                Cursor cursor = calenderHelper.getCalenderEvents();
+                if (cursor != null)
+                    cursor.close();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
