@@ -330,9 +330,9 @@ public class QuizCorrectAnswerFragment extends MediaSupportFragment {
         } else if (userProgressList.size() != currentQuizQuestion.getSequence() - 1) {
             List<UserProgress> insertEntryList = new ArrayList<>();
             boolean isEliminated = false;
-            // Walks question numbers 1 through sequence minus 2. For example, question 5 checks 1,
-            // 2 and 3.
-            for (int i = 1; i < currentQuizQuestion.getSequence() - 1; i++) {
+            // Walks question numbers 1 through sequence minus 1. For example, question 5 checks 1,
+            // 2, 3 and 4.
+            for (int i = 1; i < currentQuizQuestion.getSequence(); i++) {
                 UserProgress userProgress = getUserProgressBySequence(userProgressList, i);
                 if (userProgress == null) {
                     // A missing question gets a generated row. It carries the elimination flag
@@ -345,8 +345,9 @@ public class QuizCorrectAnswerFragment extends MediaSupportFragment {
                     }
                 } else {
                     // An existing row with no answer, or an answer that differs from the correct
-                    // one ignoring case, is marked eliminated and saved without a callback.
-                    if (!userProgress.isEliminatedOnThis() && (userProgress.getUserAnswer() == null || !userProgress.getUserAnswer().equalsIgnoreCase(userProgress.getCorrectAnswer()))) {
+                    // one ignoring case, is marked eliminated and saved without a callback, unless
+                    // a life saved the player there.
+                    if (!userProgress.isEliminatedOnThis() && !userProgress.isLifeUsedOnThis() && (userProgress.getUserAnswer() == null || !userProgress.getUserAnswer().equalsIgnoreCase(userProgress.getCorrectAnswer()))) {
                         userProgress.setEliminatedOnThis(true);
                         LocalCacheManager.getInstance().updateUserProgress(userProgress, null);
                     }

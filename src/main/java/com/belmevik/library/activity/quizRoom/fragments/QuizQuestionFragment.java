@@ -532,7 +532,7 @@ public class QuizQuestionFragment extends MediaSupportFragment implements View.O
                     }
                 } else {
 
-                    if (!userProgress.isEliminatedOnThis()) {
+                    if (!userProgress.isEliminatedOnThis() && !userProgress.isLifeUsedOnThis()) {
                         if (userProgress.getUserAnswer() == null || !userProgress.getUserAnswer().equalsIgnoreCase(userProgress.getCorrectAnswer())) {
                             userProgress.setEliminatedOnThis(true);
                             LocalCacheManager.getInstance().updateUserProgress(userProgress, null);

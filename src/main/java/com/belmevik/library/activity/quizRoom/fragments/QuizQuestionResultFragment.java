@@ -520,9 +520,9 @@ public class QuizQuestionResultFragment extends MediaSupportFragment {
             // A joinedOn above 1 means the user joined after question 1, so backfilled rows show
             // the late-join card instead of the elimination card.
             if(insertBlankProgress.size()>0){
-                if(quiz.getJoinedOn()>1){
+                if(getActivity() != null && quiz.getJoinedOn()>1){
                     ((QuizRoomActivity) getActivity()).makeLateJoinedCard();
-                }else{
+                }else if(getActivity() != null){
                     ((QuizRoomActivity) getActivity()).makeEliminationCard();
                 }
                 LocalCacheManager.getInstance().insertAllUserProgress(insertBlankProgress);
