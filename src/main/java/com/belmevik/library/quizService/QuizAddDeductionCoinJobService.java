@@ -18,8 +18,11 @@ import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 import com.belmevik.library.utils.SharedPrefController;
 
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Response;
@@ -45,6 +48,7 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
     public long lastTimeCoinDeduct = 0;
     public long lastTimeCoinAdd = 0;
     public boolean currentQuizRequestDone;
+    private static final Set<Long> pendingDeductQuizIds = Collections.synchronizedSet(new HashSet<Long>());
     Handler handler;
     public static final int GAME_TYPE = 1;
 
@@ -114,13 +118,15 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
                     Logger.d("Quiz_Hits", "Quiz_Hits_1" + new Date());
                     boolean isCurrentQuizLifeUsed = AppPreferenceManager.getManager().getBoolean(AppConstant.LIFE_USED + currentQuizId);
                     // currentQuizRequestDone starts at false in each new instance. The persisted
-                    // LIFE_USED flag keyed by quiz id is what blocks repeat deductions.
-                    if (!currentQuizRequestDone && !isCurrentQuizLifeUsed) {
+                    // LIFE_USED flag keyed by quiz id, together with the pending set while a
+                    // deduction is in flight, is what blocks repeat deductions.
+                    if (!currentQuizRequestDone && !isCurrentQuizLifeUsed && !pendingDeductQuizIds.contains(currentQuizId)) {
                         Logger.d("Quiz_Hits", "Quiz_Hits_2" + new Date());
                         // skip if a deduction was scheduled within the last 5 seconds
                         if ((lastTimeCoinDeduct == 0) || ((System.currentTimeMillis() - lastTimeCoinDeduct) > 5000)) {
                             // Between 0 and 14000 ms, in whole-second steps.
                             long randomTime = getRandomDelay();
+                            pendingDeductQuizIds.add(currentQuizId);
                             Logger.e("random_delay", "the random delay" + randomTime);
                             startCountDownTimer(randomTime, bundle);
                         }
@@ -255,6 +261,7 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
                             // requests for this quiz then stop at the life-flag check in
                             // onHandleWork.
                             AppPreferenceManager.getManager().putBoolean(AppConstant.LIFE_USED + currentQuizId, true);
+                            pendingDeductQuizIds.remove(currentQuizId);
                             if (response.body() != null && response.body() >= 0) {
                                 SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).setLongValue("com.belmevik.library.Coins", response.body());
                             }
@@ -265,11 +272,13 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
                     @Override
                     public void failure(String message, int code) {
                         Logger.d("COIN_UPDATE", "Failed+DEDUCT" + message);
+                        pendingDeductQuizIds.remove(currentQuizId);
                     }
 
                     @Override
                     public void onNetworkFail(String message) {
                         Logger.d("COIN_UPDATE", "Failed+DEDUCT" + message);
+                        pendingDeductQuizIds.remove(currentQuizId);
                         // Only this message, compared ignoring case, triggers the retry. Other
                         // network failures are only logged.
                         if (message != null && message.equalsIgnoreCase(Callback.SOME_THING_WENT_WRONG)) {
