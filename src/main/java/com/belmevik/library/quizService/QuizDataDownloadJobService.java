@@ -20,6 +20,8 @@ import com.belmevik.library.utils.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Job service that downloads and caches the data of a quiz close to its start time
  */
@@ -86,6 +88,7 @@ public class QuizDataDownloadJobService extends MyJobIntentService {
 
             Logger.e("QuizDateService", Belmevik.getInstance().getBelmevikLanguage().codeStr + "," + quizId);
             QuizApiService apiService = RxApiClient.getClientV3(this).create(QuizApiService.class);
+            final CountDownLatch latch = new CountDownLatch(1);
             // The request key is the language code, a comma, then the quiz id; for quiz 42 it ends
             // in ",42". Both subscribe and observe stay on io, so onDataLoaded writes the database
             // off the main thread.
@@ -94,24 +97,32 @@ public class QuizDataDownloadJobService extends MyJobIntentService {
                     .subscribe(new MDisposableSingleObserver<String>() {
                         @Override
                         public void success(String data) {
-                            if (data != null) {
-                                Logger.e("Data_str", data);
+                            try {
+                                if (data != null) {
+                                    Logger.e("Data_str", data);
+                                }
+                                // A null payload is still stored.
+                                onDataLoaded(quiz, data);
+                                Logger.d("Data_str", data);
+                            } finally {
+                                latch.countDown();
                             }
-                            // A null payload is still stored.
-                            onDataLoaded(quiz, data);
-                            Logger.d("Data_str", data);
                         }
 
                         @Override
                         public void failure(String errorStr, int code) {
                             Logger.d("Data_str", errorStr);
+                            latch.countDown();
                         }
 
                         @Override
                         public void onNetworkFail(String errorMessage) {
                             Logger.d("Data_str", errorMessage);
+                            latch.countDown();
                         }
                     });
+            // The work ends only when the request has, so the job holds the process until then.
+            latch.await();
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
