@@ -22,12 +22,13 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Response;
 
 /**
- * Runs each start request on a worker thread, one at a time. A deduction is only scheduled here
- * and sent later from the main looper, after onHandleIntent has returned. The preference keys
+ * Runs each start request on a worker thread, one at a time. A deduction is scheduled here and
+ * sent from the main looper while onHandleIntent waits for it. The preference keys
  * "coinDeductions" and "coinAdditions" are the same as in QuizAddDeductionCoinJobService, so the
  * 5-second windows span both services.
  */
@@ -322,17 +323,25 @@ public class QuizAddDeductCoinService extends IntentService {
     private void startCountDownTimer(long seconds, final Bundle bundle) {
         lastTimeCoinDeduct = AndroidUtils.getMobileTimeInMillis();
         AppPreferenceManager.getManager().putLong("coinDeductions", lastTimeCoinDeduct);
-        // Posting to the main looper keeps the runnable pending after onHandleIntent returns, so
-        // deductCoin runs later on the main thread.
+        // deductCoin runs on the main thread, and this intent waits until it has run.
         handler = new Handler(Looper.getMainLooper());
+        final CountDownLatch done = new CountDownLatch(1);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger.e("random_delay","ended ");
-                deductCoin(bundle);
-
+                try {
+                    Logger.e("random_delay","ended ");
+                    deductCoin(bundle);
+                } finally {
+                    done.countDown();
+                }
             }
         }, seconds);
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
 
