@@ -117,6 +117,8 @@ public class AdMobBannerHelper {
                         default_added.put("Alarm_Popup_Med", context.getString(R.string.Alarm_Popup_Med));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("Alarm_Popup_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.Alarm_Popup_Med);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.LiveQuiz_Never_Miss_Game_Popup_Latest_OB);
@@ -128,6 +130,8 @@ public class AdMobBannerHelper {
                         default_added.put("HS_Rs10_InviteTab_Med", context.getString(R.string.HS_Rs10_InviteTab_Med));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("HS_Rs10_InviteTab_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.HS_Rs10_InviteTab_Med);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.Invite_friends_Latest_OB);
@@ -142,6 +146,8 @@ public class AdMobBannerHelper {
                         default_added.put("HS_MegaQuiz_PopUp_Med", context.getString(R.string.HS_MegaQuiz_PopUp_Med));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("HS_MegaQuiz_PopUp_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.HS_MegaQuiz_PopUp_Med);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.HS_MegaQuiz_PopUp);
@@ -157,6 +163,8 @@ public class AdMobBannerHelper {
                         default_added.put("LiveMatch_popup_Med", context.getString(R.string.LiveMatch_popup_Med));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("LiveMatch_popup_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.LiveMatch_popup_Med);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.LiveMatch_popup);
@@ -168,6 +176,8 @@ public class AdMobBannerHelper {
                         default_added.put("Redemption_ErrorPopup_Med", context.getString(R.string.Redemption_ErrorPopup_Med));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("Redemption_ErrorPopup_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.Redemption_ErrorPopup_Med);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.Redemption_ErrorPopup);
@@ -182,6 +192,8 @@ public class AdMobBannerHelper {
                         default_added.put("Q2.0_Rank_breakup_braingames_Med", context.getString(R.string.Q2_0_Rank_breakup_braingames_Med));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("Q2.0_Rank_breakup_braingames_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.Q2_0_Rank_breakup_braingames_Med);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.Q2_Rank_break_up_dailog);
@@ -203,6 +215,8 @@ public class AdMobBannerHelper {
                         default_added.put("Q2.0_Battery_Popup_Med", context.getString(R.string.Q2_0_Battery_Popup_Med));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("Q2.0_Battery_Popup_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.Q2_0_Battery_Popup_Med);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.Q2_Battery_Popup);
@@ -238,6 +252,8 @@ public class AdMobBannerHelper {
                         default_added.put("Hourly_Quiz_Start_Screen_OB_AdMob", context.getString(R.string.Hourly_Quiz_Start_Screen_OB_AdMob));
                         firebaseRemoteConfig.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfig.getString("Hourly_Quiz_Start_Screen_OB_AdMob");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.Hourly_Quiz_Start_Screen_OB_AdMob);
                         return mediumECPM;
                     } else {
                         return adId = context.getString(R.string.Hourly_Quiz_Start_Screen);
@@ -445,6 +461,8 @@ public class AdMobBannerHelper {
                         default_added.put("HistoryScr_1_Med", context.getString(R.string.HistoryScr_1_Med));
                         firebaseRemoteConfigForHistoryScreen.setDefaultsAsync(default_added);
                         mediumECPM = firebaseRemoteConfigForHistoryScreen.getString("HistoryScr_1_Med");
+                        if (mediumECPM.isEmpty())
+                            mediumECPM = context.getString(R.string.HistoryScr_1_Med);
                         return mediumECPM;
                     } else {
                         // Cycles the stored position 0 -> 1 -> 2 -> 0
