@@ -100,21 +100,19 @@ public class ReferralWinnerFragment extends Fragment {
     }
 
     private void initUI(ArrayList<Winner> winnerList) {
-        // The adapter is built only on the first response; later fetches do not change the list
-        // shown.
-        if (adapter == null) {
-            if (winnerList.size() > 0) {
-                if (winnerList.size() > 2) {
-                    // A null at index 2 marks the ad row for WinnerAdapter, which also shifts
-                    // serial numbers past it. It is only added when there are more than two
-                    // winners, and the passed list is changed in place.
-                    winnerList.add(2, null);
-                }
+        // The adapter is built on every response, so the current view always shows the latest
+        // list.
+        if (winnerList.size() > 0) {
+            if (winnerList.size() > 2) {
+                // A null at index 2 marks the ad row for WinnerAdapter, which also shifts serial
+                // numbers past it. It is only added when there are more than two winners, and the
+                // passed list is changed in place.
+                winnerList.add(2, null);
             }
-            adapter = new WinnerAdapter(getActivity(), winnerList, quizType);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(adapter);
         }
+        adapter = new WinnerAdapter(getActivity(), winnerList, quizType);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
     }
 
     private void getReferalWinner(String quizId) {
