@@ -906,7 +906,7 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 defaultMap.put(adMedID, context.getString(R.string.Current_Affairs_Performance_OB));
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
-                model = makeRequestModel(firebaseRemoteConfig.getString("Hourly_Quiz_Performance_M"), "", screens);
+                model = makeRequestModel(firebaseRemoteConfig.getString(adMedID), "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             } else {

@@ -89,8 +89,10 @@ public class InterstitialHelper {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when ad fails to show.
+                        // Called when ad fails to show; the screen goes on as after a close.
                         Log.d("TAG", "The ad failed to show.");
+                        interstitialCallBacks.onAdMobAdClosed();
+                        interstitialCallBacks.onAdClose();
                     }
 
                     @Override
