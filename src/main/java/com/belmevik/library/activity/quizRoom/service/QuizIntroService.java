@@ -16,10 +16,12 @@ import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Loads the intro cards for one intro id. Cached cards are used unless the intent forces a refresh
@@ -66,6 +68,7 @@ public class QuizIntroService extends IntentService {
         // list counts as success and the broadcast is sent at once.
         if (isForce ||introCardList ==null || introCardList.size() == 0) {
             Logger.e(TAG, "introCardList null" );
+            final CountDownLatch latch = new CountDownLatch(1);
             RxApiClient.getClient(this).create(QuizApiService.class)
                     .getQuizIntroById(quizIntroCardId,Belmevik.getInstance().getBelmevikLanguage().codeStr)
                     .subscribeOn(Schedulers.io())
@@ -90,6 +93,12 @@ public class QuizIntroService extends IntentService {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            latch.countDown();
+                        }
+                    })
                     .subscribe(new MDisposableSingleObserver<QuizIntroCard>() {
                         @Override
                         public void success(QuizIntroCard quizIntroCard) {
@@ -108,6 +117,13 @@ public class QuizIntroService extends IntentService {
                             Logger.d("Intro_card", "" + errorMessage);
                         }
                     });
+            // The intent ends only when the request has, so the service holds the process until
+            // then.
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         } else {
             Logger.e(TAG, "introCardList  not null"+introCardList.toString() );
             broadcastSuccess();

@@ -15,10 +15,12 @@ import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Loads the rules for one rule id in the same way as QuizIntroService. Cached rules are used
@@ -61,6 +63,7 @@ public class QuizRuleService extends IntentService {
         // goes out immediately.
         if (isForce || rules==null || rules.size() == 0) {
 
+            final CountDownLatch latch = new CountDownLatch(1);
             RxApiClient.getClient(this).create(QuizApiService.class)
                     .getQuizRulesById(quizRuleId,Belmevik.getInstance().getBelmevikLanguage().codeStr)
                     .subscribeOn(Schedulers.io())
@@ -83,6 +86,12 @@ public class QuizRuleService extends IntentService {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            latch.countDown();
+                        }
+                    })
                     .subscribe(new MDisposableSingleObserver<QuizRule>() {
                         @Override
                         public void success(QuizRule quizRule) {
@@ -98,6 +107,13 @@ public class QuizRuleService extends IntentService {
                         public void onNetworkFail(String errorMessage) {
                         }
                     });
+            // The intent ends only when the request has, so the service holds the process until
+            // then.
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         } else {
 
             broadcastSuccess();
