@@ -97,32 +97,21 @@ public class CoinUseFragment extends Fragment implements onFanAdLoadListener, on
                 }
             }
             adapter = new CoinUseAdapter(getActivity(), coinHistories);
-            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-            // With an empty list, the big native card is shown in place of the list. Otherwise the
-            // list is shown and the small banner is requested.
-            if (coinHistories.size() == 0) {
-                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
-                loadAdMobBig();
-            } else {
-                nativeAdvancedAdLayout.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(adapter);
-                loadAdMob();
-            }
         } else {
-            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-            if (adapter.getItemCount() == 0) {
-                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
-                loadAdMobBig();
-            } else {
-                nativeAdvancedAdLayout.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(adapter);
-                loadAdMob();
-            }
             adapter.notifyDataSetChanged();
+        }
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        // With an empty list, the big native card is shown in place of the list. Otherwise the
+        // list is shown and the small banner is requested.
+        if (adapter.getItemCount() == 0) {
+            nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
+            loadAdMobBig();
+        } else {
+            nativeAdvancedAdLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            recyclerView.setAdapter(adapter);
+            loadAdMob();
         }
     }
 

@@ -100,30 +100,19 @@ public class GameEarningFragment extends Fragment implements onFanAdLoadListener
             Collections.sort(gameEarnningList, new CustomComparator());
             adapter = new GameEarningAdapter(getActivity(), gameEarnningList);
 
-            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-            // An empty list never gets the adapter attached; the native ad card takes its place.
-            if (gameEarnningList.size() == 0) {
-                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
-                loadFanNativeAd(nativeAdLayout);
-            } else {
-                nativeAdvancedAdLayout.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(adapter);
-            }
-
         } else {
             adapter.notifyDataSetChanged();
-            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-            if (adapter.getItemCount() == 0) {
-                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
-                loadFanNativeAd(nativeAdLayout);
-            } else {
-                nativeAdvancedAdLayout.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(adapter);
-            }
+        }
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        // An empty list never gets the adapter attached; the native ad card takes its place.
+        if (adapter.getItemCount() == 0) {
+            nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
+            loadFanNativeAd(nativeAdLayout);
+        } else {
+            nativeAdvancedAdLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            recyclerView.setAdapter(adapter);
         }
     }
 

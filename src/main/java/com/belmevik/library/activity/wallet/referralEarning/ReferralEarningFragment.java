@@ -96,32 +96,21 @@ public class ReferralEarningFragment extends Fragment implements onFanAdLoadList
             // list and binds by position.
             Collections.sort(filterGameEarningHistoryList, new CustomComparator());
             adapter = new ReferralEarningAdapter(getActivity(), filterGameEarningHistoryList);
-            gameEarnningList = filterGameEarningHistoryList;
-            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-            // With no rows, the RecyclerView gets no adapter and the native ad card is shown. With
-            // rows, the card is hidden.
-            if (filterGameEarningHistoryList.size() == 0) {
-                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
-                loadFanNativeAd(nativeAdLayout);
-            } else {
-                nativeAdvancedAdLayout.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(adapter);
-            }
 
         } else {
             adapter.notifyDataSetChanged();
-            RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-            if (gameEarnningList.size() == 0) {
-                nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
-                loadFanNativeAd(nativeAdLayout);
-            } else {
-                nativeAdvancedAdLayout.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                recyclerView.setAdapter(adapter);
-            }
+        }
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        // With no rows, the RecyclerView gets no adapter and the native ad card is shown. With
+        // rows, the card is hidden.
+        if (adapter.getItemCount() == 0) {
+            nativeAdvancedAdLayout.setVisibility(View.VISIBLE);
+            loadFanNativeAd(nativeAdLayout);
+        } else {
+            nativeAdvancedAdLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            recyclerView.setAdapter(adapter);
         }
     }
 
