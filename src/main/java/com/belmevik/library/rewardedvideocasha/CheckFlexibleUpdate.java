@@ -38,7 +38,9 @@ public class CheckFlexibleUpdate {
 
     private InstallStateUpdatedListener installStateUpdatedListener;
 
-    private int inAppUpdateType;
+    // Shared by all instances: the dashboard's own instance resumes the flow that another one
+    // started. 0 is AppUpdateType.FLEXIBLE, until checkForUpdate starts a flow.
+    private static int inAppUpdateType;
 
     /**
      * context must be an Activity, or the cast throws ClassCastException.
@@ -47,7 +49,7 @@ public class CheckFlexibleUpdate {
         this.context = context;
         activity = (Activity) context;
         mAppUpdateManager = AppUpdateManagerFactory.create(context);
-        // Update info is requested once here and reused by every checkForUpdate call on this
+        // Update info is requested here and requested again by each checkForUpdate call on this
         // instance.
         appUpdateInfoTask = mAppUpdateManager.getAppUpdateInfo();
         // When the flexible download finishes, the update is completed directly, with no user
@@ -59,9 +61,6 @@ public class CheckFlexibleUpdate {
                 Log.d(TAG, "CheckFlexibleUpdate: ");
             }
         };
-
-        // 0 is AppUpdateType.FLEXIBLE; resumeUpdate restarts interrupted flows with this type.
-        inAppUpdateType = 0;
     }
 
 
@@ -72,6 +71,7 @@ public class CheckFlexibleUpdate {
     public void checkForUpdate(final int type) {
         try {
             Log.d("checkForUpdate111","checkForUpdate111: "+type);
+            appUpdateInfoTask = mAppUpdateManager.getAppUpdateInfo();
                 appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                     @Override
                     public void onSuccess(AppUpdateInfo appUpdateInfo) {
@@ -80,6 +80,7 @@ public class CheckFlexibleUpdate {
                         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                                 appUpdateInfo.isUpdateTypeAllowed(type)) {
 
+                            inAppUpdateType = type;
                             if (type == AppUpdateType.FLEXIBLE){
                                 // Registered before the flow starts so the DOWNLOADED state is not
                                 // missed.
