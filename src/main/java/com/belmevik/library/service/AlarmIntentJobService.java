@@ -32,6 +32,7 @@ import com.belmevik.library.utils.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Job-based worker that refreshes the quiz list from the server at most once every ten minutes. It
@@ -66,7 +68,7 @@ public class AlarmIntentJobService extends MyJobIntentService {
         // Only the application context is kept, so the field does not hold a reference to the
         // service itself.
         context = getApplicationContext();
-        if (Belmevik.getInstance() != null && Belmevik.getInstance().getUser() != null && Belmevik.getInstance().getUser() == null) {
+        if (Belmevik.getInstance() != null && Belmevik.getInstance().getUser() == null) {
             return;
         }
         // A user whose id is the empty string ends the work before any network or database access.
@@ -206,6 +208,13 @@ public class AlarmIntentJobService extends MyJobIntentService {
                                     } else {
                                         quiz.setEndTime(new Date(calculator.quizOutroEnd));
                                         quizDao.insertQuiz(quiz);
+                                        if (quiz.isActive()) {
+                                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                                                QuizDataDownloadJobService.startDownload(quiz);
+                                            } else {
+                                                QuizDataDownloadService.startDownload(quiz);
+                                            }
+                                        }
                                     }
                                     // Video rows are inserted for every quiz that is not deleted,
                                     // whether it is new or already stored.
@@ -222,8 +231,14 @@ public class AlarmIntentJobService extends MyJobIntentService {
                     }
                 });
 
+        final CountDownLatch latch = new CountDownLatch(1);
         single
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MDisposableSingleObserver<List<Quiz>>() {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        latch.countDown();
+                    }
+                }).subscribe(new MDisposableSingleObserver<List<Quiz>>() {
                     @Override
                     public void success(List<Quiz> quizes) {
                         // After a successful sync, the cache is read on the main thread. Failures
@@ -241,6 +256,11 @@ public class AlarmIntentJobService extends MyJobIntentService {
                         Logger.d("Loading", errorMessage);
                     }
                 });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
 
     }
