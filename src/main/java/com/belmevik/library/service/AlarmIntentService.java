@@ -164,6 +164,13 @@ public class AlarmIntentService extends IntentService {
                                     } else {
                                         quiz.setEndTime(new Date(calculator.quizOutroEnd));
                                         quizDao.insertQuiz(quiz);
+                                        if (quiz.isActive()) {
+                                            if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O){
+                                                QuizDataDownloadJobService.startDownload(quiz);
+                                            }else {
+                                                QuizDataDownloadService.startDownload(quiz);
+                                            }
+                                        }
                                     }
                                     // Video rows are inserted for every quiz that is not deleted,
                                     // new or existing.
