@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 
 import com.belmevik.library.helper.ForceUpdateHelper;
 import com.belmevik.library.model.master.MasterDataHolder;
@@ -56,8 +57,8 @@ public class AlarmJobService extends JobService {
             // the catch below.
             scheduleAlarmJob(getApplicationContext());
             MasterDataHolder masterDataHolder = AndroidUtils.getMasterData(this);
-            // When master data is null, the list from the previous run is kept.
-            if (masterDataHolder!=null){
+            // When master data or its prediction section is null, the list from the previous run is kept.
+            if (masterDataHolder!=null && masterDataHolder.getPrediction()!=null){
                 dynamicserverList = masterDataHolder.getPrediction().getDynamicTab();
             }
 
@@ -80,7 +81,7 @@ public class AlarmJobService extends JobService {
                 bellowOeroService();
             }
         } catch (Exception e) {
-            //do nothing
+            Log.e("AlarmJobService", "Alarm job failed", e);
         }
         // Returning false marks the job finished, because all the work was handed to other
         // services.
@@ -98,7 +99,7 @@ public class AlarmJobService extends JobService {
 
 
         for (int i = 0; i < dynamicserverList.size(); i++) {
-            if (dynamicserverList.get(i).equalsIgnoreCase("prediction")) {
+            if ("prediction".equalsIgnoreCase(dynamicserverList.get(i))) {
                 prediction = true;
                 break;
             }
