@@ -12,14 +12,24 @@ public class BellowOeroService extends Service {
   public long SECOND = 1000;
   boolean isEnd = false;
   private String TAG = "BellowOeroService";
+  private CountDownTimer timer;
 
   public void onCreate() {
     super.onCreate();
   }
 
+  @Override
+  public void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
+    super.onDestroy();
+  }
+
   /**
-   * START_STICKY asks the system to recreate the service after it is killed. Each start runs a new
-   * ten-minute countdown unless one has already finished.
+   * START_STICKY asks the system to recreate the service after it is killed. Each start replaces the
+   * running countdown with a new ten-minute one, unless one has already finished.
    */
   public int onStartCommand(Intent intent, int flags, int startId) {
     getCmd();
@@ -35,7 +45,10 @@ public class BellowOeroService extends Service {
     if (isEnd) {
       return;
     }
-    new CountDownTimer(TEN_MINUTES, SECOND) {
+    if (timer != null) {
+      timer.cancel();
+    }
+    timer = new CountDownTimer(TEN_MINUTES, SECOND) {
       public void onTick(long millisUntilFinished) {
         Logger.e(TAG, "below service time " + millisUntilFinished / 1000);
       }
