@@ -58,11 +58,11 @@ public class CoinRefreshService extends IntentService {
             try {
               if (responseBodyResponse.code() == 200) {
                 ResponseBody responseBody = responseBodyResponse.body();
-                long coints = 0;
+                long coints = -1;
                 try {
-                  // The body is parsed as a float and truncated, so "12.9" stores 12. An
-                  // unparsable body leaves 0, which is still stored.
-                  coints = (long)Float.parseFloat(responseBody.string());
+                  // The body is parsed as a double and truncated, so "12.9" stores 12. A
+                  // missing or unparsable body leaves -1, so no balance is stored.
+                  coints = (long)Double.parseDouble(responseBody.string());
                 } catch (Exception e) {
                 }
                 if (coints >= 0) {
