@@ -85,7 +85,7 @@ public class SyncAnswerService extends IntentService {
         Match matchId = intent.getParcelableExtra("match_parce");
         if (matchId == null)
             return;
-        String id = AndroidUtils.getUserId(context);
+        String id = AndroidUtils.getUserId(this);
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // after onHandleIntent has already returned.
         ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class)
