@@ -110,7 +110,7 @@ public class UserProfileIntentService extends IntentService {
                     language.equalsIgnoreCase(Belmevik.BelmevikLanguage.TELUGU.codeStr)) {
                 language = Belmevik.BelmevikLanguage.ENGLISH.codeStr;
             }
-            String userLocation = preferenceManager.getString("userLocation");
+            String userLocation = city != null ? city : preferenceManager.getString("userLocation");
             String appVersion = AndroidUtils.getAppVersion(context);
             userProfile = new UserProfile();
             // The name from the extras wins, then the stored user's first name.
@@ -159,8 +159,10 @@ public class UserProfileIntentService extends IntentService {
             }
 
             Logger.e(TAG, "language is " + language);
-            // The callback runs on the main thread after onHandleIntent returns. It reads userName
-            // from the field at that point, not from when the request was built.
+            // The callback runs on the main thread after onHandleIntent returns. It uses the name
+            // and profile captured when the request was built.
+            final String sentName = userName;
+            final UserProfile sentProfile = userProfile;
             ApiClient.get(Belmevik.getInstance().BASE_URL_V4).create(ApiClient.ApiInterface.class)
                     .updateUserProfile(encryptedDataRequest)
                     .subscribeOn(Schedulers.io())
@@ -178,8 +180,8 @@ public class UserProfileIntentService extends IntentService {
                                     SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).setLongValue(FCM_LAST_REFRESH_TIME, System.currentTimeMillis());
                                     User user = AndroidUtils.getUser(context);
                                     if (user != null)
-                                        if (userName != null && userName.length() > 0) {
-                                            user.setFirstName(userName);
+                                        if (sentName != null && sentName.length() > 0) {
+                                            user.setFirstName(sentName);
                                             AndroidUtils.setUser(context, user);
                                         }
                                     if (user != null)
@@ -213,17 +215,17 @@ public class UserProfileIntentService extends IntentService {
                                             }
 
 
-                                            // A null pan in the response throws here, which skips
-                                            // saving the profile below.
+                                            // A null pan in the response keeps the pan that was
+                                            // sent.
                                             OldUser oldresponse = new Gson().fromJson(decryptedValue, OldUser.class);
-                                            if (oldresponse != null) {
+                                            if (oldresponse != null && oldresponse.getPan() != null) {
                                                 String panUpdate = oldresponse.getPan().toString();
-                                                userProfile.setPan(panUpdate);
+                                                sentProfile.setPan(panUpdate);
                                             }
-                                            if (userProfile != null) {
+                                            if (sentProfile != null) {
                                                 // The saved profile supplies the pan on later runs
                                                 // that have no "pan" extra.
-                                                AppPreferenceManager.get(context).putObject("userProfile", userProfile);
+                                                AppPreferenceManager.get(context).putObject("userProfile", sentProfile);
                                             }
                                         }
                                     } catch (Exception e) {
