@@ -127,7 +127,7 @@ public class UserProfileJobService extends MyJobIntentService {
                                     Logger.e(TAG,"user name "+ userName);
                                 }
                             }
-                            getMasterdata(context);
+                            getMasterdata(getApplicationContext());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -163,9 +163,9 @@ public class UserProfileJobService extends MyJobIntentService {
                 lang = Belmevik.BelmevikLanguage.ENGLISH.codeStr;
             }
 
-            // This local city shadows the field. The request carries the stored "userLocation",
-            // while the city passed in the bundle is only written to the local user after a 200.
-            String city = preferenceManager.getString("userLocation");
+            // This local city shadows the field. It is the city passed in the bundle when given,
+            // else the stored "userLocation"; it is sent and written to the local user after a 200.
+            String city = this.city != null ? this.city : preferenceManager.getString("userLocation");
             String appVersion = AndroidUtils.getAppVersion(Belmevik.getInstance().application);
             userProfile = new UserProfile();
             // Falls back to the stored user's first name when no name was passed in.
@@ -231,6 +231,8 @@ public class UserProfileJobService extends MyJobIntentService {
             {
                 e.printStackTrace();
             }
+            final UserProfile sentProfile = userProfile;
+            final String sentName = userName;
             // The request runs on the io scheduler and callbacks on the main thread. onError is
             // empty, so a failed call neither broadcasts nor moves the timestamp.
             ApiClient.get(Belmevik.getInstance().BASE_URL_V4).create(ApiClient.ApiInterface.class).updateUserProfile(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -251,8 +253,8 @@ public class UserProfileJobService extends MyJobIntentService {
                                     SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).setLongValue("fcmRefershTime", System.currentTimeMillis());
                                     ///// update the neame in local data
                                     User userNew = AndroidUtils.getUser(Belmevik.getInstance().application);
-                                    if (userNew != null && userName != null && userName.length() > 0) {
-                                        userNew.setFirstName(userName);
+                                    if (userNew != null && sentName != null && sentName.length() > 0) {
+                                        userNew.setFirstName(sentName);
                                         // Name and city may each save the same userNew object, so
                                         // the second save carries both changes.
                                         AndroidUtils.setUser(Belmevik.getInstance().application, userNew);
@@ -294,12 +296,12 @@ public class UserProfileJobService extends MyJobIntentService {
                                             OldUser  olduser = new Gson().fromJson(jsondata, OldUser.class);
 
                                             if (olduser != null && olduser.getPan() != null){
-                                                userProfile.setPan(olduser.getPan().toString());
+                                                sentProfile.setPan(olduser.getPan().toString());
                                             }
-                                            if(userProfile != null) {
+                                            if(sentProfile != null) {
                                                 // The saved profile is what the PAN fallback in
                                                 // getMasterdata reads on later runs.
-                                                AppPreferenceManager.get(Belmevik.getInstance().application).putObject("userProfile",userProfile);
+                                                AppPreferenceManager.get(Belmevik.getInstance().application).putObject("userProfile",sentProfile);
                                             }
                                           }
                                     }catch (Exception e){
