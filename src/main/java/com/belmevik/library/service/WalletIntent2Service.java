@@ -17,9 +17,11 @@ import com.belmevik.library.utils.SharedPrefController;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Response;
 
@@ -115,8 +117,16 @@ public class WalletIntent2Service extends IntentService {
         String user_id = AndroidUtils.getUserId(context);
         if(user_id != null){
 
-            // Callbacks run on the main thread. onError only logs and sends no broadcast.
-            ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class).getWallet(user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<UserWallet>>() {
+            // Callbacks run on the main thread, and the intent ends only when the fetch has.
+            // onError only logs and sends no broadcast.
+            final CountDownLatch latch = new CountDownLatch(1);
+            ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class).getWallet(user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            latch.countDown();
+                        }
+                    }).subscribe(new Observer<Response<UserWallet>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -152,6 +162,11 @@ public class WalletIntent2Service extends IntentService {
                     Logger.e(TAG,"oncomplete");
                 }
             });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
