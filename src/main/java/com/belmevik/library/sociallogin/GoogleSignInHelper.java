@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -47,6 +48,7 @@ public class GoogleSignInHelper implements GoogleApiClient.OnConnectionFailedLis
                 .requestIdToken(activity.getString(com.belmevik.library.R.string.default_web_client_id))
                 .requestEmail()
                 .build();
+        googleSignInClient = GoogleSignIn.getClient(activity, options);
 
         // enableAutoManage ties the client to the activity lifecycle and sends connection failures
         // to this helper. The cast throws ClassCastException for a plain Activity.
