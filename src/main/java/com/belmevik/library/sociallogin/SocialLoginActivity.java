@@ -280,6 +280,7 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     boolean allowed = true;
+    boolean loginStarted = false;
 
     for (String p : permissions) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, p)) {
@@ -290,7 +291,9 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
         allowed = false;
         Log.e("Permission: ", "User Has Denied Permission with Don't Ask Again");
         break;
-      }else { if (selectLoginType.equalsIgnoreCase("google")){
+      }else { if (loginStarted) {
+        // The login starts once, for the first granted permission.
+      }else if (selectLoginType.equalsIgnoreCase("google")){
         gotoGoogleLogin();
       }else if (selectLoginType.equalsIgnoreCase("facebook")){
         gotoFaceBookLogin();
@@ -301,6 +304,7 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
         gotoRegister();
       }
 
+        loginStarted = true;
         Log.e("Permission: ", "User Has Allowed Permission");
       }
     }
@@ -457,14 +461,20 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
                 if (!isRegister) {
                   openDashBoard();
                 }
+              } else if (!isRegister) {
+                openDashBoard();
               }
             } catch (Exception e) {
-
+              if (!isRegister) {
+                openDashBoard();
+              }
             }
           }
 
           @Override public void onError(Throwable e) {
-
+            if (!isRegister) {
+              openDashBoard();
+            }
           }
 
           @Override public void onComplete() {
@@ -484,7 +494,8 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Response<ResponseBody>>() {
               @Override public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                // Not disposed with the screen: the dashboard opens at once, and the bonus must still
+                // reach the server.
               }
 
               @Override public void onNext(Response<ResponseBody> response) {
@@ -550,6 +561,7 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    compositeDisposable.dispose();
     onDismissProgress();
   }
 
@@ -622,10 +634,14 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
               public void failure(String errorstr, int code) {
 
                 Logger.e(TAG,"error"+errorstr+code);
+                Toast.makeText(context,code+"",Toast.LENGTH_SHORT).show();
+                onDismissProgress();
               }
               @Override
               public void onNetworkFail(String error) {
                 Logger.e(TAG,"network failure");
+                Toast.makeText(context,error,Toast.LENGTH_SHORT).show();
+                onDismissProgress();
               }
             });
   }
@@ -729,8 +745,8 @@ loadAdMobAd();
       signUpData.setDeviceid(androidId);
     }
     signUpData.setSerialno(androidId);
-    signUpData.setManufacturer(model);
-    signUpData.setModel(manufacturer);
+    signUpData.setManufacturer(manufacturer);
+    signUpData.setModel(model);
     signUpData.setLang(Belmevik.getInstance().getBelmevikLanguage().codeStr);
     String gaId = AppPreferenceManager.getManager().getString("googleAdId");
     Logger.e(TAG, "gaId=" + gaId);
