@@ -108,8 +108,8 @@ public class TimeCheck {
             // No difference saved yet, store this one
             AppPreferenceManager.getManager().putLong("timeOfServer", differenceTime);
         } else if (differenceTime == 0) {
-            // Time is equal set PrevSaved differenceTime to 0
-            AppPreferenceManager.getManager().putLong("timeOfServer", 0);
+            // Time is equal: addDelay sets PrevSaved differenceTime to 0 and notifies
+            addDelay(differenceTime);
         } else if (differenceTime < 0) {
             // Server is ahead of device time
 
