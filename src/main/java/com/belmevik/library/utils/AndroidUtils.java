@@ -125,11 +125,13 @@ public class AndroidUtils {
                 if (cm != null && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().getState() != null) {
                     try {
                         // Types 0 and 1 are the mobile and Wi-Fi network types. getNetworkInfo
-                        // returns null on a device without that radio, which the catch below turns
-                        // into false.
-                        return cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                                || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                                || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+                        // returns null on a device without that radio, which counts as not
+                        // connected for that type.
+                        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
+                        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+                        return (mobileInfo != null && (mobileInfo.getState() == NetworkInfo.State.CONNECTED || mobileInfo.getState() == NetworkInfo.State.CONNECTING))
+                                || (wifiInfo != null && (wifiInfo.getState() == NetworkInfo.State.CONNECTING
+                                || wifiInfo.getState() == NetworkInfo.State.CONNECTED));
                     } catch (NullPointerException e) {
                         return false;
                     }
@@ -207,9 +209,9 @@ public class AndroidUtils {
         String meta_market_id = null;
 
         try {
-            // Asks for the installer of a fixed package name, not of this app's own package.
+            // Asks for the installer of this app's own package.
             // Returns null when that package has no recorded installer or the lookup throws.
-            meta_market_id = context.getPackageManager().getInstallerPackageName("com.alravo.quiz.trivia");
+            meta_market_id = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,7 +241,7 @@ public class AndroidUtils {
 
     public static boolean isEmailValid(String email) {
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);
 
@@ -569,11 +571,11 @@ public class AndroidUtils {
         // A null wallet is logged and nothing is stored.
         if (userWallet != null) {
 
-            AppPreferenceManager.get(context).putObject("userWallet", userWallet);
-
             if (userWallet.getCoinBalance() < 0) {
                 userWallet.setCoinBalance(0L);
             }
+
+            AppPreferenceManager.get(context).putObject("userWallet", userWallet);
 
         } else {
             Logger.e(TAG, "unable to save user wallet");
