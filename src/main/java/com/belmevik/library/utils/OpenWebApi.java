@@ -61,7 +61,7 @@ public class OpenWebApi {
 
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
 
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -141,6 +141,9 @@ public class OpenWebApi {
 
                                 }
                             }
+                        } else {
+                            Log.e("xxxxx", "UpdateCoinRQ error ----- " + responseBodyResponse.code());
+                            Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -152,6 +155,8 @@ public class OpenWebApi {
 
                 @Override
                 public void onError(Throwable e) {
+                    Log.e("xxxxx", "UpdateCoinRQ error ----- " + e.getMessage());
+                    Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -198,6 +203,8 @@ public class OpenWebApi {
 
                 @Override
                 public void onError(Throwable e) {
+                    Log.e("xxxxx", "UpdateCoinplayQuiz error ----- " + e.getMessage());
+                    Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
