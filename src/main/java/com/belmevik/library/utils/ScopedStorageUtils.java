@@ -97,7 +97,7 @@ public class ScopedStorageUtils {
     public static File commonDocumentDirPath(String FolderName) {
         File file = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            file = new File(Environment.DIRECTORY_PICTURES + "/.MyFolder");
+            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), FolderName);
         } else {
             file = new File(Environment.getExternalStorageDirectory() + "/" + FolderName);
         }
