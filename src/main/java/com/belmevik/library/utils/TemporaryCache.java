@@ -333,11 +333,11 @@ public class TemporaryCache {
 
     /**
      * clear() empties the previously held list before the swap, so a list earlier obtained from
-     * getCoinHistories is emptied as well. Passing that same list back in leaves it empty.
+     * getCoinHistories is emptied as well. Passing that same list back in keeps its entries.
      */
     public void setCoinHistories(
             ArrayList<CoinHistory> coinHistoriess) {
-        coinHistories.clear();
+        if (coinHistories != coinHistoriess) coinHistories.clear();
         this.coinHistories = coinHistoriess;
     }
 
