@@ -95,12 +95,17 @@ public void onAdDismissedFullScreenContent() {
         // shown.
         admobRewardListener.onAdCloseClick(rewardeVideosListener);
         }
+        rewardVideoCompleted = false;
 
         }
 
 @Override
 public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
+        rewardedAd = null;
+        if (admobRewardListener != null) {
+        admobRewardListener.onAdCloseClick(rewardeVideosListener);
+        }
         }
         };
 
@@ -114,10 +119,21 @@ public void onAdLoaded(RewardedAd ad) {
         Logger.d(TAG, "onRewardedVideoAdClosedJordanCasha");
         }
         rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
+        ad.setOnPaidEventListener(new OnPaidEventListener() {
+@Override
+public void onPaidEvent(@NonNull AdValue adValue) {
+        SingularAdData singularAdData = new SingularAdData("AdMob",adValue.getCurrencyCode(), (adValue.getValueMicros()) / 1000000.0);
+        singularAdData.withAdUnitId(ad.getAdUnitId())
+        .withNetworkName(ad.getResponseInfo().getMediationAdapterClassName());
+        Singular.adRevenue(singularAdData);
+        callAppsFlyerAdrevenue(adValue,ad);
+        }
+        });
         if (Belmevik.iscashavideo == true) {
         rewardedAd.show(activity, new OnUserEarnedRewardListener() {
 @Override
 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        rewardVideoCompleted = true;
         if(admobRewardListener!=null){
         admobRewardListener.onAdEnd(rewardeVideosListener);
         }
@@ -158,12 +174,17 @@ public void onAdDismissedFullScreenContent() {
         if (!rewardVideoCompleted) {
         admobRewardListener.onAdCloseClick(rewardeVideosListener);
         }
+        rewardVideoCompleted = false;
 
         }
 
 @Override
 public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
+        rewardedAd = null;
+        if (admobRewardListener != null) {
+        admobRewardListener.onAdCloseClick(rewardeVideosListener);
+        }
         }
         };
 
@@ -182,6 +203,7 @@ public void onAdLoaded(RewardedAd ad) {
         rewardedAd.show(activity, new OnUserEarnedRewardListener() {
 @Override
 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        rewardVideoCompleted = true;
         if(admobRewardListener!=null){
         admobRewardListener.onAdEnd(rewardeVideosListener);
         }
