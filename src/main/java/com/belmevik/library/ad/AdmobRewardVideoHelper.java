@@ -60,8 +60,8 @@ public class AdmobRewardVideoHelper {
         }
         AdParent=parent;
         this.adPreference = adPreference;
-        // onAdCloseClick fires only on the first dismissal seen by this instance. The flag is
-        // never reset, and earning a reward does not set it.
+        // onAdCloseClick fires only on the first dismissal seen by this instance, and only when no
+        // reward was earned. The flag is never reset.
         rewardVideoCompleted = false;
     }
 
@@ -90,6 +90,9 @@ public class AdmobRewardVideoHelper {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.e("paid======","======ADRVH=====onAdFailedToShowFullScreenContent====");
+                mRewardedVideoAd=null;
+                if (admobRewardListener != null)
+                admobRewardListener.onAdCloseClick(rewardeVideosListener);
             }
         };
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -113,6 +116,7 @@ public class AdmobRewardVideoHelper {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
                                 Log.e("paid======","======ADRVH=====onUserEarnedReward====");
+                                rewardVideoCompleted = true;
                                 if (admobRewardListener != null){
                                     // The reward callback goes through onAdEnd, separate from the
                                     // close path above.
