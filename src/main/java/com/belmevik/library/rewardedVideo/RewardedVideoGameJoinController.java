@@ -174,7 +174,7 @@ public class RewardedVideoGameJoinController {
 
                 try {
                     // showingAd keeps repeated show callbacks from being handled twice; it is
-                    // cleared on dismissal and on load failure.
+                    // cleared on dismissal, on a failed show and on load failure.
                     if (!showingAd) {
                         showingAd = true;
                         getActivityContext();
@@ -210,9 +210,14 @@ public class RewardedVideoGameJoinController {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                // Called when ad fails to show.
+                // Called when ad fails to show; the round ends as on a dismissal, with no reward.
 
                 super.onAdFailedToShowFullScreenContent(adError);
+                mRewardedVideoAd = null;
+                showingAd = false;
+                if (listener != null && listener.get() != null) {
+                    listener.get().adMobClosed();
+                }
             }
         };
 
@@ -241,12 +246,12 @@ public class RewardedVideoGameJoinController {
                                 // AdMob reports value in micros; dividing by 1,000,000.0 gives
                                 // currency units, e.g. 1,500,000 micros becomes 1.5.
                                 SingularAdData singularAdData = new SingularAdData("AdMob",adValue.getCurrencyCode(),adValue.getValueMicros() / 1000000.0);
-                                singularAdData.withAdUnitId(mRewardedVideoAd.getAdUnitId())
-                                        .withNetworkName(mRewardedVideoAd.getResponseInfo().getMediationAdapterClassName());
+                                singularAdData.withAdUnitId(rewardedAd.getAdUnitId())
+                                        .withNetworkName(rewardedAd.getResponseInfo().getMediationAdapterClassName());
 
                                 Singular.adRevenue(singularAdData);
 
-                                callAppsFlyerAdrevenue(adValue,mRewardedVideoAd);
+                                callAppsFlyerAdrevenue(adValue,rewardedAd);
 
 
                             }
@@ -297,7 +302,7 @@ public class RewardedVideoGameJoinController {
     }
 
     /**
-     * Shared by the AdMob show, dismiss and load-failure callbacks.
+     * Shared by the AdMob show, dismiss, failed-show and load-failure callbacks.
      */
     private boolean showingAd;
 
