@@ -500,8 +500,8 @@ public class LanguageActivity extends BelmevikActivity implements AdMobAdListene
             signUpModel.setDeviceid(androidId);
         }
         signUpModel.setSerialno(androidId);
-        signUpModel.setManufacturer(deviceModel);
-        signUpModel.setModel(deviceName);
+        signUpModel.setManufacturer(deviceName);
+        signUpModel.setModel(deviceModel);
         String gaId = "";
         signUpModel.setLang(Belmevik.getInstance().getBelmevikLanguage().codeStr);
         /* Add Google advertising ID in sign up request */

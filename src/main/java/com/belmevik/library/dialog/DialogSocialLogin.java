@@ -530,8 +530,8 @@ public class DialogSocialLogin extends AppCompatActivity implements View.OnClick
             signUp.setDeviceid(deviceKey);
         }
         signUp.setSerialno(deviceKey);
-        signUp.setManufacturer(AndroidUtils.getDeviceModelName());
-        signUp.setModel(AndroidUtils.getDeviceBrandName());
+        signUp.setManufacturer(AndroidUtils.getDeviceBrandName());
+        signUp.setModel(AndroidUtils.getDeviceModelName());
         signUp.setGaid(googleAdId);
         signUp.setSmsHash(signature);
         signUp.setInfo3("alravo");
