@@ -251,7 +251,7 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
             byte[] mdbytes = md.digest();
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < mdbytes.length; i++) {
-                hexString.append(Integer.toHexString(0xFF & mdbytes[i]));
+                hexString.append(String.format("%02x", 0xFF & mdbytes[i]));
             }
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
