@@ -943,6 +943,8 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
                                     ((TextView) findViewById(R.id.tvCoinEarned)).setText(response1);
                                 }
                             }
+                        } else {
+                            Toast.makeText(EarnCoinInstallCampaignActivity.this, "Please check your internet connection.", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -952,6 +954,7 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
                 @Override
                 public void onError(Throwable e) {
                     admobShown = false;
+                    Toast.makeText(EarnCoinInstallCampaignActivity.this, "Please check your internet connection.", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
