@@ -243,6 +243,13 @@ public class QuizDashboardHelper {
             } else {
                 quiz.setEndTime(new Date(callingSequence.getQuizOutroEnd()));
                 quizDao.insertQuiz(quiz);
+                if (quiz.isActive()) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                        QuizDataDownloadJobService.startDownload(quiz);
+                    } else {
+                        QuizDataDownloadService.startDownload(quiz);
+                    }
+                }
             }
             videoDao.insertAll(getVideoList(quiz));
         } catch (Exception e) {
