@@ -102,8 +102,8 @@ public class CricketAlarmIntentJobService extends MyJobIntentService {
   }
 
   /**
-   * Requests matches for the current language. Results are added on the main thread when the
-   * response arrives, after this method has returned the list.
+   * Requests matches for the current language. Results replace the matches list on the main
+   * thread when the response arrives, after this method has returned.
    */
   public ArrayList<Match> getMatchesFromServer() {
     String language = Belmevik.getInstance().getBelmevikLanguage().codeStr;
@@ -137,7 +137,7 @@ public class CricketAlarmIntentJobService extends MyJobIntentService {
 
               if (listResponse != null && listResponse.code() == 200 && listResponse.body() != null) {
 
-                matches.addAll(listResponse.body());
+                matches = new ArrayList<>(listResponse.body());
                 saveMatchToTemporary(matches);
               }
             } catch (Exception ex) {
