@@ -350,7 +350,7 @@ public class TemporaryCache {
      */
     public void setGameEarnnings(
             ArrayList<GameEarnning> gameEarnningss) {
-        gameEarnnings.clear();
+        if (gameEarnnings != gameEarnningss) gameEarnnings.clear();
         this.gameEarnnings = gameEarnningss;
     }
 
@@ -362,7 +362,7 @@ public class TemporaryCache {
      * Same clear-then-replace rule as setCoinHistories.
      */
     public void setReferalEarning(ArrayList<GameEarnning> referalEarnings) {
-        referalEarning.clear();
+        if (referalEarning != referalEarnings) referalEarning.clear();
         this.referalEarning = referalEarnings;
     }
 
