@@ -28,11 +28,13 @@ import com.belmevik.library.utils.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * IntentService counterpart of AlarmIntentJobService for devices below Android 8.0. It runs the
@@ -185,8 +187,16 @@ public class AlarmIntentService extends IntentService {
                     }
                 });
 
+        final CountDownLatch latch = new CountDownLatch(1);
         single
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MDisposableSingleObserver<List<Quiz>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        latch.countDown();
+                    }
+                })
+                .subscribe(new MDisposableSingleObserver<List<Quiz>>() {
                     @Override
                     public void success(List<Quiz> quizes) {
                         // The cache is read only after a successful sync. Failures are just
@@ -204,6 +214,12 @@ public class AlarmIntentService extends IntentService {
                         Logger.d("Loading", errorMessage);
                     }
                 });
+        // The intent ends only when the request has, so the service holds the process until then.
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
 
     }
