@@ -18,9 +18,11 @@ import com.belmevik.library.utils.SharedPrefController;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Response;
 
@@ -119,9 +121,16 @@ public class WalletIntentJob2Service extends MyJobIntentService {
         String user_id = AndroidUtils.getUserId(context);
         if(user_id != null){
 
-            // Callbacks run on the main thread. onError only logs, so a failed fetch neither
-            // broadcasts nor moves the timestamp.
-            ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class).getWallet(user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<UserWallet>>() {
+            // Callbacks run on the main thread, and the work ends only when the fetch has. onError
+            // only logs, so a failed fetch neither broadcasts nor moves the timestamp.
+            final CountDownLatch latch = new CountDownLatch(1);
+            ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class).getWallet(user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            latch.countDown();
+                        }
+                    }).subscribe(new Observer<Response<UserWallet>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -157,6 +166,11 @@ public class WalletIntentJob2Service extends MyJobIntentService {
                     Logger.e(TAG,"oncomplete");
                 }
             });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
