@@ -18,9 +18,11 @@ import com.belmevik.library.utils.SharedPrefController;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Response;
 
@@ -37,6 +39,8 @@ public class WalletIntentJobService extends MyJobIntentService {
      */
     public static String WALLET_LAST_REFRESH_TIME = "LAST_REFRESH_TIME";
     private Context context;
+    // Counted down when the wallet fetch has ended, or at once when none starts.
+    private CountDownLatch done;
     private static final String TAG = WalletIntentJobService.class.getName();
     public static final String Wallet_DATA = "action.Wallet_DATA";
 
@@ -80,7 +84,15 @@ public class WalletIntentJobService extends MyJobIntentService {
         // Set before the lookup because getWalletDetails reads it for the user id and the wallet
         // save.
         context = this;
+        done = new CountDownLatch(1);
         loadQuizFromDb();
+        // The work ends only when the lookup and the fetch that it starts have, so the service
+        // holds the process until then.
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -102,8 +114,10 @@ public class WalletIntentJobService extends MyJobIntentService {
                     //ten mint
                     if (timediff >= 10 * 60 * 1000) {
                         getWalletDetails();
+                        return;
                     }
                 }
+                done.countDown();
             }
 
             @Override
@@ -139,6 +153,12 @@ public class WalletIntentJobService extends MyJobIntentService {
                     .create(ApiClient.ApiInterface.class).getWallet(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            done.countDown();
+                        }
+                    })
                     .subscribe(new Observer<Response<UserWallet>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -180,6 +200,8 @@ public class WalletIntentJobService extends MyJobIntentService {
                             Logger.e(TAG, "oncomplete");
                         }
                     });
+        } else {
+            done.countDown();
         }
     }
 

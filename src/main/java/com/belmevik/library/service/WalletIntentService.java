@@ -17,9 +17,11 @@ import com.belmevik.library.utils.SharedPrefController;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Response;
 
@@ -27,6 +29,8 @@ public class WalletIntentService extends IntentService {
 
     private String TAG = WalletIntentService.class.getSimpleName();
     private Context context;
+    // Counted down when the wallet fetch has ended, or at once when none starts.
+    private CountDownLatch done;
     public static final String ACTION_WALLET_REFRESHED = "ACTION_WALLET_REFRESHED";
     /**
      * Same 1,200,000 ms window and same preference key as WalletIntentJobService, so both share
@@ -77,7 +81,15 @@ public class WalletIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Set before the lookup because getWalletDetails reads it.
         context = this;
+        done = new CountDownLatch(1);
         loadQuizFromDb();
+        // The work ends only when the lookup and the fetch that it starts have, so the service
+        // holds the process until then.
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -95,6 +107,8 @@ public class WalletIntentService extends IntentService {
                     long timediff = endMs - currentMs;
 
                     getWalletDetails();
+                } else {
+                    done.countDown();
                 }
             }
 
@@ -130,6 +144,12 @@ public class WalletIntentService extends IntentService {
                     .create(ApiClient.ApiInterface.class).getWallet(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            done.countDown();
+                        }
+                    })
                     .subscribe(new Observer<Response<UserWallet>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -168,6 +188,8 @@ public class WalletIntentService extends IntentService {
                             Logger.e(TAG, "oncomplete");
                         }
                     });
+        } else {
+            done.countDown();
         }
     }
 
