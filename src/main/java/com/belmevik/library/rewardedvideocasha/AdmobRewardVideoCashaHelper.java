@@ -119,16 +119,7 @@ public void onAdLoaded(RewardedAd ad) {
         Logger.d(TAG, "onRewardedVideoAdClosedJordanCasha");
         }
         rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
-        ad.setOnPaidEventListener(new OnPaidEventListener() {
-@Override
-public void onPaidEvent(@NonNull AdValue adValue) {
-        SingularAdData singularAdData = new SingularAdData("AdMob",adValue.getCurrencyCode(), (adValue.getValueMicros()) / 1000000.0);
-        singularAdData.withAdUnitId(ad.getAdUnitId())
-        .withNetworkName(ad.getResponseInfo().getMediationAdapterClassName());
-        Singular.adRevenue(singularAdData);
-        callAppsFlyerAdrevenue(adValue,ad);
-        }
-        });
+        ad.setOnPaidEventListener(revenueListener(ad));
         if (Belmevik.iscashavideo == true) {
         rewardedAd.show(activity, new OnUserEarnedRewardListener() {
 @Override
@@ -211,22 +202,7 @@ public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         });
 
         }
-        // Revenue is converted from micros, e.g. 1200000 micros -> 1.2, and sent to both Singular
-        // and AppsFlyer.
-        rewardedAd.setOnPaidEventListener(new OnPaidEventListener() {
-@Override
-public void onPaidEvent(@NonNull AdValue adValue) {
-
-
-        SingularAdData singularAdData = new SingularAdData("AdMob",adValue.getCurrencyCode(), (adValue.getValueMicros()) / 1000000.0);
-        singularAdData.withAdUnitId(ad.getAdUnitId())
-        .withNetworkName(ad.getResponseInfo().getMediationAdapterClassName());
-        Singular.adRevenue(singularAdData);
-
-        callAppsFlyerAdrevenue(adValue,ad);
-
-        }
-        });
+        rewardedAd.setOnPaidEventListener(revenueListener(ad));
 
         }
 
@@ -243,6 +219,24 @@ public void onAdFailedToLoad(LoadAdError loadAdError) {
 
         public void setAdMobAdRewardListener(){
 
+        }
+
+        /**
+         * Revenue is converted from micros, e.g. 1200000 micros -> 1.2, and sent to both Singular
+         * and AppsFlyer.
+         */
+        private OnPaidEventListener revenueListener(final RewardedAd ad) {
+        return new OnPaidEventListener() {
+@Override
+public void onPaidEvent(@NonNull AdValue adValue) {
+        SingularAdData singularAdData = new SingularAdData("AdMob",adValue.getCurrencyCode(), (adValue.getValueMicros()) / 1000000.0);
+        singularAdData.withAdUnitId(ad.getAdUnitId())
+        .withNetworkName(ad.getResponseInfo().getMediationAdapterClassName());
+        Singular.adRevenue(singularAdData);
+
+        callAppsFlyerAdrevenue(adValue,ad);
+        }
+        };
         }
 
 
