@@ -249,7 +249,7 @@ public class LanguageActivity extends BelmevikActivity implements AdMobAdListene
      */
     private void createPrivacyPolicySpan(TextView textView) {
         try {
-            String text = (String) getString(R.string.tcPp_new);
+            String text = getString(R.string.tcPp_new);
             SpannableString spannableString = new SpannableString(text);
 
             final ClickableSpan policy = new ClickableSpan() {

@@ -517,8 +517,8 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
             ll_referralWallet = (LinearLayout) findViewById(R.id.ll_referralWallet);
             tv_earningAmount = (TextView) findViewById(R.id.tv_earningAmount);
             coin_wallet_tv = (TextView) findViewById(R.id.coin_wallet_tv);
-            view_dividerGameWallet = (View) findViewById(R.id.view_dividerGameWallet);
-            view_dividerReferralWallet = (View) findViewById(R.id.view_dividerReferralWallet);
+            view_dividerGameWallet = findViewById(R.id.view_dividerGameWallet);
+            view_dividerReferralWallet = findViewById(R.id.view_dividerReferralWallet);
             tv_userName = (TextView) findViewById(R.id.tv_userName);
             tv_gameWalletAmount = (TextView) findViewById(R.id.tv_gameWalletAmount);
             tvName = findViewById(R.id.tvName);
@@ -736,7 +736,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
             }
 
             User user = (User) AppPreferenceManager.get(context).getObject("Sdk_user", User.class);
-            boolean check = isLunch = (boolean) AppPreferenceManager.get(context).getBoolean("isLaunch");
+            boolean check = isLunch = AppPreferenceManager.get(context).getBoolean("isLaunch");
             boolean check2 = isFromTutorial;
             if (!check && !check2) {
                 if (intent != null && (intent.hasExtra("registerFromSocialDialog") || intent.hasExtra("registerFromMobEmail"))) {

@@ -257,7 +257,7 @@ public class CricketQuizHistoryActivity extends BelmevikActivity implements View
      */
     private void showUpComigQuiz() {
         CricketQuizHelper helper = new CricketQuizHelper();
-        List<CricketQuiz> list = (List<CricketQuiz>) TemporaryCache.getInstance().getCricketQuizData();
+        List<CricketQuiz> list = TemporaryCache.getInstance().getCricketQuizData();
         hourlyQuizUserCountsList = TemporaryCache.getInstance().getCricketQuizUserCount();
         List<CricketQuiz> upComingList = new ArrayList<>();
         if (list != null && list.size() > 0) {

@@ -132,7 +132,7 @@ public class SyncAnswerService extends IntentService {
                     setBoolean(FROM_MATCH_START + matchModel.getId(), YES);
         } else {
             SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.QuePref, MODE_PRIVATE);
-            QuestionSet questionSet1 = (QuestionSet) matchModel.getQuestionSets().get(0);
+            QuestionSet questionSet1 = matchModel.getQuestionSets().get(0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             SharedPrefController.getSharedPreferencesController(context).
                     setBoolean(FROM_MATCH_RESULT + matchModel.getId(), YES);

@@ -194,7 +194,7 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                             if (response.body() != null) {
                             Logger.e(TAG, "response.body()" + String.valueOf(response.body()));
 
-                            OldUser user = (OldUser) response.body();
+                            OldUser user = response.body();
 
                             User user1 = new User();
                             user1.setCity(user.getCity());
@@ -280,7 +280,7 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                         if (response.body() != null) {
                             Logger.e(TAG, "response.body()" + String.valueOf(response.body()));
 
-                            OldUser user = (OldUser) response.body();
+                            OldUser user = response.body();
                             if (response.body() != null) {
                                 Logger.e(TAG, "response.body()" + String.valueOf(response.body()));
 
@@ -394,7 +394,7 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                                 Logger.e(TAG, "reponse " + response.body());
                                 Logger.e(TAG, "response 2 " + response);
 
-                                if (((String) response.body()).equalsIgnoreCase("false")) {
+                                if (response.body().equalsIgnoreCase("false")) {
                                     allCompleteFalse();
                                 } else {
 
@@ -456,7 +456,7 @@ public class MigrationOldUserActivity extends BelmevikActivity {
 
                         Logger.e(TAG, "mobile " + response.body());
                         // Both answers lead to the same completion.
-                        if (((String) response.body()).equalsIgnoreCase("false")) {
+                        if (response.body().equalsIgnoreCase("false")) {
                             allComplete();
 
                         } else {
