@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import quizserver.QuizServerRule;
 
 /**
- * Job 24, ads at their places through the ad stand-ins: a returning user's start shows the app
+ * Ads at their places through the ad stand-ins: a returning user's start shows the app
  * open ad with its countdown, which opens the dashboard; the ad closes with its screen, and a
  * later start shows it again; the drawer's edit profile shows an interstitial, and closing it
  * opens the profile.

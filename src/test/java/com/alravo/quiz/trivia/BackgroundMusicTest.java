@@ -27,7 +27,7 @@ import java.util.List;
 import quizserver.QuizServerRule;
 
 /**
- * Job 14, background music: the cricket quiz screen plays its music while in front and stops it
+ * Background music: the cricket quiz screen plays its music while in front and stops it
  * when it goes to the background.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import quizserver.QuizServerRule;
 
 /**
- * Job 13, background sync: the app's start brings the wallets and the user's launch count from
+ * Background sync: the app's start brings the wallets and the user's launch count from
  * the quiz server stand-in; a start within ten minutes counts the launch without asking again.
  */
 @RunWith(RobolectricTestRunner.class)

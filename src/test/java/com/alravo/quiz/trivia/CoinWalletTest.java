@@ -29,7 +29,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 19: the coin wallet from the dashboard lists the coins earned and used, and its watch video
+ * The coin wallet from the dashboard lists the coins earned and used, and its watch video
  * adds coins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import quizserver.CricketQuizzes;
 import quizserver.QuizServerRule;
 
 /**
- * Job 15, the cricket quiz: joined from the dashboard's cricket page for its entry coins and
+ * The cricket quiz: joined from the dashboard's cricket page for its entry coins and
  * played with right and wrong answers, its score and rank come from the server; joining it again
  * opens the result and takes no coins.
  */

@@ -26,7 +26,7 @@ import quizserver.CricketQuizzes;
 import quizserver.QuizServerRule;
 
 /**
- * Job 16, the cricket quiz's winners: once a cricket quiz the user played has closed, the
+ * The cricket quiz's winners: once a cricket quiz the user played has closed, the
  * dashboard's recent winners lead to its full list of winners with the user's own prize, and on
  * to the user's own answers.
  */

@@ -25,7 +25,7 @@ import java.util.Date;
 import quizserver.QuizServerRule;
 
 /**
- * Job 7, the dashboard: the quizzes at the quiz server stand-in show on the dashboard's quiz page
+ * The dashboard: the quizzes at the quiz server stand-in show on the dashboard's quiz page
  * with the coin balance, and the drawer menu opens a page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 20: from the dashboard's earning wallet to the game wallet with its earning history, the
+ * From the dashboard's earning wallet to the game wallet with its earning history, the
  * referral wallet and the recent winners, and a transfer of referral money to the user's mobile
  * number.
  */

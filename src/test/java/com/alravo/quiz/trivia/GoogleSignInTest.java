@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import quizserver.QuizServerRule;
 
 /**
- * Job 3, from the intro questions' "existing user" link: signing in with the Google account the
+ * From the intro questions' "existing user" link: signing in with the Google account the
  * phone's Google screen hands back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 6: a host app starts the quiz library for its user with Belmevik.startBelmevik; the user's
+ * A host app starts the quiz library for its user with Belmevik.startBelmevik; the user's
  * mobile and email sign them up, and the dashboard opens. A bad mobile number opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

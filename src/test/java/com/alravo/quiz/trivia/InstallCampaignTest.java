@@ -27,7 +27,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 23: earning coins by installing apps, from the dashboard's earning wallet: a listed
+ * Earning coins by installing apps, from the dashboard's earning wallet: a listed
  * campaign's app, then an app from the app wall.
  */
 @RunWith(RobolectricTestRunner.class)

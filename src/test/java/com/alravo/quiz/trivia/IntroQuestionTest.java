@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import quizserver.QuizServerRule;
 
 /**
- * Job 4: a new user who chose a language and left without registering gets the intro questions
+ * A new user who chose a language and left without registering gets the intro questions
  * on the next start; after them, and the rewarded ad, the sign-in screen shows the score and the
  * welcome bonus.
  */

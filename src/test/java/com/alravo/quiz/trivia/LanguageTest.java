@@ -23,7 +23,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 2: a new user chooses a language and favourite topics on the language screen and registers
+ * A new user chooses a language and favourite topics on the language screen and registers
  * as a guest, with the master data's welcome bonus.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import quizserver.QuizServerRule;
 
 /**
- * Job 2 on a device with no mobile radio, online over Wi-Fi: the guest registers from the language
+ * On a device with no mobile radio, online over Wi-Fi: the guest registers from the language
  * screen too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import quizserver.LiveQuizzes;
 import quizserver.QuizServerRule;
 
 /**
- * Job 8, joining a live quiz from the dashboard: with enough coins the server takes the join and
+ * Joining a live quiz from the dashboard: with enough coins the server takes the join and
  * the entry fee; with too few the app says so and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

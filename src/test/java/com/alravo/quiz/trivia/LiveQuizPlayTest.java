@@ -34,10 +34,10 @@ import quizserver.LiveQuizzes;
 import quizserver.QuizServerRule;
 
 /**
- * Job 10, playing a live quiz from the dashboard against the quiz server stand-in: joined on the
+ * Playing a live quiz from the dashboard against the quiz server stand-in: joined on the
  * dashboard, the room that opens by itself at the start, a wrong answer that costs a life and its
  * coins, a right last answer with the final submission, the rewarded video offer, and the winners
- * with the prize the stand-in worked out, and from them the user's own performance (job 18); then,
+ * with the prize the stand-in worked out, and from them the user's own performance; then,
  * in the next quiz, no answer in time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class LiveQuizPlayTest {
         assertEquals(user.getId(), quiz.winners.get(0).getAsJsonObject("user").get("id").getAsString());
         assertEquals(60, serverRule.server().accounts().coins(user.getId()));
 
-        // Job 18, from the winners, the own performance: question 1 wrong, question 2 right.
+        // From the winners, the own performance: question 1 wrong, question 2 right.
         Activity performance = ReturningUser.openPastAd(driver, winners, winners.findViewById(R.id.tv_checkYouPerformance));
         assertEquals(UserQuizPerformanceActivity.class, performance.getClass());
         driver.waitFor("own answers", () -> performance.findViewById(R.id.rvQuestions) != null

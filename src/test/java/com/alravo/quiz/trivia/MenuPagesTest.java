@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import quizserver.QuizServerRule;
 
 /**
- * Job 9, the drawer menu's pages: feedback reaches the server (an empty one is refused on the
+ * The drawer menu's pages: feedback reaches the server (an empty one is refused on the
  * phone), and a change of language to Hindi reopens the dashboard in Hindi.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 26: the app's earlier version left a signed-in session; the start signs its user up with
+ * The app's earlier version left a signed-in session; the start signs its user up with
  * the details it kept and opens the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 25, the profile, from the dashboard's profile picture against the quiz server stand-in: a
+ * The profile, from the dashboard's profile picture against the quiz server stand-in: a
  * new name and a new photo reach the server and the app's user; an emptied name keeps the name
  * last saved.
  */

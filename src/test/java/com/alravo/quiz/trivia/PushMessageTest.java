@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 12, push notifications: each data message the app's messaging service gets becomes a
+ * Push notifications: each data message the app's messaging service gets becomes a
  * notification whose tap opens the dashboard with the message's tag and ids; one without a
  * category posts nothing.
  */

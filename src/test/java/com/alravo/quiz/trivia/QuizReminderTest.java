@@ -24,7 +24,7 @@ import java.util.List;
 import quizserver.QuizServerRule;
 
 /**
- * Job 11, quiz reminders: the dashboard's quiz refresh sets an alarm before the quiz still to
+ * Quiz reminders: the dashboard's quiz refresh sets an alarm before the quiz still to
  * start, and at it the two-minute notification comes.
  */
 @RunWith(RobolectricTestRunner.class)

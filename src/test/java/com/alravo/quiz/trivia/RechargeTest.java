@@ -22,7 +22,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 21: a recharge of the user's mobile from the game wallet, with the amounts the server's
+ * A recharge of the user's mobile from the game wallet, with the amounts the server's
  * redemption master offers a user who never redeemed.
  */
 @RunWith(RobolectricTestRunner.class)

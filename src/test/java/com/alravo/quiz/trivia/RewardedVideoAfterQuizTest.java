@@ -19,7 +19,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 22: after a main quiz the rewarded video screen offers a video that adds coins. The quiz
+ * After a main quiz the rewarded video screen offers a video that adds coins. The quiz
  * room's end (QuizRoomActivity.openNextActivity) opens the screen with the quiz's id and type;
  * the test opens it the same way from the dashboard.
  */

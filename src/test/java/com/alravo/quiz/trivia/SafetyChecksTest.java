@@ -16,7 +16,7 @@ import quizserver.QuizServer;
 import quizserver.QuizServerRule;
 
 /**
- * Job 27, the safety checks against the quiz server and Play Core stand-ins: the server's clock
+ * The safety checks against the quiz server and Play Core stand-ins: the server's clock
  * ten minutes off the phone's brings up the time dialog on the dashboard; a version the server no
  * longer supports, with an update the store offers, leads the quiz list to Play's update flow.
  */

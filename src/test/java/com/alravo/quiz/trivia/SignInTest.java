@@ -24,7 +24,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 3: after the intro questions, registering with name, mobile and email and the code sent to
+ * After the intro questions, registering with name, mobile and email and the code sent to
  * the mobile (a wrong code is refused), which credits the intro bonus. GoogleSignInTest takes the
  * intro's "existing user" link to Google's sign-in.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import quizserver.QuizServerRule;
 
 /**
- * Job 1, the start: BelmevikApplication, then the launcher activity, against the quiz server
+ * The start: BelmevikApplication, then the launcher activity, against the quiz server
  * stand-in. A new user goes on to the language screen, a returning user through the app open ad to
  * the dashboard, with the tutorial above the ad's screen.
  */

@@ -19,7 +19,7 @@ import quizserver.Accounts;
 import quizserver.QuizServerRule;
 
 /**
- * Job 5: the tutorial over the dashboard of a returning user; at its end the user watches the
+ * The tutorial over the dashboard of a returning user; at its end the user watches the
  * rewarded video and earns its coins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import quizserver.LiveQuizzes;
 import quizserver.QuizServerRule;
 
 /**
- * Job 17, the winners: the live quiz on now ends in the room the dashboard opens, and its winners
+ * The winners: the live quiz on now ends in the room the dashboard opens, and its winners
  * show as the stand-in worked them out; the referral winners page lists who earned most from
  * referrals; back from the winners, the dashboard opens on its cricket page, and its quiz page's
  * recent winners list the finished quiz.
