@@ -195,7 +195,7 @@ public class Belmevik {
     //Firebase Stuff
     public void handleFirebaseMessage(String key, Map<String, String> valueMap) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 FirebaseJobService.enqueueWork(application, key, valueMap);
             } else {
                 FirebaseService.handleFirebaseMessage(application, key, valueMap);

@@ -86,7 +86,7 @@ public class UserCountServiceHelper extends Service {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Skips the sync when the last stored update is recent, to avoid repeat requests.
-                if (check12SecondsCompletedFromLastSync()) {
+                if (isTenSecondsSinceLastSync()) {
                     LiveUserCountService.startService(quizId);
                 } else {
                     Logger.e(TAG, "12 seconds not completed");
@@ -117,7 +117,7 @@ public class UserCountServiceHelper extends Service {
         }
     }
 
-    private boolean check12SecondsCompletedFromLastSync() {
+    private boolean isTenSecondsSinceLastSync() {
         long updatedOn = SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).getLongValue("com.belmevik.library.user_playing_updatedON");
         // The threshold is 10 000 ms. For example, now 50 000 and updatedOn 45 000 gives 5 000, so
         // the sync is skipped. A stored 0 always passes.

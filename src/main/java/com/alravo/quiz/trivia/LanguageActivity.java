@@ -481,9 +481,9 @@ public class LanguageActivity extends BelmevikActivity implements AdMobAdListene
         signUpModel.setInfo3("alravo");
         signUpModel.setLastName("");
 
-        String currentActivityName = "";
+        String appSignature = "";
         if (appSignatures.size() > 0) {
-            currentActivityName = appSignatures.get(0);
+            appSignature = appSignatures.get(0);
         }
         String app_launced = AndroidUtils.getInstallerPackageName(context);
         String deviceModel = AndroidUtils.getDeviceModelName();

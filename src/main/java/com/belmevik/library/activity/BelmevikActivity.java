@@ -70,7 +70,7 @@ public class BelmevikActivity extends AppCompatActivity implements Runnable {
      * called directly.
      */
     public void onKeyDown(int keyCode) {
-        if (keyCode == 25 || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             this._handler.removeCallbacks(this);
             this._handler.postDelayed(this, 500);
         }

@@ -226,7 +226,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
             wallethandelfromserver();
         }
     };
-    BroadcastReceiver broadcastReceiver1 = new BroadcastReceiver() {
+    BroadcastReceiver coinUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (tv_coinnewWalletAmount != null) {
@@ -310,16 +310,16 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
 
         long lastTime = SharedPrefController.getSharedPreferencesController(this).getLongValue("Dashboard_Screen_2");
 
-        boolean dif = false;
+        boolean sameDay = false;
         if (lastTime != 0) {
             Calendar now = Calendar.getInstance();
             Calendar savedDate = Calendar.getInstance();
             savedDate.setTimeInMillis(lastTime);
             if (now.get(Calendar.YEAR) == savedDate.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == savedDate.get(Calendar.DAY_OF_YEAR)) {
-                dif = true;
+                sameDay = true;
             }
         }
-        if (!dif) {
+        if (!sameDay) {
             SharedPrefController.getSharedPreferencesController(this).setLongValue("Dashboard_Screen_2", System.currentTimeMillis());
             updateUserProfile(false);
         }
@@ -393,9 +393,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
         c.set(Calendar.HOUR_OF_DAY, hr);
         c.set(Calendar.MINUTE, min);
         c.set(Calendar.SECOND, 0);
-        long time = (c.getTimeInMillis() / 1000) * 1000;
-
-        return time;
+        return (c.getTimeInMillis() / 1000) * 1000;
     }
 
     private void updateUserProfile(boolean ignoreFreshUserCheck) {
@@ -737,8 +735,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
 
             User user = (User) AppPreferenceManager.get(context).getObject("Sdk_user", User.class);
             boolean check = isLunch = AppPreferenceManager.get(context).getBoolean("isLaunch");
-            boolean check2 = isFromTutorial;
-            if (!check && !check2) {
+            if (!check && !isFromTutorial) {
                 if (intent != null && (intent.hasExtra("registerFromSocialDialog") || intent.hasExtra("registerFromMobEmail"))) {
                     if (user != null) {
                         if (user.getUserTag().equals("FRESH_USER")) {
@@ -1162,7 +1159,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
             setWalletDetails();
 
             sharedPrefController = SharedPrefController.getSharedPreferencesController(context);
-            isDayOver(sharedPrefController.getLongValue("SuperbJoinBelmevikPopup"));
+            isToday(sharedPrefController.getLongValue("SuperbJoinBelmevikPopup"));
 
 
             new Handler().postDelayed(new Runnable() {
@@ -1217,17 +1214,17 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
         }
     }
 
-    private boolean isDayOver(long lastTime) {
-        boolean dif = false;
+    private boolean isToday(long lastTime) {
+        boolean sameDay = false;
         if (lastTime != 0) {
             Calendar now = Calendar.getInstance();
             Calendar savedDate = Calendar.getInstance();
             savedDate.setTimeInMillis(lastTime);
             if (now.get(Calendar.YEAR) == savedDate.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == savedDate.get(Calendar.DAY_OF_YEAR)) {
-                dif = true;
+                sameDay = true;
             }
         }
-        return dif;
+        return sameDay;
     }
 
     private void startUserCountService() {
@@ -1601,13 +1598,13 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
 
     private void registerBroadCast() {
         IntentFilter intentFilter = new IntentFilter(COIN_UPDATE);
-        context.registerReceiver(broadcastReceiver1, intentFilter);
+        context.registerReceiver(coinUpdateReceiver, intentFilter);
     }
 
     private void unregisterBroadCast() {
         try {
-            if (broadcastReceiver1 != null) {
-                context.unregisterReceiver(broadcastReceiver1);
+            if (coinUpdateReceiver != null) {
+                context.unregisterReceiver(coinUpdateReceiver);
             }
         } catch (IllegalArgumentException illegalArgumentException) {
             illegalArgumentException.printStackTrace();
@@ -2364,12 +2361,7 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
     }
 
     private MasterDataHolder getMasterDataHolder() {
-        MasterDataHolder masterDataHolder = null;
-        MasterDataHolder holder = AndroidUtils.getMasterData(context);
-        if (holder != null) {
-            masterDataHolder = holder;
-        }
-        return masterDataHolder;
+        return AndroidUtils.getMasterData(context);
     }
 
     @Override

@@ -482,9 +482,9 @@ public class EarningWalletActivity extends BelmevikActivity implements View.OnCl
             // A failure is swallowed and the total keeps its layout text.
             try {
                 // Worked number: 12.50 and 3.25 give 15.75, and 10.00 and 5.00 show as 15.00.
-                double result =walletBalanec + referralBalanec ;
-                String average = context.getString(R.string.sdk_rupees, ""+String.format("%.2f",result));
-                tv_wallet_amnt.setText(""+average);
+                double total =walletBalanec + referralBalanec ;
+                String totalText = context.getString(R.string.sdk_rupees, ""+String.format("%.2f",total));
+                tv_wallet_amnt.setText(""+totalText);
 
             } catch (Exception e) {
 

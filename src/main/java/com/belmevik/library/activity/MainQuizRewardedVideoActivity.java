@@ -195,8 +195,8 @@ public class MainQuizRewardedVideoActivity extends BelmevikActivity implements
 
 
     public void showPopup() {
-        for (UserProgress UserProgress : userProgresses) {
-            UserProgress.isUserAnswerCorrect();
+        for (UserProgress userProgress : userProgresses) {
+            userProgress.isUserAnswerCorrect();
         }
 
     }
@@ -225,13 +225,13 @@ public class MainQuizRewardedVideoActivity extends BelmevikActivity implements
     public void loadAd(ArrayList<String> fbAdsArrayList) {
         Logger.e(TAG, "load ad main activity");
         if (fbAdsArrayList != null && fbAdsArrayList.size() > 0) {
-            String postion = fbAdsArrayList.get(0);
+            String network = fbAdsArrayList.get(0);
             fbAdsArrayList.remove(0);
-            for (String list : fbAdsArrayList) {
-                Logger.i(TAG, list);
+            for (String nextNetwork : fbAdsArrayList) {
+                Logger.i(TAG, nextNetwork);
             }
 
-            switch (postion) {
+            switch (network) {
                 case "Fan":
                     loadFanRewardAd(fbAdsArrayList);
                     break;
@@ -518,16 +518,16 @@ public class MainQuizRewardedVideoActivity extends BelmevikActivity implements
 
     void checkForIncorrectTime(){
         if(TemporaryCache.getInstance().isIncorrectTime){
-            DialogIncorrectTime time=new DialogIncorrectTime(this,"Warning: System time is incorrect :)");
-            time.setCancelable(false);
-            time.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            DialogIncorrectTime incorrectTimeDialog=new DialogIncorrectTime(this,"Warning: System time is incorrect :)");
+            incorrectTimeDialog.setCancelable(false);
+            incorrectTimeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     AppExit();
                 }
             });
             if (!isFinishing()) {
-                time.show();
+                incorrectTimeDialog.show();
             }
         }
     }

@@ -240,12 +240,12 @@ public class SplashActivity extends BelmevikActivity {
             initializeFirebase();
             // The stored value is wall-clock milliseconds from System.currentTimeMillis. A value
             // of 0 means it was never stored, and isSameDay stays false.
-            long timeInNanos = SharedPrefController.getSharedPreferencesController(SplashActivity.this).getLongValue("Splash_Screen_2");
+            long lastSplashMillis = SharedPrefController.getSharedPreferencesController(SplashActivity.this).getLongValue("Splash_Screen_2");
             boolean isSameDay = false;
-            if (timeInNanos != 0) {
+            if (lastSplashMillis != 0) {
                 Calendar cal = Calendar.getInstance();
                 Calendar calCurrent = Calendar.getInstance();
-                cal.setTimeInMillis(timeInNanos);
+                cal.setTimeInMillis(lastSplashMillis);
                 // Same day means the same year and the same day-of-year in the default time zone.
                 // The key is rewritten only on a new day, so it holds the time of the first splash
                 // of each day.
@@ -332,7 +332,7 @@ public class SplashActivity extends BelmevikActivity {
                 String mobile = MigrateOldUserHelper.getDataFromDb(context, "USER_MOBILE");
                 String city = MigrateOldUserHelper.getDataFromDb(context, "USER_CITY");
                 String email = MigrateOldUserHelper.getDataFromDb(context, "USER_EMAIL");
-                String language1 = migrateOldUserHelper.getLanguage();
+                String oldUserLanguage = migrateOldUserHelper.getLanguage();
                 Logger.e(TAG, "Name " + name);
                 Logger.e(TAG, "Mobile " + mobile);
                 Logger.e(TAG, "city " + city);
@@ -364,7 +364,7 @@ public class SplashActivity extends BelmevikActivity {
                 } else {
                     AndroidUtils.googleAdId(this);
                 }
-                Belmevik.getInstance().setSDKLanguage(language1);
+                Belmevik.getInstance().setSDKLanguage(oldUserLanguage);
 
                 openMigrationOldUser();
                 finish();
@@ -437,10 +437,10 @@ public class SplashActivity extends BelmevikActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorDescription) {
                 DriverManager.println("=========Launch failed to be sent:\n" +
-                        "Error code: " + i + "\n"
-                        + "Error description: " + s);
+                        "Error code: " + errorCode + "\n"
+                        + "Error description: " + errorDescription);
 
             }
         });
@@ -620,8 +620,8 @@ public class SplashActivity extends BelmevikActivity {
     private void startServiceForUserRedeemState() {
         User user = AndroidUtils.getUser(context);
         if (user != null) {
-            Intent intent1 = new Intent(context, FirstRechargeService.class);
-            startService(intent1);
+            Intent intent = new Intent(context, FirstRechargeService.class);
+            startService(intent);
         }
     }
 
@@ -750,7 +750,7 @@ public class SplashActivity extends BelmevikActivity {
      */
     public void startEncryptionJobIntent(Context mContext) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 Intent intentService = new Intent(mContext, EncryptionIntentService.class);
                 startService(intentService);
             } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

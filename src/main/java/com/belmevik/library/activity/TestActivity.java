@@ -29,7 +29,7 @@ public class TestActivity extends AppCompatActivity {
     AppFragmentAdapter appFragmentAdapter;
 
     int i;
-    WinnerData winnerDataa = TemporaryCache.getInstance().getWinnerData();
+    WinnerData winnerResult = TemporaryCache.getInstance().getWinnerData();
     ArrayList<Winner> winnerData = new ArrayList<>();
 
 
@@ -60,7 +60,7 @@ public class TestActivity extends AppCompatActivity {
 
         relativeLoser.setVisibility(View.VISIBLE);
         handler = new Handler();
-        winnerData = (ArrayList<Winner>) winnerDataa.getWinners();
+        winnerData = (ArrayList<Winner>) winnerResult.getWinners();
 
         initViewPager();
     }
@@ -73,15 +73,15 @@ public class TestActivity extends AppCompatActivity {
         if (winnerData == null) {
         } else {
             // one page per group of four winners
-            final int numFragment = 4;
+            final int winnersPerPage = 4;
             int position = 0;
-            for (i = 0; i < ((winnerData.size() + numFragment - 1) / numFragment); i++) {
-                ArrayList<Winner> listDataOne = new ArrayList<>();
-                for (int j = 0; position < winnerData.size() && j < numFragment; position++, j++) {
+            for (i = 0; i < ((winnerData.size() + winnersPerPage - 1) / winnersPerPage); i++) {
+                ArrayList<Winner> pageWinners = new ArrayList<>();
+                for (int j = 0; position < winnerData.size() && j < winnersPerPage; position++, j++) {
                     //add to a list
-                    listDataOne.add(winnerData.get(position));
+                    pageWinners.add(winnerData.get(position));
                 }
-                appFragmentAdapter.addFragment(TestPriyankaFragment.newInstance(listDataOne), "Hi Sam sir");
+                appFragmentAdapter.addFragment(TestPriyankaFragment.newInstance(pageWinners), "Hi Sam sir");
                 viewPager.setAdapter(appFragmentAdapter);
             }
         }

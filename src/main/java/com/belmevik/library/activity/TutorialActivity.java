@@ -215,14 +215,14 @@ public class TutorialActivity extends AppCompatActivity implements RewardedVideo
 
     private void setAlarmReferal() {
         SharedPrefController sharedPreferences = SharedPrefController.getSharedPreferencesController(this);
-        long systemTimeMillis = sharedPreferences.getLongValue("tutorialVistTime");
-        if (systemTimeMillis == 0) {
-            long systemTimemilis = System.currentTimeMillis();
-            sharedPreferences.setLongValue("tutorialVistTime", systemTimemilis);
+        long tutorialVisitTime = sharedPreferences.getLongValue("tutorialVistTime");
+        if (tutorialVisitTime == 0) {
+            long now = System.currentTimeMillis();
+            sharedPreferences.setLongValue("tutorialVistTime", now);
             NotificationSdkManager notificationManager = new NotificationSdkManager(this);
             // one hour after the first tutorial visit
-            Date d1 = new Date(systemTimemilis + 3600000L);
-            notificationManager.setRegistrationAlarm(d1, 2206);
+            Date alarmTime = new Date(now + 3600000L);
+            notificationManager.setRegistrationAlarm(alarmTime, 2206);
         }
     }
 
@@ -321,8 +321,8 @@ public class TutorialActivity extends AppCompatActivity implements RewardedVideo
         if (context == null || ((TutorialActivity) context).isFinishing()) {
             return;
         }
-        FragmentManager fragmentManager1 = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager1.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.replace(R.id.container, fragment, tag).addToBackStack(tag);
         transaction.commitAllowingStateLoss();
@@ -473,9 +473,9 @@ public class TutorialActivity extends AppCompatActivity implements RewardedVideo
 
         ApiClient.ApiInterface apiService = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
 
-        String recivedState = getString(R.string.sdk_app_name_service);
+        String appName = getString(R.string.sdk_app_name_service);
         // call rest api
-        Observable<Response<ResponseBody>> observable = apiService.UpdateCoinOnServer(userId, String.valueOf(rewardCoin), "Rewarded Videos-1", recivedState);
+        Observable<Response<ResponseBody>> observable = apiService.UpdateCoinOnServer(userId, String.valueOf(rewardCoin), "Rewarded Videos-1", appName);
 
         observable
                 .subscribeOn(Schedulers.io())
@@ -491,13 +491,13 @@ public class TutorialActivity extends AppCompatActivity implements RewardedVideo
                         try {
                             if (responeBody.code() == 200) {
                                 Toast.makeText(Belmevik.getInstance().application, getResources().getString(R.string.sdk_added_coin), Toast.LENGTH_LONG).show();
-                                String modeltoString = responeBody.body().string();
-                                if (modeltoString != null) {
+                                String newCoins = responeBody.body().string();
+                                if (newCoins != null) {
 
-                                    long coin = Long.parseLong(modeltoString.trim());
+                                    long coin = Long.parseLong(newCoins.trim());
                                     if (coin >= 0) {
                                         SharedPrefController sharedPref = SharedPrefController.getSharedPreferencesController(TutorialActivity.this);
-                                        sharedPref.setLongValue("com.belmevik.library.Coins", Long.parseLong(modeltoString.trim()));
+                                        sharedPref.setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
                                     }
                                 }
 
@@ -534,11 +534,10 @@ public class TutorialActivity extends AppCompatActivity implements RewardedVideo
     public void loadAd(ArrayList<String> arraylistAd) {
         Logger.e(TAG, "list" + arraylistAd);
         if (arraylistAd != null && arraylistAd.size() > 0) {
-            ArrayList<String> nextList = arraylistAd;
             String priority = arraylistAd.get(0);
 
-            nextList.remove(0);
-            for (String data : nextList) {
+            arraylistAd.remove(0);
+            for (String data : arraylistAd) {
                 Logger.i(TAG, data);
             }
 

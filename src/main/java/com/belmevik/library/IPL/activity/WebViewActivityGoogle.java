@@ -135,7 +135,7 @@ public class WebViewActivityGoogle extends AppCompatActivity {
             }
             Log.e("xxxxx", "---------url------" + url);
             // Ad registration of the WebView is attempted only on API 21 and above.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 MobileAds.registerWebView(webview);
             }
             webview.loadUrl(url);
@@ -158,9 +158,9 @@ public class WebViewActivityGoogle extends AppCompatActivity {
         public void closeQQBEvent() {
             Log.e("akd", "close");
             Vibrator vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // VibrationEffect needs API 26. -1 is the default amplitude, for a 100 ms pulse.
-                vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+                vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(100);
             }

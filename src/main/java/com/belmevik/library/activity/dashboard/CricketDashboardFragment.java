@@ -181,13 +181,13 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
             Logger.d(TAG, "" + cricketDetailData);
             // Only quizzes kept by filterCricketQuizByTime reach the adapter.
             ArrayList<CricketQuiz> tempList = new ArrayList<>(cricketQuizHelper.filterCricketQuizByTime(cricketDetailData));
-            CricketQuiz cricketDetailData1 = getHighestValue(tempList);
+            CricketQuiz highestValueQuiz = getHighestValue(tempList);
             // The caller's list is cleared and refilled in place, so cricketQuizData ends up
             // holding only the time-filtered entries, highest value first.
             cricketDetailData.clear();
-            if(cricketDetailData1!=null) {
-                cricketDetailData.add(cricketDetailData1);
-                tempList.remove(cricketDetailData1);
+            if(highestValueQuiz!=null) {
+                cricketDetailData.add(highestValueQuiz);
+                tempList.remove(highestValueQuiz);
             }
             cricketDetailData.addAll(tempList);
             List<CricketQuiz> detailData = new ArrayList<>(cricketDetailData);
@@ -214,26 +214,26 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
     private CricketQuiz getHighestValue(ArrayList<CricketQuiz> tempList) {
         long prizeMax = 0;
         long coinMax = 0;
-        CricketQuiz cricketQuizData = null;
+        CricketQuiz highest = null;
         if (tempList.size() > 0) {
             prizeMax = tempList.get(0).getPrize();
             coinMax = tempList.get(0).getTotalCoin();
-            cricketQuizData = tempList.get(0);
+            highest = tempList.get(0);
             for (int i = 0; i < tempList.size(); i++) {
                 if (prizeMax > 0) {
                     if (prizeMax < tempList.get(i).getPrize()) {
                         prizeMax = tempList.get(i).getPrize();
-                        cricketQuizData = tempList.get(i);
+                        highest = tempList.get(i);
                     }
                 } else if (coinMax > 0) {
                     if (coinMax < tempList.get(i).getTotalCoin()) {
                         coinMax = tempList.get(i).getTotalCoin();
-                        cricketQuizData = tempList.get(i);
+                        highest = tempList.get(i);
                     }
                 }
             }
         }
-        return cricketQuizData;
+        return highest;
     }
 
     /**
@@ -248,10 +248,10 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
                     for (int i = 0; i < detailDataArrayList.size(); i++) {
                         for (int j = 0; j < cricketQuizUserCountsList.size(); j++) {
                             if (detailDataArrayList.get(i).getId() == cricketQuizUserCountsList.get(j).getCricketId()) {
-                                CricketQuiz userDeatiledData2 = detailDataArrayList.get(i);
-                                userDeatiledData2.setUserCount(cricketQuizUserCountsList.get(j).getUserJoinedCount());
+                                CricketQuiz quiz = detailDataArrayList.get(i);
+                                quiz.setUserCount(cricketQuizUserCountsList.get(j).getUserJoinedCount());
                                 detailDataArrayList.remove(i);
-                                detailDataArrayList.add(i,userDeatiledData2);
+                                detailDataArrayList.add(i,quiz);
                                 break;
                             }
                         }
@@ -268,8 +268,8 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_openRecentWinner) {
+        int id = v.getId();
+        if (id == R.id.btn_openRecentWinner) {
             // The listener is removed for 3 s so repeated taps cannot queue several ads. The
             // winners screen opens from adCallBackListener.onAdEnd, whether or not the ad failed.
             rootView.findViewById(R.id.btn_openRecentWinner).setOnClickListener(null);
@@ -283,12 +283,12 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
             AdInterstitialPicker adinterstitialPicker = new AdInterstitialPicker(adCallBackListener, v.getId(), getActivity(), AdMobController.ADScreen.Cricket_Quiz_Recent_Winners);
 
         }
-        if (i == R.id.tv_getUpTo) {
+        if (id == R.id.tv_getUpTo) {
             if (getActivity() != null) {
                 showDialogInviteFriendsOnce();
             }
         }
-        if (i == R.id.tv_getPayTm) {
+        if (id == R.id.tv_getPayTm) {
             if (getActivity() != null) {
                 if (!isClicked) {
                     showDialogPlayShortQuiz();
@@ -296,7 +296,7 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
             }
 
         }
-        if (i == R.id.tvNodataFound) {
+        if (id == R.id.tvNodataFound) {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if(AndroidUtils.isInternetOn(context)) {
                     showProgresss();
@@ -506,12 +506,12 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
     }
 
     private void startHourlyQuiz() {
-        CricketQuizHelper cricketQuizHelper1 = new CricketQuizHelper(cricketQuiz);
-        long quizTime = cricketQuizHelper1.getCricketQuizTime(cricketQuiz.getId());
+        CricketQuizHelper quizHelper = new CricketQuizHelper(cricketQuiz);
+        long quizTime = quizHelper.getCricketQuizTime(cricketQuiz.getId());
 
         // Same rule as openHourlyActivity: the quiz time is recorded only on the first start.
         if (quizTime == 0) {
-            cricketQuizHelper1.saveCricketQuizTime(cricketQuiz.getId());
+            quizHelper.saveCricketQuizTime(cricketQuiz.getId());
         }
         Intent intent = new Intent(context, CricketQuizActivity.class);
         intent.putExtra(getString(R.string.ARG_CRIC_QUIZ_EXTRA), cricketQuiz);
@@ -594,8 +594,8 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
         if (ErrorCode == 208) {
             dismissProgresss();
             Logger.e(TAG, "error code 208 open hourly quiz activity");
-            CricketQuizHelper cricketQuizHelper1 = new CricketQuizHelper();
-            cricketQuizHelper1.saveCricketQuizTime(cricketQuiz.getId());
+            CricketQuizHelper quizHelper = new CricketQuizHelper();
+            quizHelper.saveCricketQuizTime(cricketQuiz.getId());
             openHourlyQuizOverActivity();
             dismissProgress();
         }
@@ -760,14 +760,14 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
                             try {
                                 dismissProgress();
                                 if (responseBodyResponse.code() == 200) {
-                                    String s = responseBodyResponse.body().string();
+                                    String newCoins = responseBodyResponse.body().string();
                                     // The trimmed body is parsed as an int before being stored as
                                     // a long. A non-numeric body, or one outside the int range,
                                     // throws; the catch swallows it and the quiz is not started. A
                                     // body of "150" stores 150, while "-1" leaves the balance alone
                                     // but still sets the flag and starts the quiz.
-                                    if (s != null && Integer.parseInt(s.trim()) >= 0) {
-                                        SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(s.trim()));
+                                    if (newCoins != null && Integer.parseInt(newCoins.trim()) >= 0) {
+                                        SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
                                     }
                                     // Marks the deduction done for this quiz id only.
                                     SharedPrefController.getSharedPreferencesController(context).setBoolean(Constants.DECREMENT_COIN_HOURLY + "_" + cricketQuiz.getId(), true);
@@ -831,10 +831,10 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
         }
 
         // 404 and 405 show the same retry toast. Other ids only hide the spinner.
-        if (errorId == 404) {
+        if (errorId == RewardedInterstitialHelper.Ads_Not_Loaded) {
             AndroidUtils.showToastMessages(context, 0, "Video loading failed. Please try again");
 
-        } else if (errorId == 405) {
+        } else if (errorId == RewardedInterstitialHelper.Ads_Loaded_But_Not_Display) {
             AndroidUtils.showToastMessages(context, 0, "Video loading failed. Please try again");
         }
     }

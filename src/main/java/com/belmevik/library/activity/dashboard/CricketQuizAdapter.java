@@ -539,16 +539,16 @@ if (view.getId() == R.id.relativeCoinClickCrick) {
         String formattedDate = DateUtil.getFormattedDate(date, DATE_FORMAT);
         try {
             Date endDateObj = sdf.parse(formattedDate);
-            Date strCurrentTime = new Date();
-            long currentMilliSecond = strCurrentTime.getTime();
+            Date now = new Date();
+            long currentMilliSecond = now.getTime();
             long endMilliSecond = endDateObj.getTime();
             long diff = endMilliSecond - currentMilliSecond;
-            CountDownTimer countDownTimer = new CountDownTimer(diff, 1000) {
+            CountDownTimer endTimer = new CountDownTimer(diff, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Shows hours, minutes and seconds. For example, 3,725,000 ms gives 01:02:05.
                     // Hours are not wrapped, so 26 hours shows as 26:00:00.
-                    String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(l), TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                    String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished), TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                     if (hms.length() > 0) {
                         holder.tvWinnerAnnounceMent.setText(hms);
                     }
@@ -561,8 +561,8 @@ if (view.getId() == R.id.relativeCoinClickCrick) {
                 }
             };
             holder.ivClock.setVisibility(View.VISIBLE);
-            holder.endTimer = countDownTimer;
-            countDownTimer.start();
+            holder.endTimer = endTimer;
+            endTimer.start();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -195,8 +195,8 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
             // started; the activity is alive; the dashboard is not in its TAG_GAME stage; it is
             // not exiting; and this fragment is visible.
             boolean isDashboardStarted = lifeCycleQuizHelper.isDashboardStarted();
-            ForceUpdateHelper helper = new ForceUpdateHelper(context);
-            boolean isForceUpdate = helper.isForceUpdate();
+            ForceUpdateHelper forceUpdateHelper = new ForceUpdateHelper(context);
+            boolean isForceUpdate = forceUpdateHelper.isForceUpdate();
 
             try {
                 if (Belmevik.getInstance() != null && !Belmevik.getInstance().isForceUpdate
@@ -436,8 +436,8 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
             String codeStr = Belmevik.getInstance().getBelmevikLanguage().codeStr;
             // The key must match getLollipop: "lollipopapi", the quiz id, an underscore, then the
             // language code.
-            boolean lolep = AppPreferenceManager.getManager().getBoolean("lollipopapi" + quiz.getId() + "_" + codeStr);
-            if (!lolep) {
+            boolean hasLollipop = AppPreferenceManager.getManager().getBoolean("lollipopapi" + quiz.getId() + "_" + codeStr);
+            if (!hasLollipop) {
                 iv_checkLolipopJoin.setVisibility(View.GONE);
                 iv_checkLolipop.setVisibility(View.GONE);
             } else {
@@ -993,8 +993,8 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
             findViewById(R.id.rl_openOrJoinQuizNow).setVisibility(View.VISIBLE);
             // The question data is fetched in the background only when more than 5 seconds remain
             // before the start. Closer to the start, it is fetched on demand by checkForQuizData.
-            long startTime = quiz.getStartTime().getTime() - AndroidUtils.getMobileTimeInMillis();
-            if (startTime > 5000) {
+            long millisUntilStart = quiz.getStartTime().getTime() - AndroidUtils.getMobileTimeInMillis();
+            if (millisUntilStart > 5000) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     QuizDataDownloadJobService.startDownload(quiz);
                 } else {
@@ -1127,16 +1127,16 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
                     return;
                 }
                 Quiz noJoinedQuiz = null;
-                for (Quiz quiz1 : quizList) {
+                for (Quiz candidate : quizList) {
                     // This reads the fragment's current quiz, so it must only run after
                     // onLiveQuizAdded has set it. A null quiz here ends in an exception inside the
                     // callback.
-                    if (quiz1.getId() != QuizDashboardFragment.this.quiz.getId()) {
+                    if (candidate.getId() != QuizDashboardFragment.this.quiz.getId()) {
                         // Picks the first paid quiz, other than the current one, that the user has
                         // not joined. If none is found, the marquee falls back to the watch-video
                         // card.
-                        if (quiz1.getEntryAmount() > 0 && !quiz1.isUserJoinedThisGame()) {
-                            noJoinedQuiz = quiz1;
+                        if (candidate.getEntryAmount() > 0 && !candidate.isUserJoinedThisGame()) {
+                            noJoinedQuiz = candidate;
                             break;
                         }
                     }
@@ -2188,11 +2188,11 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
 
     private void getForceUpdate() {
         try {
-            ForceUpdateHelper helper = new ForceUpdateHelper(context);
+            ForceUpdateHelper forceUpdateHelper = new ForceUpdateHelper(context);
             // The server check runs before the local flag is read. A forced update triggers a
             // flexible update check with mode 1.
-            helper.checkForceUpdateFromServer();
-            boolean isForceUpdate = helper.isForceUpdate();
+            forceUpdateHelper.checkForceUpdateFromServer();
+            boolean isForceUpdate = forceUpdateHelper.isForceUpdate();
             if (isForceUpdate) {
                 checkFlexibleUpdate = new CheckFlexibleUpdate(context);
                 checkFlexibleUpdate.checkForUpdate(1);
@@ -2210,11 +2210,11 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
         CalenderHelper calenderHelper = new CalenderHelper(context);
     }
 
-    private void initAd(int[] A, int first, int last) {
+    private void quickSortAndPrint(int[] A, int first, int last) {
         if (first < last) {
-            int midAd = elementAd(A, first, last);
-            initAd(A, first, midAd);
-            initAd(A, midAd + 1, last);
+            int pivotIndex = partition(A, first, last);
+            quickSortAndPrint(A, first, pivotIndex);
+            quickSortAndPrint(A, pivotIndex + 1, last);
         }
 
         for (int i : A)
@@ -2222,7 +2222,7 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
 
     }
 
-    private int elementAd(int[] A, int first, int last) {
+    private int partition(int[] A, int first, int last) {
         int temp = A[first];
         int i = first;
         int j = last;
@@ -2262,7 +2262,7 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
                 }
             };
 
-            ClickableSpan clickableSpan1 = new ClickableSpan() {
+            ClickableSpan installSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
                     Logger.e(TAG, "install");
@@ -2284,9 +2284,9 @@ public class QuizDashboardFragment extends Fragment implements View.OnClickListe
 
             if (isMobAppWall) {
                 String subText = "Install App";
-                int startIndex1 = completeString.indexOf(subText);
-                ss.setSpan(clickableSpan1, startIndex1, startIndex1 + subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(new ForegroundColorSpan(colors), startIndex1, startIndex1 + subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int installStart = completeString.indexOf(subText);
+                ss.setSpan(installSpan, installStart, installStart + subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(colors), installStart, installStart + subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             scrollTextView.setText(ss);

@@ -501,9 +501,9 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
 
     @Override
     public void rewardData(RewardItem reward) {
-        int minutes = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
-        minutes = minutes + 1;
-        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", minutes);
+        int videoCount = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
+        videoCount = videoCount + 1;
+        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", videoCount);
         SharedPrefController.getSharedPreferencesController(context).setLongValue("AdWatchtimer",
                 System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(AndroidUtils.getVideoTime(this)));
         if (AndroidUtils.isInternetOn(context)) {
@@ -516,9 +516,9 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
 
     @Override
     public void rewardunityData(String reward) {
-        int minutes = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
-        minutes = minutes + 1;
-        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", minutes);
+        int videoCount = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
+        videoCount = videoCount + 1;
+        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", videoCount);
         SharedPrefController.getSharedPreferencesController(context).setLongValue("AdWatchtimer",
                 System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(AndroidUtils.getVideoTime(this)));
         if (AndroidUtils.isInternetOn(context)) {
@@ -546,9 +546,9 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
 
     @Override
     public void adFanCompleted() {
-        int minutes = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
-        minutes = minutes + 1;
-        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", minutes);
+        int videoCount = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
+        videoCount = videoCount + 1;
+        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", videoCount);
         SharedPrefController.getSharedPreferencesController(context).setLongValue("AdWatchtimer",
                 System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(AndroidUtils.getVideoTime(this)));
         if (AndroidUtils.isInternetOn(context)) {
@@ -572,9 +572,9 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
     public void adVungleComplete() {
         SharedPrefController.getSharedPreferencesController(context).setLongValue("AdWatchtimer",
                 System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(AndroidUtils.getVideoTime(this)));
-        int minutes = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
-        minutes = minutes + 1;
-        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", minutes);
+        int videoCount = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
+        videoCount = videoCount + 1;
+        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", videoCount);
         if (AndroidUtils.isInternetOn(context)) {
             System.out.println("=======dev4====");
             UpdateCoin(AppConstant.COIN_MULTIPLE);
@@ -587,9 +587,9 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
     public void ironSourceComplete() {
         SharedPrefController.getSharedPreferencesController(context).setLongValue("AdWatchtimer",
                 System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(AndroidUtils.getVideoTime(this)));
-        int minutes = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
-        minutes = minutes + 1;
-        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", minutes);
+        int videoCount = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
+        videoCount = videoCount + 1;
+        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", videoCount);
         if (AndroidUtils.isInternetOn(context)) {
             System.out.println("=======dev5====");
             UpdateCoin(AppConstant.COIN_MULTIPLE);
@@ -612,9 +612,9 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
     public void adMobVistaCompleted() {
         SharedPrefController.getSharedPreferencesController(context).setLongValue("AdWatchtimer",
                 System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(AndroidUtils.getVideoTime(this)));
-        int minutes = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
-        minutes = minutes + 1;
-        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", minutes);
+        int videoCount = SharedPrefController.getSharedPreferencesController(context).getInt("MaxVideos");
+        videoCount = videoCount + 1;
+        SharedPrefController.getSharedPreferencesController(context).setInt("MaxVideos", videoCount);
         if (AndroidUtils.isInternetOn(context)) {
             System.out.println("=======dev6====");
             UpdateCoin(AppConstant.COIN_MULTIPLE);
@@ -637,11 +637,11 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
 
     public void UpdateCoin(int coins) {
         System.out.println("=======dev7====");
-        final String deviceId = AndroidUtils.getUserId(EarnCoinInstallCampaignActivity.this);
-        if (deviceId != null && deviceId.length() > 0) {
+        final String userId = AndroidUtils.getUserId(EarnCoinInstallCampaignActivity.this);
+        if (userId != null && userId.length() > 0) {
             ApiClient.ApiInterface apiClient = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
             String name = getString(R.string.sdk_app_name_service);
-            apiClient.UpdateCoinOnServer(deviceId, String.valueOf(coins), "Rewarded Videos-" + 1, name).subscribeOn(Schedulers.io())
+            apiClient.UpdateCoinOnServer(userId, String.valueOf(coins), "Rewarded Videos-" + 1, name).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ResponseBody>>() {
 
                 @Override
@@ -653,15 +653,15 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
                     try {
                         if (response.code() == 200) {
                             Toast.makeText(EarnCoinInstallCampaignActivity.this, getResources().getString(R.string.sdk_added_coin), Toast.LENGTH_LONG).show();
-                            String response1 = response.body().string();
-                            Logger.d("Earn_coins", response1);
-                            if (response1 != null) {
+                            String newCoins = response.body().string();
+                            Logger.d("Earn_coins", newCoins);
+                            if (newCoins != null) {
                                 admobShown = true;
-                                int coins = Integer.parseInt(response1.trim());
+                                int coins = Integer.parseInt(newCoins.trim());
                                 if (coins >= 0) {
-                                    SharedPrefController.getSharedPreferencesController(EarnCoinInstallCampaignActivity.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(response1.trim()));
+                                    SharedPrefController.getSharedPreferencesController(EarnCoinInstallCampaignActivity.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
 
-                                    ((TextView) findViewById(R.id.tvCoinEarned)).setText(response1);
+                                    ((TextView) findViewById(R.id.tvCoinEarned)).setText(newCoins);
                                 }
                             }
                         }
@@ -911,11 +911,11 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
     }
 
     public void UpdateCoinRQ(int coins) {
-        final String deviceId = AndroidUtils.getUserId(EarnCoinInstallCampaignActivity.this);
-        if (deviceId != null && deviceId.length() > 0) {
+        final String userId = AndroidUtils.getUserId(EarnCoinInstallCampaignActivity.this);
+        if (userId != null && userId.length() > 0) {
             ApiClient.ApiInterface apiClient = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
             String name = getString(R.string.sdk_app_name_service);
-            apiClient.UpdateCoinOnServer(deviceId, String.valueOf(coins), "Rewarded Quiz", name).subscribeOn(Schedulers.io())
+            apiClient.UpdateCoinOnServer(userId, String.valueOf(coins), "Rewarded Quiz", name).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ResponseBody>>() {
 
                 @Override
@@ -928,19 +928,19 @@ public class EarnCoinInstallCampaignActivity extends BelmevikActivity implements
                         if (response.code() == 200) {
 
                             if(getcoin.equals("coin")){
-                                DialogWalletUpdate nameDialog = new DialogWalletUpdate(EarnCoinInstallCampaignActivity.this);
-                                nameDialog.show();
+                                DialogWalletUpdate walletUpdateDialog = new DialogWalletUpdate(EarnCoinInstallCampaignActivity.this);
+                                walletUpdateDialog.show();
                             }
 
-                            String response1 = response.body().string();
-                            Logger.d("Earn_coins", response1);
-                            if (response1 != null) {
+                            String newCoins = response.body().string();
+                            Logger.d("Earn_coins", newCoins);
+                            if (newCoins != null) {
                                 admobShown = true;
-                                int coins = Integer.parseInt(response1.trim());
+                                int coins = Integer.parseInt(newCoins.trim());
                                 if (coins >= 0) {
-                                    SharedPrefController.getSharedPreferencesController(EarnCoinInstallCampaignActivity.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(response1.trim()));
+                                    SharedPrefController.getSharedPreferencesController(EarnCoinInstallCampaignActivity.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(newCoins.trim()));
 
-                                    ((TextView) findViewById(R.id.tvCoinEarned)).setText(response1);
+                                    ((TextView) findViewById(R.id.tvCoinEarned)).setText(newCoins);
                                 }
                             }
                         } else {

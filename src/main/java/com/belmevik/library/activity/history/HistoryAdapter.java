@@ -320,7 +320,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         ) {
             Drawable draw;
             // Context.getDrawable exists only from API 21. Older devices go through ContextCompat.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 draw = context.getDrawable(R.drawable.sdk_progressbar_quiz_noraml);
             } else {
                 draw = ContextCompat.getDrawable(context, R.drawable.sdk_progressbar_quiz_noraml);
@@ -363,7 +363,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                                       int optionAPer, int optionBPer, int optionCPer
         ) {
             Drawable draw;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 draw = context.getDrawable(R.drawable.sdk_progressbar_quiz_correct);
             } else {
                 draw = ContextCompat.getDrawable(context, R.drawable.sdk_progressbar_quiz_correct);
@@ -383,7 +383,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         private void setProgressGrey() {
             Drawable draw;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 draw = context.getDrawable(R.drawable.sdk_progressbar_quiz_noraml);
             } else {
                 draw = ContextCompat.getDrawable(context, R.drawable.sdk_progressbar_quiz_noraml);
@@ -402,7 +402,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                                      int optionAPer, int optionBPer, int optionCPer
         ) {
             Drawable draw;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 draw = context.getDrawable(R.drawable.sdk_progressbar_quiz_wrong);
             } else {
                 draw = ContextCompat.getDrawable(context, R.drawable.sdk_progressbar_quiz_wrong);

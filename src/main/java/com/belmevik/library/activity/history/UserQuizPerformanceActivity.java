@@ -48,7 +48,7 @@ public class UserQuizPerformanceActivity extends BelmevikActivity {
     /* ID of the quiz whose stats are shown */
     long quizID = 0;
     private boolean isWinner;
-    HistoryFragment fragmentMatchInfo;
+    HistoryFragment historyFragment;
     private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private InterstitialAd fanInterstitialAd;
     List<QuizAnswerStat> quizAnswerStats;
@@ -78,7 +78,7 @@ public class UserQuizPerformanceActivity extends BelmevikActivity {
          quizTimeStamp = getIntent().getLongExtra(ARG_QUIZ_TIME_STAMP, System.currentTimeMillis());
 
         // The fragment is added through a posted runnable, while stats load in the background. The
-        // main-thread result of loadStatsForQuiz is queued after that post, so fragmentMatchInfo
+        // main-thread result of loadStatsForQuiz is queued after that post, so historyFragment
         // is assigned before loadUserProgress starts.
         addFragment();
         loadStatsForQuiz();
@@ -164,7 +164,7 @@ public class UserQuizPerformanceActivity extends BelmevikActivity {
                     finish();
                     return;
                 }
-               fragmentMatchInfo.showPerformances(userProgressList, quizAnswerStats);
+               historyFragment.showPerformances(userProgressList, quizAnswerStats);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class UserQuizPerformanceActivity extends BelmevikActivity {
      * add fragment on activity
      */
     private void addFragment() {
-        // Posting delays the transaction until after onCreate returns. fragmentMatchInfo stays
+        // Posting delays the transaction until after onCreate returns. historyFragment stays
         // null until this runnable runs.
         new Handler().post(new Runnable() {
             @Override
@@ -190,9 +190,9 @@ public class UserQuizPerformanceActivity extends BelmevikActivity {
                 // A failed transaction is only printed. showPerformances would then be called on a
                 // fragment that is not attached.
                 try {
-                    fragmentMatchInfo = HistoryFragment.newInstance(isWinner);
+                    historyFragment = HistoryFragment.newInstance(isWinner);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.fragmentContainer, fragmentMatchInfo);
+                    transaction.replace(R.id.fragmentContainer, historyFragment);
                     transaction.commit();
                 } catch (Exception e) {
                     e.printStackTrace();

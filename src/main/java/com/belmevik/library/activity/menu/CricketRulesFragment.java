@@ -19,16 +19,16 @@ import com.belmevik.library.helper.glideHelper.GlideHelper;
 public class CricketRulesFragment  extends Fragment {
   Context context;
   public static String QUIZ_TAG="QUIZ_TAG";
-  int isQuiz;
+  int rulesType;
   AdapterTodayGame adapterTodayGame;
   RecyclerView rvCricket;
   WebView webViewRules;
 
   View rootView;
-  public static CricketRulesFragment newInstance(MenuHelperActivity.RulesTypes isQuizType) {
+  public static CricketRulesFragment newInstance(MenuHelperActivity.RulesTypes rulesType) {
 
     Bundle args = new Bundle();
-    args.putInt(QUIZ_TAG, isQuizType.value);
+    args.putInt(QUIZ_TAG, rulesType.value);
     CricketRulesFragment fragment = new CricketRulesFragment();
     fragment.setArguments(args);
     return fragment;
@@ -37,7 +37,7 @@ public class CricketRulesFragment  extends Fragment {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getArguments() != null) {
-      isQuiz = getArguments().getInt(QUIZ_TAG);
+      rulesType = getArguments().getInt(QUIZ_TAG);
     }
   }
 
@@ -63,7 +63,7 @@ public class CricketRulesFragment  extends Fragment {
   // Loads the rules page that matches the requested rules type and the current language.
   private void initView() {
     webViewRules=rootView.findViewById(R.id.webViewRules);
-      if (isQuiz== MenuHelperActivity.RulesTypes.Quiz.value)
+      if (rulesType== MenuHelperActivity.RulesTypes.Quiz.value)
       {
         GlideHelper.setImageDrawable(context,R.drawable.sdk_ic_quiz_rules,(ImageView)rootView.findViewById(R.id.ivImage));
         rootView.findViewById(R.id.ivCancel).setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class CricketRulesFragment  extends Fragment {
         getString(R.string.sdk_rules_Quiz_prediction);
         rootView.findViewById(R.id.tvTitle).setVisibility(View.GONE);
       }
-      else if (isQuiz==MenuHelperActivity.RulesTypes.Cricket.value){
+      else if (rulesType==MenuHelperActivity.RulesTypes.Cricket.value){
         rootView.findViewById(R.id.ivCancel).setVisibility(View.GONE);
 
         if(Belmevik.getInstance().getBelmevikLanguage().codeStr.equals("en")){
@@ -101,21 +101,21 @@ public class CricketRulesFragment  extends Fragment {
           webViewRules.loadUrl("https://st.content.appsite.example/cricketruleste.html");
         }
       }
-      else if (isQuiz==MenuHelperActivity.RulesTypes.Hourly.value){
+      else if (rulesType==MenuHelperActivity.RulesTypes.Hourly.value){
         rootView.findViewById(R.id.ivCancel).setVisibility(View.GONE);
         webViewRules.loadUrl("https://www.appsite.example/hourly-quiz-rules.html");
       }
-      else if (isQuiz==MenuHelperActivity.RulesTypes.SecrityType.value){
+      else if (rulesType==MenuHelperActivity.RulesTypes.SecrityType.value){
         rootView.findViewById(R.id.ivImage).setVisibility(View.GONE);
         rootView.findViewById(R.id.ivCancel).setVisibility(View.VISIBLE);
         webViewRules.loadUrl("https://gamesite.example/security-measures.html");
       }
-      else if (isQuiz==MenuHelperActivity.RulesTypes.VideoQuiz.value){
+      else if (rulesType==MenuHelperActivity.RulesTypes.VideoQuiz.value){
         rootView.findViewById(R.id.ivImage).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.ivCancel).setVisibility(View.GONE);
         webViewRules.loadUrl("file:///android_asset/videoQuizRule.html");
       }
-      else if (isQuiz==MenuHelperActivity.RulesTypes.termsConditions.value){
+      else if (rulesType==MenuHelperActivity.RulesTypes.termsConditions.value){
         rootView.findViewById(R.id.ivImage).setVisibility(View.GONE);
         rootView.findViewById(R.id.ivCancel).setVisibility(View.VISIBLE);
         webViewRules.loadUrl("https://gamesite.example/terms.html");

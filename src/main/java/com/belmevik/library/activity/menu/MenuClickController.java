@@ -393,13 +393,13 @@ public class MenuClickController implements QuizDashboardHelper.Listener, AdCall
   }
   // Sends the rewarded coins to the server and stores the returned total locally.
   public void UpdateCoin(int coins) {
-    String keys = AndroidUtils.getUserId(context);
-    if (keys != null){
-      if (keys.length() > 0) {
+    String userId = AndroidUtils.getUserId(context);
+    if (userId != null){
+      if (userId.length() > 0) {
         ApiClient.ApiInterface service =
             ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
         String appName = context.getString(R.string.sdk_app_name_service);
-        service.UpdateCoinOnServer(keys, String.valueOf(coins), "Rewarded Videos-1", appName)
+        service.UpdateCoinOnServer(userId, String.valueOf(coins), "Rewarded Videos-1", appName)
             .subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ResponseBody>>() {
           @Override public void onSubscribe(Disposable d) {

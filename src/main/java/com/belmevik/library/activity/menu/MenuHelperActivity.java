@@ -245,8 +245,8 @@ public class MenuHelperActivity extends BelmevikActivity {
      * replace() removes any fragment already in the container, so calling this twice leaves only
      * the latest rules.
      */
-    private void addFragment(RulesTypes isQuizOrCricketQuiz) {
-        Fragment fragment = CricketRulesFragment.newInstance(isQuizOrCricketQuiz);
+    private void addFragment(RulesTypes rulesType) {
+        Fragment fragment = CricketRulesFragment.newInstance(rulesType);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragmentContainer, fragment);

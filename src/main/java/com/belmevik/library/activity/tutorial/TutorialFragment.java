@@ -212,16 +212,16 @@ public class TutorialFragment extends Fragment {
                 if (masterData.getQuiz() != null && masterData.getQuiz().getMegaQuizAmount() != null) {
                     megaPray = masterData.getQuiz().getMegaQuizAmount();
                 }
-                String temp = "";
+                String megaPrizeText = "";
                 if (megaPray != null) {
-                    temp = getString(R.string.sdk_win_mega_prize, megaPray);
+                    megaPrizeText = getString(R.string.sdk_win_mega_prize, megaPray);
                 }
                 if (masterData.getQuiz() != null && masterData.getQuiz().getLiveQuizAmount() != null) {
                     dayPray = masterData.getQuiz().getLiveQuizAmount();
                 }
-                String temp2 = "";
+                String dailyPrizeText = "";
                 if (dayPray != null) {
-                    temp2 = getString(R.string.sdk_win_daily, dayPray);
+                    dailyPrizeText = getString(R.string.sdk_win_daily, dayPray);
                 }
             }
 
@@ -289,22 +289,22 @@ public class TutorialFragment extends Fragment {
      */
     private int getUserStatus() {
         AppPreferenceManager mPreferenceManager = AppPreferenceManager.get(context);
-        int belmevikOldUser = mPreferenceManager.getInt("belmevikUserTypeStatus");
-        if (belmevikOldUser == 2) {
-            return belmevikOldUser;
-        } else if (belmevikOldUser == 3) {
-            return belmevikOldUser;
-        } else if (belmevikOldUser == 0) {
-            return belmevikOldUser;
-        } else if (belmevikOldUser == 1) {
-            return belmevikOldUser;
+        int userTypeStatus = mPreferenceManager.getInt("belmevikUserTypeStatus");
+        if (userTypeStatus == 2) {
+            return userTypeStatus;
+        } else if (userTypeStatus == 3) {
+            return userTypeStatus;
+        } else if (userTypeStatus == 0) {
+            return userTypeStatus;
+        } else if (userTypeStatus == 1) {
+            return userTypeStatus;
         }
         return 1;
     }
 
-    public void changeTextColor(TextView textview, String temp_string) {
+    public void changeTextColor(TextView textview, String text) {
 
-        SpannableString spannable = new SpannableString(temp_string);
+        SpannableString spannable = new SpannableString(text);
         // These exact strings are highlighted only where they appear. This is reached only from
         // the non-English branch of setLanguage.
         String[] matchWords = {"1,00,000", "25,000"};

@@ -538,9 +538,9 @@ public class UserProfileActivity extends BelmevikActivity implements View.OnClic
                 Logger.e("UserProfileActivity", "name changed and set" + username);
                 userProfile.setName(username);
             } else {
-                User username = AndroidUtils.getUser(context);
-                if (username != null)
-                    userProfile.setName(username.getFirstName());
+                User cachedUser = AndroidUtils.getUser(context);
+                if (cachedUser != null)
+                    userProfile.setName(cachedUser.getFirstName());
             }
 
             if(userProfile != null){
@@ -639,10 +639,10 @@ public class UserProfileActivity extends BelmevikActivity implements View.OnClic
                                                 Logger.e(TAG,"user text is null");
                                             }
                                             if (response != null) {
-                                                User user1 = new Gson().fromJson(response, User.class);
-                                                if (user != null && user1 != null && user1.getDisplayName()  != null  && user1.getDisplayName().length()>0) {
-                                                    Logger.e(TAG, user1.getDisplayName());
-                                                    user.setDisplayName(user1.getDisplayName());
+                                                User responseUser = new Gson().fromJson(response, User.class);
+                                                if (user != null && responseUser != null && responseUser.getDisplayName()  != null  && responseUser.getDisplayName().length()>0) {
+                                                    Logger.e(TAG, responseUser.getDisplayName());
+                                                    user.setDisplayName(responseUser.getDisplayName());
                                                     AndroidUtils.setUser(context, user);
                                                 }
                                             }
