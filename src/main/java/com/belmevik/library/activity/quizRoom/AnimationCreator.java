@@ -72,12 +72,12 @@ public class AnimationCreator {
      * Starts one parent height below and rises to rest. Only the Y delta is non-zero.
      */
     public static Animation inFromBottomAnimation(long duration) {
-        Animation inFromRight = new TranslateAnimation(
+        Animation inFromBottom = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-        inFromRight.setDuration(duration);
-        inFromRight.setInterpolator(new AccelerateInterpolator());
-        return inFromRight;
+        inFromBottom.setDuration(duration);
+        inFromBottom.setInterpolator(new AccelerateInterpolator());
+        return inFromBottom;
     }
 
 

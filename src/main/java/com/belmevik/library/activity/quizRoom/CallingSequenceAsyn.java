@@ -33,8 +33,8 @@ public class CallingSequenceAsyn extends AsyncTask<Long, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String integer) {
-        super.onPostExecute(integer);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         // The constructor does not check the listener; a null listener throws here on the main
         // thread.
         onCompletedListener.onTaskCompleted();

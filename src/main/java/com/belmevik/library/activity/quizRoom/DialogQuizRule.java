@@ -205,12 +205,12 @@ public class DialogQuizRule extends Dialog implements View.OnClickListener ,AdMo
     public void loadAd(ArrayList<String> remainingQueue){
         try {
             if(remainingQueue!=null&&remainingQueue.size()>0) {
-                String typeO = remainingQueue.get(0);
+                String network = remainingQueue.get(0);
                 remainingQueue.remove(0);
                 for (String name : remainingQueue) {
                     Logger.i(TAG,name);
                 }
-                switch (typeO) {
+                switch (network) {
                     case "FANAD":
                         //load fan placedad
                         loadBackFill(nativeAdLayout);

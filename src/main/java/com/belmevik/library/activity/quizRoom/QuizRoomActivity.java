@@ -119,7 +119,7 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
     boolean isServiceBound;
     CallingSequence callingSequence;
     MasterDataHolder masterDataHolder;
-    ScreenInfo screenInfoo;
+    ScreenInfo latestScreenInfo;
     Quiz currentQuiz;
     RelativeLayout relativeCenter, relativeParentMove;
     boolean isQuizEnded;
@@ -902,14 +902,14 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
                         }
                     }
                 };
-                int colorBlue = ContextCompat.getColor(this, R.color.sdk_whiteColor);
+                int linkColor = ContextCompat.getColor(this, R.color.sdk_whiteColor);
                 String clickableString = getString(R.string.sdk_tap_to_earn);
                 // If the tap text is not found in the message, indexOf returns -1 and setSpan
                 // throws. The catch below then shows the message without the link.
                 int clickableStringStartIndex = redirectMsg.indexOf(clickableString);
                 int clickableStringEndIndex = clickableStringStartIndex + clickableString.length();
                 spannableString.setSpan(clickableSpan, clickableStringStartIndex, clickableStringEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(colorBlue), clickableStringStartIndex, clickableStringEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(linkColor), clickableStringStartIndex, clickableStringEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ((TextView) findViewById(R.id.tv_warningText)).setText(spannableString);
 
@@ -1022,7 +1022,7 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
             return;
         }
         // Kept separately from screenInfo, which is set only when answer stats are scheduled.
-        this.screenInfoo = screenInfo;
+        this.latestScreenInfo = screenInfo;
         try {
 
             if (screenInfo.getFragmentType() != null) {
@@ -1322,7 +1322,7 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
     public void postStatsFetch(ScreenInfo currenInfo) {
         // The stats runnable reads screenInfo when it fires, so it must be set before posting.
         this.screenInfo = currenInfo;
-        this.screenInfoo = currenInfo;
+        this.latestScreenInfo = currenInfo;
         // Stats already attached to the screen mean no fetch is needed.
         if (currenInfo.getAnswerStat() != null) {
 
@@ -1437,7 +1437,7 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
                     backGroundMediaPlayer.isPlaying();
                 } catch (IllegalStateException e) {
                     if (!stopMusic) {
-                        playSoundException(mediaUri);
+                        startBackgroundMusic(mediaUri);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1447,14 +1447,14 @@ public class QuizRoomActivity extends BelmevikActivity implements TimeCheck.onTi
 
             // stopMusic is set in onStop, so music is not started while the activity is stopped.
             if (!stopMusic) {
-                playSoundException(mediaUri);
+                startBackgroundMusic(mediaUri);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void playSoundException(Uri mediaUri) {
+    private void startBackgroundMusic(Uri mediaUri) {
         stopMusic = false;
         backGroundMediaPlayer = new MediaPlayer();
         try {

@@ -149,11 +149,11 @@ public class QuizEliminationFragment extends MediaSupportFragment {
     private void updateTime() {
         // Rescheduling comes first, so the countdown ticks every second until onPause.
         handler.postDelayed(updateTimeRunnable, 1000);
-        // Despite the name, this is whole seconds left, truncated toward zero. For example, 7,800
-        // ms gives 7, and -1,500 ms gives -1.
-        long screenTimeMilli = (screenInfo.getScreenEndsAt() - AndroidUtils.getMobileTimeInMillis()) / 1000;
+        // Whole seconds left, truncated toward zero. For example, 7,800 ms gives 7, and -1,500 ms
+        // gives -1.
+        long secondsLeft = (screenInfo.getScreenEndsAt() - AndroidUtils.getMobileTimeInMillis()) / 1000;
         // Seconds within the current minute. For example, 75 gives 75 - 1 × 60 = 15.
-        long sec = (TimeUnit.SECONDS.toSeconds(screenTimeMilli) - TimeUnit.SECONDS.toMinutes(screenTimeMilli) * 60);
+        long sec = (TimeUnit.SECONDS.toSeconds(secondsLeft) - TimeUnit.SECONDS.toMinutes(secondsLeft) * 60);
         StringBuilder strTime = new StringBuilder();
         // Values of 9 or less, negatives included, get a leading "0".
         if (sec <= 9) {

@@ -71,10 +71,10 @@ public class QuizQuestionCountFragment extends MediaSupportFragment {
         try {
             Category themeCategory = null;
             if(quizQuestion.getCategoryId()!=null){
-                String category=quizQuestion.getCategoryId();
-                for(Category category1:categories){
-                    if(category1.getName().equalsIgnoreCase(category)){
-                        themeCategory = category1;
+                String categoryName=quizQuestion.getCategoryId();
+                for(Category category:categories){
+                    if(category.getName().equalsIgnoreCase(categoryName)){
+                        themeCategory = category;
                         break;
                     }
                 }

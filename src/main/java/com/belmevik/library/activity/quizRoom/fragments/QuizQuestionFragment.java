@@ -441,9 +441,7 @@ public class QuizQuestionFragment extends MediaSupportFragment implements View.O
         userProgress.setQuestionId(quizQuestion.getId());
         userProgress.setQuizType(quiz.getQuizType());
         userProgress.setQuestionDataStr(new Gson().toJson(quizQuestion));
-        //noinspection UnnecessaryLocalVariable
-        int sequence = (int) quizQuestion.getSequence();
-        userProgress.setQuestionNumber(sequence);
+        userProgress.setQuestionNumber((int) quizQuestion.getSequence());
         userProgress.setCorrectAnswer(quizQuestion.getAnswer());
         userProgress.setUserAnswer(quizQuestion.getMyAnswer());
         userProgress.setTriviaText(quizQuestion.getFunFact());
@@ -489,13 +487,13 @@ public class QuizQuestionFragment extends MediaSupportFragment implements View.O
     }
 
     private void removeCurrentUserProgress(List<UserProgress> userProgressList) {
-        UserProgress prevProgress = null;
+        UserProgress currentProgress = null;
         for (UserProgress userProgress : userProgressList) {
             if (userProgress.getQuestionId() == currentQuestion.getId()) {
-                prevProgress = userProgress;
+                currentProgress = userProgress;
             }
         }
-        userProgressList.remove(prevProgress);
+        userProgressList.remove(currentProgress);
     }
 
     private void checkUserProgress(List<UserProgress> userProgressList) {

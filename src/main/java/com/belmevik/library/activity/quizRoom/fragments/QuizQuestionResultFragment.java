@@ -691,7 +691,7 @@ public class QuizQuestionResultFragment extends MediaSupportFragment {
 
                 applyLife();
 
-            } else if ((coinsAtStart - 30L) == coinsAtEnd) {
+            } else if ((coinsAtStart - AppConstant.LIFE_USED_COIN) == coinsAtEnd) {
                 saveCurrentProgress();
             } else {
                 eliminatedOnThis();
@@ -709,7 +709,7 @@ public class QuizQuestionResultFragment extends MediaSupportFragment {
 
             applyLife();
 
-        } else if ((coinsAtStart - 30L) == coinsAtEnd) {
+        } else if ((coinsAtStart - AppConstant.LIFE_USED_COIN) == coinsAtEnd) {
             saveCurrentProgress();
         } else {
             eliminatedOnThis();

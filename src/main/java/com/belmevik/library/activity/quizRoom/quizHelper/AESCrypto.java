@@ -62,8 +62,7 @@ public class AESCrypto {
         byte[] decodedBytes = toByte(new String(Base64.decode(quesStr, Base64.NO_WRAP)));
 
         byte[] decrypted = decrypt(key128bit.getBytes(), decodedBytes);
-        String toReturnValue = new String(decrypted);
-        return toReturnValue;
+        return new String(decrypted);
     }
 
     public static String  decryptPlainTextno(String key128bit, String quesStr) throws Exception {
@@ -72,16 +71,14 @@ public class AESCrypto {
         byte[] decodedBytes = toByte(new String(Base64.decode(quesStr, Base64.NO_WRAP)));
 
         byte[] decrypted = decrypt(updatedKey.getBytes(), decodedBytes);
-        String toReturnValue = new String(decrypted);
-        return toReturnValue;
+        return new String(decrypted);
     }
 
     private static byte[] decrypt(byte[] key, byte[] cipherBytes) throws Exception {
         SecretKeySpec sks = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, sks);
-        byte[] toReturnValue = cipher.doFinal(cipherBytes);
-        return toReturnValue;
+        return cipher.doFinal(cipherBytes);
     }
 
     private static byte[] toByte(String hexString) {
@@ -98,17 +95,16 @@ public class AESCrypto {
 
         byte[] encrypted = encrypt(updatedKey.getBytes(), quesStringToEncrypt.getBytes());
 
-        String ddd = toHex(encrypted);
+        String encryptedHex = toHex(encrypted);
 
-        return new String(Base64.encode(ddd.getBytes(), Base64.NO_WRAP));
+        return new String(Base64.encode(encryptedHex.getBytes(), Base64.NO_WRAP));
     }
 
     private static byte[] encrypt(byte[] key, byte[] quesStringToEncrypt) throws Exception {
         SecretKeySpec sks = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, sks);
-        byte[] toReturnValue = cipher.doFinal(quesStringToEncrypt);
-        return toReturnValue;
+        return cipher.doFinal(quesStringToEncrypt);
     }
 
     public static String toHex(byte[] buf) {
@@ -140,8 +136,7 @@ public class AESCrypto {
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                String decryptedText = decryptPlainText("", encryptedText);
-                return decryptedText;
+                return decryptPlainText("", encryptedText);
             } catch (Exception e) {
                 return null;
             }
@@ -230,8 +225,7 @@ public class AESCrypto {
         digest.update(bytes, 0, bytes.length);
         byte[] key = digest.digest();
         System.out.println("SHA-256 key generated");
-        SecretKeySpec secretKeySpec =new SecretKeySpec(key, "AES");
-        return secretKeySpec;
+        return new SecretKeySpec(key, "AES");
     }
 
 

@@ -483,15 +483,15 @@ public class LiveQuizController {
          * Appends each entry on a new line to Controller.txt at the external storage root;
          * IOException is ignored.
          */
-        public static void printData(String x11) {
+        public static void printData(String text) {
             FileOutputStream stream = null;
             try {
                 String extr = Environment.getExternalStorageDirectory().toString();
                 File mFolder = new File(extr);
                 File f = new File(mFolder.getAbsolutePath(), "Controller.txt");
                 stream = new FileOutputStream(f, true);
-                x11 = "\n" + x11;
-                stream.write(x11.getBytes());
+                text = "\n" + text;
+                stream.write(text.getBytes());
             } catch (IOException e) {
 
             } finally {
@@ -545,9 +545,9 @@ public class LiveQuizController {
             // result is false.
             long countAnswerInQuestion = stat.getOptionA() + stat.getOptionB() + stat.getOptionC();
 
-            float aAnswer = (float) stat.getOptionA();
-            float bAnswer = (float) stat.getOptionB();
-            float cAnswer = (float) stat.getOptionC();
+            float aAnswer = stat.getOptionA();
+            float bAnswer = stat.getOptionB();
+            float cAnswer = stat.getOptionC();
 
 
             // Percentages are truncated, not rounded. Example: 1, 1, 1 answers give 33 each, so a

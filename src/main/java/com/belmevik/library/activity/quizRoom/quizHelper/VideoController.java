@@ -106,10 +106,10 @@ public class VideoController {
             }
         };
 
-        MediaSource audioSource = new ExtractorMediaSource(sourceUri,
+        MediaSource mediaSource = new ExtractorMediaSource(sourceUri,
                 factory, new DefaultExtractorsFactory(), null, null);
 
-        player.prepare(audioSource);
+        player.prepare(mediaSource);
 
         // The seek comes after prepare so a resumed video picks up at pausedPosition instead of at
         // 0.

@@ -44,14 +44,14 @@ public class VideoHelper extends IntentService {
          checkFolderExitOrNot();
 
            String root = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-           String path = root+"/"+OutroName ;
-           String path1 = root+"/"+IntroName ;
+           String outroPath = root+"/"+OutroName ;
+           String introPath = root+"/"+IntroName ;
 
-        File  mediaFile =new File(path);
-        File  mediaFile1 =new File(path1);
+        File  outroFile =new File(outroPath);
+        File  introFile =new File(introPath);
         // Only existence is checked, so a file of any size counts as present and is not copied
         // again.
-        if(!mediaFile.exists())
+        if(!outroFile.exists())
         {
               try {  copyFiletoExternalStorage(R.raw.outroo,OutroName);  }
               catch (IOException e) {
@@ -63,7 +63,7 @@ public class VideoHelper extends IntentService {
                         Logger.e(TAG,"outro name");
                          }
         // Each copy is independent, so a failure on the outro does not stop the intro copy.
-        if(!mediaFile1.exists())
+        if(!introFile.exists())
             {  try {  copyFiletoExternalStorage(R.raw.introo,IntroName);  }
                 catch (IOException e) {
                     e.printStackTrace();} }

@@ -27,12 +27,12 @@ public class EncryptionIntentService extends IntentService implements Encryption
     protected void onHandleIntent(@Nullable Intent intent) {
 
         long effectiveDate = AppPreferenceManager.getManager().getLong("keyEncryptionResponseTime",0);
-        long currentDate = System.currentTimeMillis()-effectiveDate;
+        long ageOfKeys = System.currentTimeMillis()-effectiveDate;
         // Refetch when no response time is stored or it is over one hour old. A stored time in the
         // future gives a negative age, so the fetch is skipped.
         if(effectiveDate == 0){
             new EncryptionApiHelper(this,this).callEncryptionApiFromServer();
-        }else if(currentDate > (60*60*1000)){
+        }else if(ageOfKeys > (60*60*1000)){
             new EncryptionApiHelper(this, this).callEncryptionApiFromServer();
         }
 

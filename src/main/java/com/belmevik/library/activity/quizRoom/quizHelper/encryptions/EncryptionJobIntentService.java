@@ -21,12 +21,12 @@ public class EncryptionJobIntentService extends MyJobIntentService implements En
 
 
         long effectiveDate = AppPreferenceManager.getManager().getLong("keyEncryptionResponseTime",0);
-        long currentDate = System.currentTimeMillis()-effectiveDate;
+        long ageOfKeys = System.currentTimeMillis()-effectiveDate;
         // Fetch when no response time was ever stored (0) or the last one is older than one hour
         // (60*60*1000 = 3,600,000 ms). Otherwise this work item does nothing.
         if(effectiveDate == 0){
             new EncryptionApiHelper(this,this).callEncryptionApiFromServer();
-        }else if(currentDate > (60*60*1000)){
+        }else if(ageOfKeys > (60*60*1000)){
             new EncryptionApiHelper(this, this).callEncryptionApiFromServer();
         }
 
