@@ -270,7 +270,7 @@ public class GameWalletActivity extends BelmevikActivity implements RechargeUser
 
         // Tabs are built once before the fetch so the screen is not empty offline, then built
         // again when history arrives.
-        setCoinViewPager();
+        setHistoryViewPager();
         if (AndroidUtils.isInternetOn(context)) {
             getGameWalletHistory();
         } else {
@@ -345,14 +345,14 @@ public class GameWalletActivity extends BelmevikActivity implements RechargeUser
             }
 
             @Override
-            public void onNext(Response<ArrayList<GameEarnning>> coinHistoryResponse) {
+            public void onNext(Response<ArrayList<GameEarnning>> earningsResponse) {
                 dismissProgress();
-                if (null != coinHistoryResponse.body()) {
+                if (null != earningsResponse.body()) {
                     // Appends to the activity's list and hands the same list to the cache, which
                     // the rebuilt tabs then show.
-                    gameEarnningArrayList.addAll(coinHistoryResponse.body());
+                    gameEarnningArrayList.addAll(earningsResponse.body());
                     TemporaryCache.getInstance().setGameEarnnings(gameEarnningArrayList);
-                    setCoinViewPager();
+                    setHistoryViewPager();
                 }
             }
 
@@ -380,7 +380,7 @@ public class GameWalletActivity extends BelmevikActivity implements RechargeUser
         }
     }
 
-    private void setCoinViewPager() {
+    private void setHistoryViewPager() {
         TabLayout tabLayout  = (TabLayout) findViewById(R.id.tabLayout);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         try {
@@ -393,8 +393,8 @@ public class GameWalletActivity extends BelmevikActivity implements RechargeUser
             // A true TAG_TRANSFER extra opens the Transfer History tab (index 1). A missing extra
             // or false stays on Earning History.
             if(null != bundle && bundle.containsKey(ReferralWalletActivity.TAG_TRANSFER)){
-                boolean currentPage = bundle.getBoolean(ReferralWalletActivity.TAG_TRANSFER);
-                if(currentPage)
+                boolean openTransferTab = bundle.getBoolean(ReferralWalletActivity.TAG_TRANSFER);
+                if(openTransferTab)
                     viewPager.setCurrentItem(1);
             }
 

@@ -157,7 +157,7 @@ public class ReferralWalletActivity extends BelmevikActivity {
      * Called from onNext, so both fragments are created after the referral list is cached. Both
      * exception branches only log.
      */
-    private void setCoinViewPager() {
+    private void setHistoryViewPager() {
         TabLayout tabLayout  = (TabLayout) findViewById(R.id.tabLayout);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         try {
@@ -169,8 +169,8 @@ public class ReferralWalletActivity extends BelmevikActivity {
             Bundle bundle = getIntent().getExtras();
             // Tab index 1 is Transfer History. Absent or false leaves the first tab.
             if(null != bundle && bundle.containsKey(TAG_TRANSFER)){
-                boolean currentPage = bundle.getBoolean(TAG_TRANSFER);
-                if(currentPage)
+                boolean openTransferTab = bundle.getBoolean(TAG_TRANSFER);
+                if(openTransferTab)
                     viewPager.setCurrentItem(1);
             }
 
@@ -202,14 +202,14 @@ public class ReferralWalletActivity extends BelmevikActivity {
             }
 
             @Override
-            public void onNext(Response<ArrayList<GameEarnning>> coinHistoryResponse) {
+            public void onNext(Response<ArrayList<GameEarnning>> earningsResponse) {
                 dismissProgress();
-                if (null != coinHistoryResponse.body()) {
+                if (null != earningsResponse.body()) {
                     // Appends into the activity's list and caches that list as referral earnings
                     // for the fragments.
-                    gameEarnningArrayList.addAll(coinHistoryResponse.body());
+                    gameEarnningArrayList.addAll(earningsResponse.body());
                     TemporaryCache.getInstance().setReferalEarning(gameEarnningArrayList);
-                    setCoinViewPager();
+                    setHistoryViewPager();
                 }
             }
 

@@ -244,12 +244,12 @@ public class TransferActivity extends BelmevikActivity implements View.OnClickLi
                         Logger.e(TAG, "response" + response.body());
                         // A null body only hides the spinner; nothing else is shown.
                         if (response.body() != null) {
-                            String object = response.body();
+                            String message = response.body();
                             // This exact server text, compared case-insensitively, means the
                             // number has no wallet. It is shown in a dialog and the screen stays
                             // open. Any other non-null body counts as success.
-                            if (object.equalsIgnoreCase("You Don't have PayTM wallet with this number, Please create one!")) {
-                                DialogRechargeResponse rechargeResponse = new DialogRechargeResponse(context, object);
+                            if (message.equalsIgnoreCase("You Don't have PayTM wallet with this number, Please create one!")) {
+                                DialogRechargeResponse rechargeResponse = new DialogRechargeResponse(context, message);
                                 // The response can arrive after the user has left, so the dialog
                                 // is shown only while the activity is not finishing.
                                 if (!isFinishing()) {
@@ -359,9 +359,9 @@ public class TransferActivity extends BelmevikActivity implements View.OnClickLi
                         dismissProgress();
                         Logger.e(TAG, "response" + response.body());
                         if (response.body() != null) {
-                            String object = response.body();
-                            if (object.equalsIgnoreCase("You Don't have PayTM wallet with this number, Please create one!")) {
-                                DialogRechargeResponse rechargeResponse = new DialogRechargeResponse(context, object);
+                            String message = response.body();
+                            if (message.equalsIgnoreCase("You Don't have PayTM wallet with this number, Please create one!")) {
+                                DialogRechargeResponse rechargeResponse = new DialogRechargeResponse(context, message);
                                 if (!isFinishing()) {
                                     rechargeResponse.show();
                                 }

@@ -34,17 +34,16 @@ class CoinEarningAdapter extends RecyclerView.Adapter implements AdMobAdListener
     private ArrayList<String> adList = new ArrayList<>();
     private static final String TAG = "CoinEarningAdapter";
 
-    public CoinEarningAdapter(Activity activity, List<CoinHistory> stringList) {
+    public CoinEarningAdapter(Activity activity, List<CoinHistory> coinHistoryList) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        this.coinHistoryList = stringList;
+        this.coinHistoryList = coinHistoryList;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.sdk_item_coin_earning, parent, false);
-        RecyclerView.ViewHolder holder = new WalletItemViewHolder(view);
-        return holder;
+        return new WalletItemViewHolder(view);
     }
 
     @Override
@@ -123,16 +122,16 @@ class CoinEarningAdapter extends RecyclerView.Adapter implements AdMobAdListener
     }
 
     private void loadFanAd() {
-        String getFanAd = FanBannerAdHelper.getAdID(FanBannerAdHelper.AdBannerId.Wallet_History_Small, activity);
-        Logger.e(TAG, "fan ad id "+getFanAd);
-        FanBannerAdHelper fanBannerAdHelper = new FanBannerAdHelper(activity, getFanAd);
+        String fanAdId = FanBannerAdHelper.getAdID(FanBannerAdHelper.AdBannerId.Wallet_History_Small, activity);
+        Logger.e(TAG, "fan ad id "+fanAdId);
+        FanBannerAdHelper fanBannerAdHelper = new FanBannerAdHelper(activity, fanAdId);
         fanBannerAdHelper.loadBannerAd(viewHolder.native_ad_container, adList);
         fanBannerAdHelper.setFanAdListener(this);
     }
     private void loadAdMobAd(){
-        String getId = AdMobBannerHelper.getAdID(AdMobBannerHelper.AdBannerId.Wallet_History_Small, activity);
-        Logger.e(TAG, "admob ad id "+getId);
-        AdMobBannerHelper adMobBannerHelper = new AdMobBannerHelper(activity,getId);
+        String adMobAdId = AdMobBannerHelper.getAdID(AdMobBannerHelper.AdBannerId.Wallet_History_Small, activity);
+        Logger.e(TAG, "admob ad id "+adMobAdId);
+        AdMobBannerHelper adMobBannerHelper = new AdMobBannerHelper(activity,adMobAdId);
         adMobBannerHelper.setAdMobAdListener(this);
         adMobBannerHelper.loadBannerAd(viewHolder.relativeAd,adList);
         Logger.e(TAG, "onAdError Admob"+adList.size());

@@ -107,7 +107,7 @@ public class CoinEarningFragment extends Fragment implements onFanAdLoadListener
             Logger.e(TAG, coinHistoriesCredit.toString());
             // Sorting happens after filtering, so only the credit rows are ordered.
             Collections.sort(coinHistoriesCredit, new CustomComparator());
-            ArrayList<CoinHistory> coinHistories = getadRemove(coinHistoriesCredit);
+            ArrayList<CoinHistory> coinHistories = copyOf(coinHistoriesCredit);
             adapter = new CoinEarningAdapter(getActivity(), coinHistories);
             Logger.e(TAG, "tag " + coinHistoryList.toString());
             RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -214,10 +214,10 @@ public class CoinEarningFragment extends Fragment implements onFanAdLoadListener
         }
     }
 
-    private ArrayList<CoinHistory> getadRemove(ArrayList<CoinHistory> coinHistoriesCredit) {
+    private ArrayList<CoinHistory> copyOf(ArrayList<CoinHistory> coinHistoriesCredit) {
         ArrayList<CoinHistory> coinHistories = new ArrayList<>();
-        for (CoinHistory coinHistories2 : coinHistoriesCredit) {
-            coinHistories.add(coinHistories2);
+        for (CoinHistory coinHistory : coinHistoriesCredit) {
+            coinHistories.add(coinHistory);
         }
         return coinHistories;
     }

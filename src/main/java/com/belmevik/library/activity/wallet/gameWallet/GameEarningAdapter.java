@@ -141,9 +141,9 @@ public class GameEarningAdapter extends RecyclerView.Adapter implements AdMobAdL
         String pattern = "hh:mm:a | dd-MM-yyyy";
         if (date != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-            String substring = simpleDateFormat.format(date);
-            System.out.println("converted Date to String: " + substring);
-            return substring;
+            String formattedDate = simpleDateFormat.format(date);
+            System.out.println("converted Date to String: " + formattedDate);
+            return formattedDate;
         } else return time;
     }
 

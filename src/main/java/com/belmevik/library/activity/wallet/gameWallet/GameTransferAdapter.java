@@ -71,8 +71,7 @@ public class GameTransferAdapter extends RecyclerView.Adapter implements AdMobAd
                     // A value made only of dashes, e.g. "--", splits to an empty array, so the
                     // text is left unchanged.
                     if (split.length > 0) {
-                        String s = split [ 0 ];
-                        activityDetails = s;
+                        activityDetails = split [ 0 ];
                     }
                 }
             }
@@ -177,9 +176,9 @@ public class GameTransferAdapter extends RecyclerView.Adapter implements AdMobAd
             // 12-hour time with an AM/PM marker, then day-month-year. A null date yields an empty
             // string.
             SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:a |dd-MM-yyyy");
-            String date1 = dateFormat.format(date);
-            System.out.println("converted Date to String: " + date1);
-            return date1;
+            String formattedDate = dateFormat.format(date);
+            System.out.println("converted Date to String: " + formattedDate);
+            return formattedDate;
         }
         return "";
     }

@@ -360,7 +360,7 @@ public class RechargeFragementAlreadyRedeemOnce extends Fragment implements Rech
      */
     private void setRadioButtonValue() {
 
-        String amount = getString(R.string.sdk_Rs);
+        String currencyPrefix = getString(R.string.sdk_Rs);
 
         RechargeDenominationHelper rechargeDenominationHelper = new RechargeDenominationHelper(getActivity());
 
@@ -402,10 +402,10 @@ public class RechargeFragementAlreadyRedeemOnce extends Fragment implements Rech
          * */
 
         for (int i = 0; i < rdgTwo.getChildCount(); i++) {
-            ((RadioButton) rdgTwo.getChildAt(i)).setText(amount + " " + denomVariable[i]);
+            ((RadioButton) rdgTwo.getChildAt(i)).setText(currencyPrefix + " " + denomVariable[i]);
         }
         for (int i = 0; i < rdgThree.getChildCount(); i++) {
-            ((RadioButton) rdgThree.getChildAt(i)).setText(amount + " " + denomVariable[i + 3]);
+            ((RadioButton) rdgThree.getChildAt(i)).setText(currencyPrefix + " " + denomVariable[i + 3]);
         }
 
     }

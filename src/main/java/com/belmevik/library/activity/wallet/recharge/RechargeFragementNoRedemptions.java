@@ -162,14 +162,14 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
     @Override
     public void setTextViewColorOfInactiveStage(){
         // Grey  Case
-        int Color = 0;
+        int greyColor = 0;
         int blackColor = 0;
 
         // Context.getColor exists only from API 23. Older devices go through ContextCompat.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            Color = getActivity().getColor(R.color.sdk_darkerGrey);
+            greyColor = getActivity().getColor(R.color.sdk_darkerGrey);
         } else {
-            Color = ContextCompat.getColor(getActivity(),R.color.sdk_darkerGrey);
+            greyColor = ContextCompat.getColor(getActivity(),R.color.sdk_darkerGrey);
         }
 
         // Black Case
@@ -186,51 +186,51 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
        int remaningTwo = (int)(stageTwoGameCount - gamePlayCount);
        int remaningThree = (int)(stageThreeGameCount - gamePlayCount);
         if (this.gamePlayCount < stageTwoGameCount) {
-            tvGameRequiredUnlock.setTextColor(Color);
-            tvGameRemaing.setTextColor(Color);
-            tvGameRequiredThreeUnlock.setTextColor(Color);
-            tvGameRemaingThree.setTextColor(Color);
-            String value = getString(R.string.sdk_recharge_unlock_away_txt, ""+remaningTwo);
-            String value1 = getString(R.string.sdk_recharge_unlock_txt, ""+stageTwoGameCount);
-            tvGameRemaing.setText(value);
-            tvGameRequiredUnlock.setText(value1);
+            tvGameRequiredUnlock.setTextColor(greyColor);
+            tvGameRemaing.setTextColor(greyColor);
+            tvGameRequiredThreeUnlock.setTextColor(greyColor);
+            tvGameRemaingThree.setTextColor(greyColor);
+            String gameRemainingStageTwoText = getString(R.string.sdk_recharge_unlock_away_txt, ""+remaningTwo);
+            String gameRequiredStageTwoText = getString(R.string.sdk_recharge_unlock_txt, ""+stageTwoGameCount);
+            tvGameRemaing.setText(gameRemainingStageTwoText);
+            tvGameRequiredUnlock.setText(gameRequiredStageTwoText);
 
-            String value2 = getString(R.string.sdk_recharge_unlock_away_txt, ""+remaningThree);
-            String value3 = getString(R.string.sdk_recharge_unlock_txt,""+stageThreeGameCount);
-            tvGameRemaingThree.setText(value2);
-            tvGameRequiredThreeUnlock.setText(value3);
+            String gameRemainingStageThreeText = getString(R.string.sdk_recharge_unlock_away_txt, ""+remaningThree);
+            String gameRequiredStageThreeText = getString(R.string.sdk_recharge_unlock_txt,""+stageThreeGameCount);
+            tvGameRemaingThree.setText(gameRemainingStageThreeText);
+            tvGameRequiredThreeUnlock.setText(gameRequiredStageThreeText);
         }
         // A separate if, not part of an else-if chain with the block above. The ranges are
         // disjoint, so at most one block applies.
         if (this.gamePlayCount >= stageTwoGameCount && this.gamePlayCount < stageThreeGameCount) {
-                tvGameRequiredThreeUnlock.setTextColor(Color);
-            tvGameRemaingThree.setTextColor(Color);
+                tvGameRequiredThreeUnlock.setTextColor(greyColor);
+            tvGameRemaingThree.setTextColor(greyColor);
             tvGameRequiredUnlock.setTextColor(blackColor);
-            tvGameRemaing.setTextColor(Color);
-            String value = getString(R.string.sdk_recharge_following_unlock);
-            String value1 = getString(R.string.sdk_recharge_have_unlock_away_txt, ""+stageTwoGameCount);
-            tvGameRemaing.setText(value1);
-            tvGameRequiredUnlock.setText(value);
+            tvGameRemaing.setTextColor(greyColor);
+            String gameRequiredStageTwoText = getString(R.string.sdk_recharge_following_unlock);
+            String gameRemainingStageTwoText = getString(R.string.sdk_recharge_have_unlock_away_txt, ""+stageTwoGameCount);
+            tvGameRemaing.setText(gameRemainingStageTwoText);
+            tvGameRequiredUnlock.setText(gameRequiredStageTwoText);
 
-            String value2 = getString(R.string.sdk_recharge_unlock_away_txt,""+remaningThree);
-            String value3 = getString(R.string.sdk_recharge_unlock_txt, ""+stageThreeGameCount);
-            tvGameRemaingThree.setText(value2);
-            tvGameRequiredThreeUnlock.setText(value3);
+            String gameRemainingStageThreeText = getString(R.string.sdk_recharge_unlock_away_txt,""+remaningThree);
+            String gameRequiredStageThreeText = getString(R.string.sdk_recharge_unlock_txt, ""+stageThreeGameCount);
+            tvGameRemaingThree.setText(gameRemainingStageThreeText);
+            tvGameRequiredThreeUnlock.setText(gameRequiredStageThreeText);
         }  else if (this.gamePlayCount >= stageThreeGameCount) {
             // Case C Black
             tvGameRequiredUnlock.setTextColor(blackColor);
-            tvGameRemaing.setTextColor(Color);
+            tvGameRemaing.setTextColor(greyColor);
             tvGameRequiredThreeUnlock.setTextColor(blackColor);
-            tvGameRemaingThree.setTextColor(Color);
-            String value = getString(R.string.sdk_recharge_following_unlock);
-            String value1 = getString(R.string.sdk_recharge_have_unlock_away_txt, ""+stageTwoGameCount);
-            tvGameRemaing.setText(value1);
-            tvGameRequiredUnlock.setText(value);
+            tvGameRemaingThree.setTextColor(greyColor);
+            String gameRequiredStageTwoText = getString(R.string.sdk_recharge_following_unlock);
+            String gameRemainingStageTwoText = getString(R.string.sdk_recharge_have_unlock_away_txt, ""+stageTwoGameCount);
+            tvGameRemaing.setText(gameRemainingStageTwoText);
+            tvGameRequiredUnlock.setText(gameRequiredStageTwoText);
 
-            String value4 = getString(R.string.sdk_recharge_following_unlock);
-            String value5 = getString(R.string.sdk_recharge_have_unlock_away_txt, ""+stageThreeGameCount);
-            tvGameRemaingThree.setText(value5);
-            tvGameRequiredThreeUnlock.setText(value4);
+            String gameRequiredStageThreeText = getString(R.string.sdk_recharge_following_unlock);
+            String gameRemainingStageThreeText = getString(R.string.sdk_recharge_have_unlock_away_txt, ""+stageThreeGameCount);
+            tvGameRemaingThree.setText(gameRemainingStageThreeText);
+            tvGameRequiredThreeUnlock.setText(gameRequiredStageThreeText);
         }
     }
 
@@ -251,8 +251,8 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
                         rdgTemp.setChecked(false);
                     }
                 } else {
-                    String temp = ((RadioButton) rootView.findViewById(checkedId)).getText().toString();
-                    onMoneySelected(temp);
+                    String amountText = ((RadioButton) rootView.findViewById(checkedId)).getText().toString();
+                    onMoneySelected(amountText);
                 }
             }
         });
@@ -326,8 +326,8 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
     RadioGroup.OnCheckedChangeListener onCheckedChangeListenerOne = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            String  temp = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
-            onMoneySelected(temp);
+            String  amountText = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
+            onMoneySelected(amountText);
             uncheckRadioGroup(rdgTwo);
         }
     };
@@ -336,8 +336,8 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
     RadioGroup.OnCheckedChangeListener onCheckedChangeListenerTwo = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            String  temp = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
-            onMoneySelected(temp);
+            String  amountText = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
+            onMoneySelected(amountText);
             uncheckRadioGroup(rdgOne);
 
         }
@@ -349,8 +349,8 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
     RadioGroup.OnCheckedChangeListener onCheckedChangeListenerThree = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            String  temp = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
-            onMoneySelected(temp);
+            String  amountText = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
+            onMoneySelected(amountText);
             uncheckRadioGroup(rdgOne);
             uncheckRadioGroup(rdgTwo);
 
@@ -395,8 +395,8 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
     RadioGroup.OnCheckedChangeListener onCheckedChangeListenerOne1 = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            String  temp = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
-            onMoneySelected(temp);
+            String  amountText = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
+            onMoneySelected(amountText);
             uncheckRadioGroup(rdgThree);
             uncheckRadioGroup(rdgTwo);
 
@@ -406,8 +406,8 @@ public class RechargeFragementNoRedemptions extends Fragment implements Recharge
     RadioGroup.OnCheckedChangeListener onCheckedChangeListenerTwo1 = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            String  temp = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
-            onMoneySelected(temp);
+            String  amountText = ((RadioButton)rootView.findViewById(checkedId)).getText().toString();
+            onMoneySelected(amountText);
             uncheckRadioGroup(rdgThree);
             uncheckRadioGroup(rdgOne);
 

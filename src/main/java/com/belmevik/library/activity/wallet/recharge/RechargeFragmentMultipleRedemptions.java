@@ -48,16 +48,16 @@ public class RechargeFragmentMultipleRedemptions extends Fragment implements
      */
     RadioGroup.OnCheckedChangeListener onCheckedChangeListenerThree = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int isChecked) {
-            String text = ((RadioButton) rootView.findViewById(isChecked)).getText().toString();
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            String text = ((RadioButton) rootView.findViewById(checkedId)).getText().toString();
             onMoneySelected(text);
             uncheckRadioGroup(rdgTwo);
         }
     };
     RadioGroup.OnCheckedChangeListener onCheckedChangeListenerTwo = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int isChecked) {
-            String text = ((RadioButton) rootView.findViewById(isChecked)).getText().toString();
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            String text = ((RadioButton) rootView.findViewById(checkedId)).getText().toString();
             onMoneySelected(text);
             uncheckRadioGroup(rdgThree);
         }
@@ -159,10 +159,10 @@ public class RechargeFragmentMultipleRedemptions extends Fragment implements
                     ) {
                 gamenCount = rechargeMasterData.getOther().get(0).getGameCount();
             }
-            String gameAway = getString(R.string.sdk_recharge_unlock_txt, "" + gamenCount);
-            String requiredText = getString(R.string.sdk_recharge_unlock_away_txt, "" + required);
-            tvGameRemaing.setText(requiredText);
-            tvGameRequiredUnlock.setText(gameAway);
+            String requiredUnlockText = getString(R.string.sdk_recharge_unlock_txt, "" + gamenCount);
+            String remainingText = getString(R.string.sdk_recharge_unlock_away_txt, "" + required);
+            tvGameRemaing.setText(remainingText);
+            tvGameRequiredUnlock.setText(requiredUnlockText);
 
         }
         // Tapping the locked area flashes the remaining-games text to draw attention to it.
@@ -197,11 +197,11 @@ public class RechargeFragmentMultipleRedemptions extends Fragment implements
                 ) {
             gamenCount = rechargeMasterData.getOther().get(0).getGameCount();
         }
-        String gameAway = getString(R.string.sdk_recharge_following_have_unlock);
+        String requiredUnlockText = getString(R.string.sdk_recharge_following_have_unlock);
 
-        String requiredText = getString(R.string.sdk_recharge_have_unlock_away_txt, "" + gamenCount);
-        tvGameRemaing.setText(requiredText);
-        tvGameRequiredUnlock.setText(gameAway);
+        String remainingText = getString(R.string.sdk_recharge_have_unlock_away_txt, "" + gamenCount);
+        tvGameRemaing.setText(remainingText);
+        tvGameRequiredUnlock.setText(requiredUnlockText);
 
     }
 
@@ -230,18 +230,18 @@ public class RechargeFragmentMultipleRedemptions extends Fragment implements
     /**
      * Clears the given group without triggering its own listener. clearCheck reports checked id
      * -1, and findViewById(-1) would return null in the listener. The group is identified by view
-     * id, not by the parameter name.
+     * id.
      */
-    private void uncheckRadioGroup(RadioGroup rdgTwo) {
-        if (rdgTwo.getId() == R.id.rdgTwo) {
+    private void uncheckRadioGroup(RadioGroup radioGroup) {
+        if (radioGroup.getId() == R.id.rdgTwo) {
             this.rdgTwo.setOnCheckedChangeListener(null);
-        } else if (rdgTwo.getId() == R.id.rdgThree) {
+        } else if (radioGroup.getId() == R.id.rdgThree) {
             this.rdgThree.setOnCheckedChangeListener(null);
         }
-        rdgTwo.clearCheck();
-        if (rdgTwo.getId() == R.id.rdgTwo) {
+        radioGroup.clearCheck();
+        if (radioGroup.getId() == R.id.rdgTwo) {
             this.rdgTwo.setOnCheckedChangeListener(onCheckedChangeListenerTwo);
-        } else if (rdgTwo.getId() == R.id.rdgThree) {
+        } else if (radioGroup.getId() == R.id.rdgThree) {
             this.rdgThree.setOnCheckedChangeListener(onCheckedChangeListenerThree);
         }
 
@@ -257,7 +257,7 @@ public class RechargeFragmentMultipleRedemptions extends Fragment implements
         int[] denominations = new RechargeDenominationHelper(getActivity())
                 .getDenomination(RechargePresenter.RechargeStage.RechargeStageRedeemMultiple);
         RechargeSortingHelper helper = new RechargeSortingHelper(denominations);
-        helper.quickSort();
+        helper.bubbleSort();
         int[] sortedDenomination = helper.getSorted();
         for (int i = 0; i < rdgTwo.getChildCount(); i++) {
             ((RadioButton) rdgTwo.getChildAt(i)).setText(rupeeSymbol + " " + sortedDenomination[i]);
@@ -271,9 +271,9 @@ public class RechargeFragmentMultipleRedemptions extends Fragment implements
     /**
      * Disables each button. RadioGroup.setEnabled does not pass down to its children.
      */
-    private void disableRadioGroup(RadioGroup rdgTwo) {
-        for (int i = 0; i < rdgTwo.getChildCount(); i++) {
-            rdgTwo.getChildAt(i).setEnabled(false);
+    private void disableRadioGroup(RadioGroup radioGroup) {
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            radioGroup.getChildAt(i).setEnabled(false);
         }
     }
 

@@ -93,11 +93,7 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
 
     @Override
     public RechargeMasterData getRechargeMasterData() {
-        RechargeMasterData rechargeMasterData = TemporaryCache.getInstance().getMasterDataRedemptions();
-        if (rechargeMasterData == null)
-            return null;
-        else
-            return rechargeMasterData;
+        return TemporaryCache.getInstance().getMasterDataRedemptions();
     }
 
     @Override
@@ -146,10 +142,10 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
      */
     @Override
     public int getRechargeStatus() {
-        long stage = getNumberofRedemptions();
-        if (stage == 0) {
+        long redemptionCount = getNumberofRedemptions();
+        if (redemptionCount == 0) {
             return RechargeStage.RechargeStageNoRedemption.stageCode;
-        } else if (stage == 1) {
+        } else if (redemptionCount == 1) {
             return RechargeStage.RechargeStageAlreadyRedemedOnce.stageCode;
         } else
             return RechargeStage.RechargeStageRedeemMultiple.stageCode;

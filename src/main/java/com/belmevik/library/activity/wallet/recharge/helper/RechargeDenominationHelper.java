@@ -40,10 +40,9 @@ public class RechargeDenominationHelper {
             // Stages are matched by stage code, so any stage object carrying one of these codes
             // takes that branch.
             if ( rechargeStage.getStageCode() == RechargePresenter.RechargeStage.RechargeStageNoRedemption.getStageCode() ) {
-                List<First> redemptions = rechargeMasterData.getFirst();
                 // Requires the list to be an ArrayList. Any other list type throws, and the catch
                 // below returns the five zeros.
-                ArrayList<First> firstArrayList = (ArrayList<First>) redemptions;
+                ArrayList<First> firstArrayList = (ArrayList<First>) rechargeMasterData.getFirst();
                 if ( firstArrayList.size() > 0 ) {
                     denominations = new int[ 9 ];
                     // If the list is shorter than the array, get(i) throws and the partly filled
@@ -55,8 +54,7 @@ public class RechargeDenominationHelper {
                 }
 
             } else if ( rechargeStage.getStageCode() == RechargePresenter.RechargeStage.RechargeStageAlreadyRedemedOnce.getStageCode() ) {
-                List<Second> redemptions = rechargeMasterData.getSecond();
-                ArrayList<Second> secondArrayList = (ArrayList<Second>) redemptions;
+                ArrayList<Second> secondArrayList = (ArrayList<Second>) rechargeMasterData.getSecond();
                 if ( secondArrayList.size() > 0 ) {
                     denominations = new int[ 6 ];
                     for (int i = 0; i < denominations.length; i++) {
@@ -65,8 +63,7 @@ public class RechargeDenominationHelper {
                 }
 
             } else if ( rechargeStage.getStageCode() == RechargePresenter.RechargeStage.RechargeStageRedeemMultiple.getStageCode() ) {
-                List<Other> redemptions = rechargeMasterData.getOther();
-                ArrayList<Other> thirdArrayList = (ArrayList<Other>) redemptions;
+                ArrayList<Other> thirdArrayList = (ArrayList<Other>) rechargeMasterData.getOther();
                 if ( thirdArrayList.size() > 0 ) {
                     denominations = new int[ 4 ];
                     for ( int i = 0; i < denominations.length; i++ ) {

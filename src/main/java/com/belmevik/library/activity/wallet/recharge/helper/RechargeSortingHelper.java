@@ -12,7 +12,7 @@ public class RechargeSortingHelper {
      * This is a bubble sort, ascending and in place, so the constructor's array is itself
      * reordered.
      */
-    public void quickSort(){
+    public void bubbleSort(){
         int temp;
         int i,j,n = array.length;
 
