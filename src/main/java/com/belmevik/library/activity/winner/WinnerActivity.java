@@ -213,16 +213,16 @@ public class WinnerActivity extends BelmevikActivity implements RadioGroup.OnChe
         finish();
     }
 
-    private boolean isDayOver(long lastTimeToShow) {
-        boolean isDayOver = false;
+    private boolean isToday(long lastTimeToShow) {
+        boolean sameDay = false;
         if (lastTimeToShow != 0) {
             Calendar currentCalendar = Calendar.getInstance();
             Calendar calendarOfLastSaveTime = Calendar.getInstance();
             calendarOfLastSaveTime.setTimeInMillis(lastTimeToShow);
-            isDayOver = (currentCalendar.get(Calendar.YEAR) == calendarOfLastSaveTime.get(Calendar.YEAR)) && (currentCalendar.get(Calendar.DAY_OF_YEAR) ==
+            sameDay = (currentCalendar.get(Calendar.YEAR) == calendarOfLastSaveTime.get(Calendar.YEAR)) && (currentCalendar.get(Calendar.DAY_OF_YEAR) ==
                     calendarOfLastSaveTime.get(Calendar.DAY_OF_YEAR));
         }
-        return isDayOver;
+        return sameDay;
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

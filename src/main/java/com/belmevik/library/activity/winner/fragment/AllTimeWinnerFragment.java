@@ -69,7 +69,7 @@ public class AllTimeWinnerFragment extends Fragment {
         context = getActivity();
         // The list is fetched each time the view is created. setUserVisibleHint fetches it again
         // whenever the page becomes visible.
-        getReferalWinner();
+        getAllTimeWinners();
         return rootView;
     }
 
@@ -79,7 +79,7 @@ public class AllTimeWinnerFragment extends Fragment {
         // The isResumed check skips visibility hints that arrive before onCreateView, when
         // whorlView and rootView are still null.
         if (isVisibleToUser && isResumed()) {
-            getReferalWinner();
+            getAllTimeWinners();
         }
     }
 
@@ -93,7 +93,7 @@ public class AllTimeWinnerFragment extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    private void getReferalWinner() {
+    private void getAllTimeWinners() {
         // With no connection, only a toast is shown. The spinner was never started, so there is
         // nothing to stop.
         if (!AndroidUtils.isInternetOn(getActivity())) {

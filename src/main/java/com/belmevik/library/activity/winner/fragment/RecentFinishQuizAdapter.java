@@ -208,15 +208,15 @@ public class RecentFinishQuizAdapter extends RecyclerView.Adapter implements Vie
     public void onClick(View v) {
         Belmevik.getInstance().getEventLogger().logFirebaseEvent("View_recent_winners");
         // The tag is set in onBindViewHolder. A view without a quiz tag is ignored.
-        FinishedQuiz finishedQuizList = (FinishedQuiz) v.getTag();
-        if(finishedQuizList != null) {
+        FinishedQuiz finishedQuiz = (FinishedQuiz) v.getTag();
+        if(finishedQuiz != null) {
             Intent intent = new Intent(activity, WinnerActivity.class);
             intent.putExtra("from_quiz_room", false);
-            intent.putExtra("QuizID", finishedQuizList.getQuizId());
-            intent.putExtra("quizType", finishedQuizList.getQuizType());
+            intent.putExtra("QuizID", finishedQuiz.getQuizId());
+            intent.putExtra("quizType", finishedQuiz.getQuizType());
             // The start time must be non-null; it is passed as epoch milliseconds.
-            intent.putExtra("quiz_time", finishedQuizList.getStartTime().getTime());
-            intent.putExtra("TAG_QUIZ_QUE_COUNT", finishedQuizList.getQuestions());
+            intent.putExtra("quiz_time", finishedQuiz.getStartTime().getTime());
+            intent.putExtra("TAG_QUIZ_QUE_COUNT", finishedQuiz.getQuestions());
             activity.startActivity(intent);
         }
     }

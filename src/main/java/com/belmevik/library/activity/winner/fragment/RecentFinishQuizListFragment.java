@@ -99,7 +99,7 @@ public class RecentFinishQuizListFragment extends Fragment {
 
     private void initUI() {
         if (finishedQuizList.size() > 0) {
-            List<FinishedQuiz> finishedQuizList1 = new ArrayList<>();
+            List<FinishedQuiz> rowsWithAdSlots = new ArrayList<>();
             // One extra pass past the last item lets a trailing ad slot be added; that pass never
             // adds a quiz. With 5 quizzes the result is q0, ad, q1, q2, ad, q3, q4, ad; with 4 it
             // is q0, ad, q1, q2, ad, q3.
@@ -107,22 +107,22 @@ public class RecentFinishQuizListFragment extends Fragment {
             int counterForAd = 0;
             for (int i = 0; i < chunk; i++) {
                 if (i != 0 && counterForAd != 0 && counterForAd % 2 == 0) {
-                    finishedQuizList1.add(new FinishedQuiz());
+                    rowsWithAdSlots.add(new FinishedQuiz());
                 }
                 if (i != finishedQuizList.size()) {
-                    finishedQuizList1.add(finishedQuizList.get(i));
+                    rowsWithAdSlots.add(finishedQuizList.get(i));
                 }
 
                 // The first ad slot always follows the first quiz; the counter only starts
                 // counting from the second.
                 if (i == 0) {
-                    finishedQuizList1.add(new FinishedQuiz());
+                    rowsWithAdSlots.add(new FinishedQuiz());
                 } else {
                     counterForAd++;
                 }
             }
-            adapter = new RecentFinishQuizAdapter(getActivity(), finishedQuizList1);
-            Logger.d(TAG, new Gson().toJson(finishedQuizList1));
+            adapter = new RecentFinishQuizAdapter(getActivity(), rowsWithAdSlots);
+            Logger.d(TAG, new Gson().toJson(rowsWithAdSlots));
             RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);

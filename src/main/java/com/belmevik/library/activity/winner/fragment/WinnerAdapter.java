@@ -175,8 +175,8 @@ public class WinnerAdapter extends RecyclerView.Adapter implements FanNativeBann
         AdMobBannerHelper mobBannerHelper = new AdMobBannerHelper(activity, adPlaceMentID);
         mobBannerHelper.setAdMobAdListener(this);
 
-        RelativeLayout linearLayout = adRootView.findViewById(R.id.relativeAd);
-        mobBannerHelper.loadBannerAd(linearLayout, adList, false);
+        RelativeLayout adMobContainer = adRootView.findViewById(R.id.relativeAd);
+        mobBannerHelper.loadBannerAd(adMobContainer, adList, false);
     }
 
 

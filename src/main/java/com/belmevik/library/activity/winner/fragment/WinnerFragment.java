@@ -133,7 +133,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
         showProgressForUser();
 
         //Fetch winners
-        getReferalWinnerEarly(quizId);
+        getWinnersEarly(quizId);
     }
 
     private void showProgressForUser() {
@@ -222,7 +222,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
         // when an adapter exists.
         if (isVisibleToUser && isResumed()) {
             //Fetch data
-            getReferalWinner(quizId);
+            getWinners(quizId);
             Logger.e("WinnerFragment", "winner fragment visible isVisibleToUser " + quizId);
         } else {
             Logger.e("WinnerFragment", "winner fragment visible false ");
@@ -236,7 +236,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             if (getUserVisibleHint()) {
                 //Fetch data
                 if (adapter != null && adapter.getItemCount() == 0) {
-                    getReferalWinner(quizId);
+                    getWinners(quizId);
                 }
                 Logger.e("WinnerFragment", "winner fragment visible onResume " + quizId);
             } else {
@@ -351,7 +351,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
 
 
-    private void getReferalWinnerEarlyRetry(final String quizId) {
+    private void getWinnersEarlyRetry(final String quizId) {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
@@ -394,7 +394,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                         else {
                             initUI((ArrayList) winnerData.getWinners());
                         }
-                        getReferalWinner(quizId);
+                        getWinners(quizId);
 
                         Logger.e(TAG, "winner ");
 
@@ -408,7 +408,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             public void failure(String errorBody, int responseCode) {
                 // Even after the early list has failed twice, the full winner request is still
                 // made so the user's own result can load.
-                getReferalWinner(quizId);
+                getWinners(quizId);
             }
 
             @Override
@@ -446,7 +446,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                         else {
                             initUI((ArrayList) winnerData.getWinners());
                         }
-                        getReferalWinner(quizId);
+                        getWinners(quizId);
 
                         Logger.e(TAG, "winner ");
 
@@ -458,7 +458,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void failure(String errorBody, int responseCode) {
-                getReferalWinnerEarlyRetryDevDebug(quizId);
+                getWinnersEarlyRetryDevDebug(quizId);
             }
 
             @Override
@@ -481,8 +481,8 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                 .create(QuizApiService.class);
 
         // The first request goes to the early-winner endpoint with timeout value 20L. On success
-        // it chains to getReferalWinner for the full list and the user's own result; on failure it
-        // retries once through getReferalWinnerEarlyRetry.
+        // it chains to getWinners for the full list and the user's own result; on failure it
+        // retries once through getWinnersEarlyRetry.
         apiService.getWinnerEarly(quizId, userId, app_version).enqueue(new com.belmevik.library.client.Callback<WinnerData>() {
             @Override
             public void success(Response<WinnerData> response) {
@@ -499,7 +499,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                         else {
                             initUI((ArrayList) winnerData.getWinners());
                         }
-                        getReferalWinner(quizId);
+                        getWinners(quizId);
 
                         Logger.e(TAG, "winner ");
 
@@ -512,8 +512,8 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void failure(String errorBody, int responseCode) {
                 // There is only one retry, because the retry's own failure goes straight on to
-                // getReferalWinner.
-                getReferalWinnerEarlyRetry(quizId);
+                // getWinners.
+                getWinnersEarlyRetry(quizId);
             }
 
             @Override
@@ -528,7 +528,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void getReferalWinnerEarlyRetryDevDebug(final String quizId) {
+    private void getWinnersEarlyRetryDevDebug(final String quizId) {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
@@ -571,7 +571,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                         else {
                             initUI((ArrayList) winnerData.getWinners());
                         }
-                        getReferalWinner(quizId);
+                        getWinners(quizId);
 
                         Logger.e(TAG, "winner ");
 
@@ -583,7 +583,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void failure(String errorBody, int responseCode) {
-                getReferalWinner(quizId);
+                getWinners(quizId);
             }
 
             @Override
@@ -599,7 +599,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private void getReferalWinnerEarly(final String quizId) {
+    private void getWinnersEarly(final String quizId) {
 
         try {
             // If the connectivity check itself throws, the request still goes ahead; only a clear
@@ -628,7 +628,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
     }
 
     //Get winners together with the user's own result
-    private void getReferalWinner(final String quizId) {
+    private void getWinners(final String quizId) {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
@@ -682,9 +682,9 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void failure(String errorBody, int responseCode) {
-                // There is one retry here too; getReferalWinnerRetry ends with a toast instead of
+                // There is one retry here too; getWinnersRetry ends with a toast instead of
                 // trying again.
-                getReferalWinnerRetry(quizId);
+                getWinnersRetry(quizId);
             }
 
             @Override
@@ -752,16 +752,16 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             }
             // winners must not be null. A null list throws here, and the outer catch leaves the
             // zero defaults on screen.
-            for (Winner winner1 : winners) {
+            for (Winner winner : winners) {
 
                 com.belmevik.library.activity.winner.models.User winnerUser = null;
 
-                if (winner1 != null) {
+                if (winner != null) {
 
                     try {
-                        winnerUser = winner1.getUser();
+                        winnerUser = winner.getUser();
                     } catch (Exception e) {
-                        Logger.e(TAG, "user id -->" + winner1.toString());
+                        Logger.e(TAG, "user id -->" + winner.toString());
                     }
 
                     if (winnerUser != null) {
@@ -774,7 +774,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                             WalletIntentService.startService(true);
                             if (quizType == null) {
                                 iv_coinStack.setVisibility(View.GONE);
-                                tv_OwnWinnerMoney.setText(getActivity().getString(R.string.sdk_price, winner1.getMoney()));
+                                tv_OwnWinnerMoney.setText(getActivity().getString(R.string.sdk_price, winner.getMoney()));
                                 isWinner = true;
                             }
                             else {
@@ -788,7 +788,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                                     iv_coinStack.setVisibility(View.GONE);
                                 } else if (quizType.equals("COIN_POT")) {
                                     tv_OwnWinnerMoney.setVisibility(View.VISIBLE);
-                                    tv_OwnWinnerMoney.setText(winner1.getCoins()+"");
+                                    tv_OwnWinnerMoney.setText(winner.getCoins()+"");
                                     iv_coinStack.setVisibility(View.VISIBLE);
                                     isWinner = true;
                                 }
@@ -798,7 +798,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                                         // The money string is parsed and formatted. If it is not a
                                         // number, the catch shows it unformatted and the rating
                                         // prompt is skipped.
-                                        tv_OwnWinnerMoney.setText(getActivity().getString(R.string.sdk_price, "" + (AndroidUtils.formatDoubleData(Double.parseDouble(winner1.getMoney())))));
+                                        tv_OwnWinnerMoney.setText(getActivity().getString(R.string.sdk_price, "" + (AndroidUtils.formatDoubleData(Double.parseDouble(winner.getMoney())))));
                                         isWinner = true;
                                         /*
                                                 Ask the winning user to rate the app
@@ -811,7 +811,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
                                             ratingHelper.showLikePopUp();
 
                                     } catch (Exception e) {
-                                        tv_OwnWinnerMoney.setText(getActivity().getString(R.string.sdk_price, winner1.getMoney() + ""));
+                                        tv_OwnWinnerMoney.setText(getActivity().getString(R.string.sdk_price, winner.getMoney() + ""));
                                         iv_coinStack.setVisibility(View.GONE);
                                         e.printStackTrace();
                                     }
@@ -831,7 +831,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void getReferalWinnerRetry(String winneridSecond) {
+    private void getWinnersRetry(String quizId) {
 
         try {
             if (!AndroidUtils.isInternetOn(getActivity())) {
@@ -849,7 +849,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
             app_version = getString(R.string.app_name_server) + AndroidUtils.getAppVersion(context);
             Logger.e(TAG, "app Version" + app_version);
             Logger.e(TAG, "userid " + user_id);
-            Logger.e(TAG, "quiz id  " + winneridSecond);
+            Logger.e(TAG, "quiz id  " + quizId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -858,7 +858,7 @@ public class WinnerFragment extends Fragment implements View.OnClickListener {
         QuizApiService apiService = ApiClient.getTimeoutAdapter(Belmevik.getInstance().BASE_URL, 10L)
                 .create(QuizApiService.class);
 
-        apiService.getWinner(winneridSecond, user_id, app_version).enqueue(new com.belmevik.library.client.Callback<WinnerData>() {
+        apiService.getWinner(quizId, user_id, app_version).enqueue(new com.belmevik.library.client.Callback<WinnerData>() {
             @Override
             public void success(Response<WinnerData> response) {
                 if(response.body() != null) {
