@@ -454,9 +454,9 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
             } else {
-                String fanAdId = context.getString(R.string.Play_Now_Alternate_Int_OB_AdMob);
-                String admobAdId = context.getString(R.string.Play_Now_Alternate_Int_OB_FAN);
-                model = makeRequestModelNew(fanAdId, "", screens);
+                String admobAdId = context.getString(R.string.Play_Now_Alternate_Int_OB_AdMob);
+                String fanAdId = context.getString(R.string.Play_Now_Alternate_Int_OB_FAN);
+                model = makeRequestModelNew(admobAdId, "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             }
@@ -473,9 +473,9 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
             } else {
-                String fanAdId = context.getString(R.string.Celeb_Quiz_recent_winners_Int_OB);
-                String admobAdId = context.getString(R.string.Celeb_Quiz_recent_winners_Int_OB_FAN);
-                model = makeRequestModelNew(fanAdId, "", screens);
+                String admobAdId = context.getString(R.string.Celeb_Quiz_recent_winners_Int_OB);
+                String fanAdId = context.getString(R.string.Celeb_Quiz_recent_winners_Int_OB_FAN);
+                model = makeRequestModelNew(admobAdId, "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             }
@@ -1070,9 +1070,9 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
             } else {
-                String fanAdId = context.getString(R.string.Image_Quiz_Alternate_PlayNow_OB_Admob);
-                String admobAdId = context.getString(R.string.Image_Quiz_Alternate_PlayNow_OB_Fan);
-                model = makeRequestModelNew(fanAdId, "", screens);
+                String admobAdId = context.getString(R.string.Image_Quiz_Alternate_PlayNow_OB_Admob);
+                String fanAdId = context.getString(R.string.Image_Quiz_Alternate_PlayNow_OB_Fan);
+                model = makeRequestModelNew(admobAdId, "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             }
@@ -1089,9 +1089,9 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
             } else {
-                String fanAdId = context.getString(R.string.Image_Quiz_Completed_OB_Admob);
-                String admobAdId = context.getString(R.string.Image_Quiz_Completed_OB_Fan);
-                model = makeRequestModelNew(fanAdId, "", screens);
+                String admobAdId = context.getString(R.string.Image_Quiz_Completed_OB_Admob);
+                String fanAdId = context.getString(R.string.Image_Quiz_Completed_OB_Fan);
+                model = makeRequestModelNew(admobAdId, "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             }
@@ -1108,9 +1108,9 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
             } else {
-                String fanAdId = context.getString(R.string.Menu_Manage_Alarm_Int_OB_Admob);
-                String admobAdId = context.getString(R.string.Menu_Manage_Alarm_Int_OB_Fan);
-                model = makeRequestModelNew(fanAdId, "", screens);
+                String admobAdId = context.getString(R.string.Menu_Manage_Alarm_Int_OB_Admob);
+                String fanAdId = context.getString(R.string.Menu_Manage_Alarm_Int_OB_Fan);
+                model = makeRequestModelNew(admobAdId, "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             }
@@ -1127,9 +1127,9 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
             } else {
-                String fanAdId = context.getString(R.string.Menu_Profile_Edit_Int_OB_Admob);
-                String admobAdId = context.getString(R.string.Menu_Profile_Edit_Int_OB_Fan);
-                model = makeRequestModelNew(fanAdId, "", screens);
+                String admobAdId = context.getString(R.string.Menu_Profile_Edit_Int_OB_Admob);
+                String fanAdId = context.getString(R.string.Menu_Profile_Edit_Int_OB_Fan);
+                model = makeRequestModelNew(admobAdId, "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             }
@@ -1153,9 +1153,9 @@ public class AdInterstitialPicker {
                 Map<String, Object> defaultMap = new HashMap<>();
                 firebaseRemoteConfig.setDefaultsAsync(defaultMap);
             } else {
-                String fanAdId = context.getString(R.string.Reminder_icon_Int_OB_Admob);
-                String admobAdId = context.getString(R.string.Reminder_icon_Int_OB_Fan);
-                model = makeRequestModelNew(fanAdId, "", screens);
+                String admobAdId = context.getString(R.string.Reminder_icon_Int_OB_Admob);
+                String fanAdId = context.getString(R.string.Reminder_icon_Int_OB_Fan);
+                model = makeRequestModelNew(admobAdId, "", screens);
                 AdCallBackHelper helper = new AdCallBackHelper(adCallBackListener);
                 helper.onInitAd(model);
             }

@@ -119,8 +119,6 @@ public class AdMobInterstitialHelper {
      * Activity throws ClassCastException into the load callback.
      */
     private void showInterstitial() {
-        Context context=this.context;
-
 
         Activity activity = (Activity) this.context;
 

@@ -166,11 +166,11 @@ public class AdmobIntersitialLaunch {
      * Country is always sent as "IN", and the ad unit is read from the loaded ad. An unknown
      * currency code makes Currency.getInstance throw.
      */
-    private void callAppsFlyerAdrevenue(AdValue adValue, InterstitialAd adId) {
+    private void callAppsFlyerAdrevenue(AdValue adValue, InterstitialAd interstitialAd) {
 
         Map<String, String> eventValue = new HashMap<String, String>();
         eventValue.put("country", "IN");
-        eventValue.put("ad_unit", adId.getAdUnitId());
+        eventValue.put("ad_unit", interstitialAd.getAdUnitId());
         double priceValue = adValue.getValueMicros() / 1000000.0;
         AppsFlyerAdRevenue.logAdRevenue("AdMob", MediationNetwork.googleadmob,
                 Currency.getInstance(adValue.getCurrencyCode()),

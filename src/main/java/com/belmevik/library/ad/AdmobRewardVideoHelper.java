@@ -159,11 +159,11 @@ public class AdmobRewardVideoHelper {
     /**
      * Country is always sent as "IN". An unknown currency code makes Currency.getInstance throw.
      */
-    private void callAppsFlyerAdrevenue(AdValue adValue, RewardedAd adId) {
+    private void callAppsFlyerAdrevenue(AdValue adValue, RewardedAd rewardedAd) {
 
         Map<String, String> eventValue = new HashMap<String, String>();
         eventValue.put("country", "IN");
-        eventValue.put("ad_unit", adId.getAdUnitId());
+        eventValue.put("ad_unit", rewardedAd.getAdUnitId());
         double priceValue = adValue.getValueMicros()/1000000.0;
         AppsFlyerAdRevenue.logAdRevenue("AdMob", MediationNetwork.googleadmob,
                 Currency.getInstance(adValue.getCurrencyCode()),

@@ -26,8 +26,8 @@ public class FanInterstitialLaunch implements com.facebook.ads.InterstitialAdLis
     public FanInterstitialLaunch() {
     }
 
-    public FanInterstitialLaunch(AdCallBackListener adCallBackListenerK) {
-        adCallBackListener = adCallBackListenerK;
+    public FanInterstitialLaunch(AdCallBackListener adCallBackListener) {
+        this.adCallBackListener = adCallBackListener;
     }
 
     /**

@@ -37,7 +37,7 @@ public class FanNativeAd {
     LinearLayout adView;
     View view;
     NativeAdLayout nativeAdLayout;
-    private NativeAd nativeAdFan2;
+    private NativeAd listenerNativeAd;
 
 
     public FanNativeAd(Context context) {
@@ -190,7 +190,7 @@ public class FanNativeAd {
      * setListner is called.
      */
     public NativeAd getNativeAd() {
-        return nativeAdFan2;
+        return listenerNativeAd;
     }
 
     /**
@@ -295,13 +295,13 @@ public class FanNativeAd {
     }
 
     /**
-     * The second argument is used as the placement id. Each call replaces nativeAdFan2. Nothing is
+     * The second argument is used as the placement id. Each call replaces listenerNativeAd. Nothing is
      * inflated; the given listener handles every result.
      */
-    public void setListner(NativeAdListener nativeAdListener, String admob) {
-        nativeAdFan2 = new NativeAd(context, admob);
+    public void setListner(NativeAdListener nativeAdListener, String placementId) {
+        listenerNativeAd = new NativeAd(context, placementId);
         // Request an ad
-        nativeAdFan2.loadAd(nativeAdFan2.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        listenerNativeAd.loadAd(listenerNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     public void loadNativeAd2(String adkey) {

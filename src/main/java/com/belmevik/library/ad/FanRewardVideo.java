@@ -24,27 +24,27 @@ public class FanRewardVideo implements RewardedVideoAdListener {
     private String TAG = "FanRewardVideo";
     private String Type = "";
     private WeakReference<RewardedVideoController.RewardeVideosListener> listener;
-    private WeakReference<RewardedVideoGameJoinController.RewardeVideosListener> listenerr;
+    private WeakReference<RewardedVideoGameJoinController.RewardeVideosListener> gameJoinListener;
     private WeakReference<FanRewardVideoListener> videoListenerWeakReference;
     private com.facebook.ads.RewardedVideoAd rewardedVideoAd;
     private FanRewardVideoListener fanRewardVideoListener;
     private ArrayList<String> adPreference;
 
     /**
-     * Sets only listenerr, so listener stays null and onRewardedVideoClosed sends nothing for
+     * Sets only gameJoinListener, so listener stays null and onRewardedVideoClosed sends nothing for
      * objects built this way.
      */
-    public FanRewardVideo(WeakReference<FanRewardVideoListener> videoListenerWeakReference, final WeakReference<RewardedVideoGameJoinController.RewardeVideosListener> listenerr, ArrayList<String> adPreference, String demo) {
+    public FanRewardVideo(WeakReference<FanRewardVideoListener> videoListenerWeakReference, final WeakReference<RewardedVideoGameJoinController.RewardeVideosListener> gameJoinListener, ArrayList<String> adPreference, String demo) {
         this.videoListenerWeakReference = videoListenerWeakReference;
         // The listener is dereferenced once here and then held strongly. If get() returns null,
         // every later callback throws NullPointerException.
         this.fanRewardVideoListener = videoListenerWeakReference.get();
-        this.listenerr = listenerr;
+        this.gameJoinListener = gameJoinListener;
         this.adPreference = adPreference;
     }
 
     /**
-     * Sets only listener, so listenerr stays null.
+     * Sets only listener, so gameJoinListener stays null.
      */
     public FanRewardVideo(WeakReference<FanRewardVideoListener> videoListenerWeakReference, final WeakReference<RewardedVideoController.RewardeVideosListener> listener, ArrayList<String> adPreference) {
         this.videoListenerWeakReference = videoListenerWeakReference;
@@ -85,7 +85,7 @@ public class FanRewardVideo implements RewardedVideoAdListener {
         // Both callbacks run every time. One of the two references is always null, depending on
         // which constructor was used.
         fanRewardVideoListener.onAdEnd(listener);
-        fanRewardVideoListener.onGameJoinAdEnd(listenerr);
+        fanRewardVideoListener.onGameJoinAdEnd(gameJoinListener);
     }
 
     @Override
@@ -220,8 +220,8 @@ public class FanRewardVideo implements RewardedVideoAdListener {
             return "YOUR_FAN_PLACEMENT_ID_25";
         } else if (type != null && type.equals("dashboardPatternQuiz")) {
             // Any non-zero stored value counts as 1, so this alternates between _26 and _24.
-            int dashboardFanId1 = manager.getInt("dashboardFanId");
-            if (dashboardFanId1 == 0) {
+            int toggle = manager.getInt("dashboardFanId");
+            if (toggle == 0) {
                 manager.putInt("dashboardFanId", 1);
                 return "YOUR_FAN_PLACEMENT_ID_26";
             } else {
@@ -229,8 +229,8 @@ public class FanRewardVideo implements RewardedVideoAdListener {
                 return "YOUR_FAN_PLACEMENT_ID_24";
             }
         } else if (type != null && type.equals("dashboardPatternGame")) {
-            int dashboardFanId1 = manager.getInt("dashboardFanIdBrain");
-            if (dashboardFanId1 == 0) {
+            int toggle = manager.getInt("dashboardFanIdBrain");
+            if (toggle == 0) {
                 manager.putInt("dashboardFanIdBrain", 1);
                 return "YOUR_FAN_PLACEMENT_ID_19";
             } else {
@@ -244,8 +244,8 @@ public class FanRewardVideo implements RewardedVideoAdListener {
         } else if (type != null && type.endsWith("All_Brain_PatternQuiz")) {
             // Shares the dashboardFanIdBrainDetail toggle with the final else branch, so calls
             // from either one advance the same alternation.
-            int dashboardFanId1 = manager.getInt("dashboardFanIdBrainDetail");
-            if (dashboardFanId1 == 0) {
+            int toggle = manager.getInt("dashboardFanIdBrainDetail");
+            if (toggle == 0) {
                 manager.putInt("dashboardFanIdBrainDetail", 1);
                 return "YOUR_FAN_PLACEMENT_ID_28";
             } else {
@@ -279,8 +279,8 @@ public class FanRewardVideo implements RewardedVideoAdListener {
             return "YOUR_FAN_PLACEMENT_ID_38";
         } else {
             // Any other type alternates between two placements
-            int dashboardFanId1 = manager.getInt("dashboardFanIdBrainDetail");
-            if (dashboardFanId1 == 0) {
+            int toggle = manager.getInt("dashboardFanIdBrainDetail");
+            if (toggle == 0) {
                 manager.putInt("dashboardFanIdBrainDetail", 1);
                 return "YOUR_FAN_PLACEMENT_ID_28";
             } else {

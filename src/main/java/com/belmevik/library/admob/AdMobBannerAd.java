@@ -54,7 +54,7 @@ public class AdMobBannerAd   {
      * Each call builds a fresh AdLoader and request. When the new ad arrives, it replaces whatever
      * the layout holds.
      */
-    public void loadBannerAd(RelativeLayout relativeLayout, final ArrayList<String> ttAdId) {
+    public void loadBannerAd(RelativeLayout relativeLayout, final ArrayList<String> backFillList) {
 
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -94,9 +94,9 @@ public class AdMobBannerAd   {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        // The ttAdId list goes back to the listener unchanged; nothing is retried
+                        // The backFillList goes back to the listener unchanged; nothing is retried
                         // here.
-                        adMobAdListener.onAdError(ttAdId);
+                        adMobAdListener.onAdError(backFillList);
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()

@@ -526,25 +526,23 @@ public class AdMobController {
                     FirebaseRemoteConfig mFirebaseRemoteConfig = oTaskFirebaseHelper.initFirebaseConfigurationSetting();
                     try {
                         if (oTaskFirebaseHelper.isShowAd()) {
-                            String Q2_0_You_won_primary_Med = "Q2.0_Recent_winners_quiz_1_Med";
-                            String Q2_0_You_won_OB_med = context.getString(R.string.Q2_0_Recent_winners_quiz_1_Med);
+                            String remoteConfigKey = "Q2.0_Recent_winners_quiz_1_Med";
+                            String defaultAdId = context.getString(R.string.Q2_0_Recent_winners_quiz_1_Med);
                             Map<String, Object> firebaseDefaultMap = new HashMap<>();
-                            firebaseDefaultMap.put("Q2.0_Recent_winners_quiz_1_Med", Q2_0_You_won_OB_med);
+                            firebaseDefaultMap.put("Q2.0_Recent_winners_quiz_1_Med", defaultAdId);
                             mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
-                            return mFirebaseRemoteConfig.getString(Q2_0_You_won_primary_Med);
+                            return mFirebaseRemoteConfig.getString(remoteConfigKey);
                         } else {
                             // The flag flips on every call. Both branches return
                             // Recent_Winners_Quiz_Latest_OB.
                             boolean alternate_work = SharedPrefController.getSharedPreferencesController(context).getBooleanValue(ADScreen.WINNER_SCREEN.adScreen);
                             if (alternate_work) {
                                 SharedPrefController.getSharedPreferencesController(context).setBoolean(ADScreen.WINNER_SCREEN.adScreen, false);
-                                String Q2_0_You_won_OB_med = context.getString(R.string.Recent_Winners_Quiz_Latest_OB);
-                                return Q2_0_You_won_OB_med;
+                                return context.getString(R.string.Recent_Winners_Quiz_Latest_OB);
                             } else {
 
                                 SharedPrefController.getSharedPreferencesController(context).setBoolean(ADScreen.WINNER_SCREEN.adScreen, true);
-                                String Q2_0_You_won_OB_med = context.getString(R.string.Recent_Winners_Quiz_Latest_OB);
-                                return Q2_0_You_won_OB_med;
+                                return context.getString(R.string.Recent_Winners_Quiz_Latest_OB);
                             }
 
                         }
@@ -573,15 +571,14 @@ public class AdMobController {
                     FirebaseConfiguarationHelper oTaskFirebaseHelper = new FirebaseConfiguarationHelper(context);
                     FirebaseRemoteConfig mFirebaseRemoteConfig = oTaskFirebaseHelper.initFirebaseConfigurationSetting();
                     if (oTaskFirebaseHelper.isShowAd()) {
-                        String Q2_0_You_lost_primary = "Q2.0_You_Won_Popup_Med";
-                        String Q2_0_You_lost = context.getString(R.string.Q2_0_You_Won_Popup_Med);
+                        String remoteConfigKey = "Q2.0_You_Won_Popup_Med";
+                        String defaultAdId = context.getString(R.string.Q2_0_You_Won_Popup_Med);
                         Map<String, Object> firebaseDefaultMap = new HashMap<>();
-                        firebaseDefaultMap.put("Q2.0_You_Won_Popup_Med", Q2_0_You_lost);
+                        firebaseDefaultMap.put("Q2.0_You_Won_Popup_Med", defaultAdId);
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
-                        return mFirebaseRemoteConfig.getString(Q2_0_You_lost_primary);
+                        return mFirebaseRemoteConfig.getString(remoteConfigKey);
                     } else {
-                        String Jet_quiz_Q2_0_Winner_OB = context.getString(R.string.Q20_You_Won_Popup);
-                        return Jet_quiz_Q2_0_Winner_OB;
+                        return context.getString(R.string.Q20_You_Won_Popup);
                     }
                 }
 
@@ -589,12 +586,12 @@ public class AdMobController {
                     FirebaseConfiguarationHelper oTaskFirebaseHelper = new FirebaseConfiguarationHelper(context);
                     FirebaseRemoteConfig mFirebaseRemoteConfig = oTaskFirebaseHelper.initFirebaseConfigurationSetting();
                     if (oTaskFirebaseHelper.isShowAd()) {
-                        String Ques_2_1_HS_Join_Te_2wins_joc_primary = "After_game_card1_Med";
-                        String Ques_2_1_HS_Join_Te_2wins_joc = context.getString(R.string.After_game_card1_Med);
+                        String remoteConfigKey = "After_game_card1_Med";
+                        String defaultAdId = context.getString(R.string.After_game_card1_Med);
                         Map<String, Object> firebaseDefaultMap = new HashMap<>();
-                        firebaseDefaultMap.put("After_game_card1_Med", Ques_2_1_HS_Join_Te_2wins_joc);
+                        firebaseDefaultMap.put("After_game_card1_Med", defaultAdId);
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
-                        return mFirebaseRemoteConfig.getString(Ques_2_1_HS_Join_Te_2wins_joc_primary);
+                        return mFirebaseRemoteConfig.getString(remoteConfigKey);
                     } else {
                         int game_end_screen = SharedPrefController.getSharedPreferencesController(context).getInt(ADScreen.APP_DIALOG_RESULT.adScreen);
                         String adID = "";
@@ -625,8 +622,7 @@ public class AdMobController {
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
                         return mFirebaseRemoteConfig.getString(Q2_0_App_Refer_Earn_primary_Med);
                     } else {
-                        String Q2_0_App_Refer_Earn_Latest_OB = context.getString(R.string.HS_Rs10_InviteTab);
-                        return Q2_0_App_Refer_Earn_Latest_OB;
+                        return context.getString(R.string.HS_Rs10_InviteTab);
                     }
                 }
                 case APP_DIALOG_INVITEFRIENDS: {
@@ -640,8 +636,7 @@ public class AdMobController {
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
                         return mFirebaseRemoteConfig.getString(Q2_0_Invite_Earn_primary_Med);
                     } else {
-                        String Q2_0_Invite_Earn_OB = context.getString(R.string.HS_B30K_InviteTab);
-                        return Q2_0_Invite_Earn_OB;
+                        return context.getString(R.string.HS_B30K_InviteTab);
                     }
                 }
                 case APP_DIALOG_ALARM: {
@@ -655,8 +650,7 @@ public class AdMobController {
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
                         return mFirebaseRemoteConfig.getString(Q2_0_Timer_primary);
                     } else {
-                        String Q2_0_Timer_OB = context.getString(R.string.Alarm_Popup);
-                        return Q2_0_Timer_OB;
+                        return context.getString(R.string.Alarm_Popup);
                     }
                 }
                 case APP_DIALOG_MEGA_GAME: {
@@ -699,8 +693,7 @@ public class AdMobController {
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
                         return mFirebaseRemoteConfig.getString(Q2_0_LS_LiveMatch_primary);
                     } else {
-                        String Q2_0_LS_LiveMatch_OB = context.getString(R.string.LiveMatch_popup);
-                        return Q2_0_LS_LiveMatch_OB;
+                        return context.getString(R.string.LiveMatch_popup);
                     }
                 }
                 case HISTORY_SCREEN: {
@@ -737,12 +730,12 @@ public class AdMobController {
 
                     // Three-way rotation over the first, second and third launch card ids. It
                     // moves on with every call to this method, under the WELCOME_POPUP key.
-                    int history = SharedPrefController.getSharedPreferencesController(context).getInt(ADScreen.WELCOME_POPUP.adScreen);
+                    int rotationPosition = SharedPrefController.getSharedPreferencesController(context).getInt(ADScreen.WELCOME_POPUP.adScreen);
                     String adID = "";
-                    if (history == 0) {
+                    if (rotationPosition == 0) {
                         SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.WELCOME_POPUP.adScreen, 1);
                         adID = context.getString(R.string.FirstLaunch_card_native_Latest_OB);
-                    } else if (history == 1) {
+                    } else if (rotationPosition == 1) {
                         SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.WELCOME_POPUP.adScreen, 2);
                         adID = context.getString(R.string.SecondLaunch_card_native_Latest_OB);
                     } else {
@@ -755,12 +748,12 @@ public class AdMobController {
 
                     // Three-way rotation over Second_Launch_card_1 to 3, kept under the
                     // INVITE_POPUP key.
-                    int history = SharedPrefController.getSharedPreferencesController(context).getInt(ADScreen.INVITE_POPUP.adScreen);
+                    int rotationPosition = SharedPrefController.getSharedPreferencesController(context).getInt(ADScreen.INVITE_POPUP.adScreen);
                     String adID = "";
-                    if (history == 0) {
+                    if (rotationPosition == 0) {
                         SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.INVITE_POPUP.adScreen, 1);
                         adID = context.getString(R.string.Second_Launch_card_1);
-                    } else if (history == 1) {
+                    } else if (rotationPosition == 1) {
                         SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.INVITE_POPUP.adScreen, 2);
                         adID = context.getString(R.string.Second_Launch_card_2);
                     } else {
@@ -773,12 +766,12 @@ public class AdMobController {
 
                     // Three-way rotation over Third_Launch_card_1 to 3, kept under the WATCH_EARN
                     // key.
-                    int history = SharedPrefController.getSharedPreferencesController(context).getInt(ADScreen.WATCH_EARN.adScreen);
+                    int rotationPosition = SharedPrefController.getSharedPreferencesController(context).getInt(ADScreen.WATCH_EARN.adScreen);
                     String adID = "";
-                    if (history == 0) {
+                    if (rotationPosition == 0) {
                         SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.WATCH_EARN.adScreen, 1);
                         adID = context.getString(R.string.Third_Launch_card_1);
-                    } else if (history == 1) {
+                    } else if (rotationPosition == 1) {
                         SharedPrefController.getSharedPreferencesController(context).setInt(ADScreen.WATCH_EARN.adScreen, 2);
                         adID = context.getString(R.string.Third_Launch_card_2);
                     } else {
@@ -805,8 +798,7 @@ public class AdMobController {
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
                         return mFirebaseRemoteConfig.getString(Q2_0_CP_start_primary_Med);
                     } else {
-                        String Q2_0_CP_start_OB = context.getString(R.string.CricStart_Prediction_Native);
-                        return Q2_0_CP_start_OB;
+                        return context.getString(R.string.CricStart_Prediction_Native);
                     }
                 }
                 case ANSWER_SUBMITTED_SCREEN: {
@@ -840,12 +832,10 @@ public class AdMobController {
                         boolean other_win_prediction = SharedPrefController.getSharedPreferencesController(context).getBooleanValue(ADScreen.RECENT_WINNER_CRICKET_PREDICTION.adScreen);
                         if (other_win_prediction) {
                             SharedPrefController.getSharedPreferencesController(context).setBoolean(ADScreen.RECENT_WINNER_CRICKET_PREDICTION.adScreen, false);
-                            String Q2_0_CP_Winner_1_OB = context.getString(R.string.Prediction_Recent_winners_Latest_OB);
-                            return Q2_0_CP_Winner_1_OB;
+                            return context.getString(R.string.Prediction_Recent_winners_Latest_OB);
                         } else {
                             SharedPrefController.getSharedPreferencesController(context).setBoolean(ADScreen.RECENT_WINNER_CRICKET_PREDICTION.adScreen, true);
-                            String Q2_0_CP_Winner_1_OB = context.getString(R.string.Prediction_Recent_winners_Latest_OB);
-                            return Q2_0_CP_Winner_1_OB;
+                            return context.getString(R.string.Prediction_Recent_winners_Latest_OB);
                         }
                     }
                 }
@@ -860,8 +850,7 @@ public class AdMobController {
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
                         return mFirebaseRemoteConfig.getString(Redemption_ErrorPopup_primary);
                     } else {
-                        String Redemption_ErrorPopup_OB = context.getString(R.string.Redemption_ErrorPopup);
-                        return Redemption_ErrorPopup_OB;
+                        return context.getString(R.string.Redemption_ErrorPopup);
                     }
                 }
                 case FRESH_APP_EXIT: {
@@ -870,12 +859,10 @@ public class AdMobController {
                     boolean other_work = SharedPrefController.getSharedPreferencesController(context).getBooleanValue(ADScreen.FRESH_APP_EXIT.adScreen);
                     if (other_work) {
                         SharedPrefController.getSharedPreferencesController(context).setBoolean(ADScreen.FRESH_APP_EXIT.adScreen, false);
-                        String Exit_Int_20thDec_other = context.getString(R.string.Exit_Int_Primary2_20thDec);
-                        return Exit_Int_20thDec_other;
+                        return context.getString(R.string.Exit_Int_Primary2_20thDec);
                     } else {
                         SharedPrefController.getSharedPreferencesController(context).setBoolean(ADScreen.FRESH_APP_EXIT.adScreen, true);
-                        String Exit_Int_20thDec_other = context.getString(R.string.Exit_Int_Primary1_20thDec);
-                        return Exit_Int_20thDec_other;
+                        return context.getString(R.string.Exit_Int_Primary1_20thDec);
                     }
                 }
                 case Q2_0_HS_Lollipop_popup_secondary_OB_FAN: {
@@ -885,8 +872,7 @@ public class AdMobController {
                     // isShowAdMediation is false, control falls through into that case and returns
                     // its id.
                     if (oTaskFirebaseHelper.isShowAdMediation()) {
-                        String Q2_0_HS_Join_Te_10wins_joc_other_about_us = context.getString(R.string.Q2_0_HS_Lollipop_popup_secondary_OB_FAN);
-                        return Q2_0_HS_Join_Te_10wins_joc_other_about_us;
+                        return context.getString(R.string.Q2_0_HS_Lollipop_popup_secondary_OB_FAN);
                     }
                     // otherwise falls through to the secondary lollipop ad
                 }
@@ -909,8 +895,7 @@ public class AdMobController {
                         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
                         return mFirebaseRemoteConfig.getString(First_Recharge_POP_UP_primary);
                     } else {
-                        String First_Recharge_POP_UP_OB = context.getString(R.string.Q2_0_Transfer_Rs_5_Primary);
-                        return First_Recharge_POP_UP_OB;
+                        return context.getString(R.string.Q2_0_Transfer_Rs_5_Primary);
                     }
                 }
                 case DIALOG_CONTEST_DETAILS: {
@@ -926,8 +911,7 @@ public class AdMobController {
                     if (oTaskFirebaseHelper.isShowAd()) {
                         return context.getString(R.string.Wallet_History_Big_AdMob);
                     } else {
-                        String MyContests_Blank_other = context.getString(R.string.Brain_Games_MyContests_Blank_AdMob);
-                        return MyContests_Blank_other;
+                        return context.getString(R.string.Brain_Games_MyContests_Blank_AdMob);
                     }
                 }
                 case Wallet_History_Big: {

@@ -41,7 +41,7 @@ public class AdmobSingleTitle   {
     }
 
 
-    public void loadBannerAd(RelativeLayout relativeLayout, final ArrayList<String> ttAdId) {
+    public void loadBannerAd(RelativeLayout relativeLayout, final ArrayList<String> backFillList) {
 
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -70,8 +70,8 @@ public class AdmobSingleTitle   {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        // Hands the caller's ttAdId list back unchanged; no retry happens here.
-                        adMobAdListener.onAdError(ttAdId);
+                        // Hands the caller's backFillList back unchanged; no retry happens here.
+                        adMobAdListener.onAdError(backFillList);
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()

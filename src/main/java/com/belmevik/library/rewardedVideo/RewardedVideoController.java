@@ -425,21 +425,21 @@ public class RewardedVideoController {
      * controller must have been built with a context.
      */
     private void resetRewardedVideoCode() {
-        long timetime = SharedPrefController.getSharedPreferencesController(context).getLongValue("watch_rewarded_videos_");
-        boolean reset;
-        if (timetime == 0) {
-            reset = false;
+        long savedTimeMillis = SharedPrefController.getSharedPreferencesController(context).getLongValue("watch_rewarded_videos_");
+        boolean isSameDay;
+        if (savedTimeMillis == 0) {
+            isSameDay = false;
 
         } else {
             Calendar currentcalendar = Calendar.getInstance();
             Calendar saveCalendar = Calendar.getInstance();
-            saveCalendar.setTimeInMillis(timetime);
+            saveCalendar.setTimeInMillis(savedTimeMillis);
             // True means the stored time is from today in the default time zone, and then nothing
             // is rewritten below.
-            reset = currentcalendar.get(Calendar.YEAR) == saveCalendar.get(Calendar.YEAR) &&
+            isSameDay = currentcalendar.get(Calendar.YEAR) == saveCalendar.get(Calendar.YEAR) &&
                     currentcalendar.get(Calendar.DAY_OF_YEAR) == saveCalendar.get(Calendar.DAY_OF_YEAR);
         }
-        if (!reset) {
+        if (!isSameDay) {
             SharedPrefController.getSharedPreferencesController(context).setLongValue("watch_rewarded_videos_", System.currentTimeMillis());
             AppPreferenceManager.getManager().putInt("012", 1);
         }
@@ -480,11 +480,9 @@ public class RewardedVideoController {
         Logger.e(TAG, "admobType"+type);
         // this.adPreference is the list from the most recent initAdPreference call, or null if
         // none ran.
-        AdmobRewardListener admobRewardListener = this.admobRewardListener;
-        ArrayList<String> adPreferences = this.adPreference;
         // this.activity is set only by the one-argument constructor; on a controller from
         // initializer it is null.
-        new AdmobRewardVideoHelper(context, adPreferences, listener,admobRewardListener,type).loadAdMobRewardAd(adIDShowFirst, this.activity);
+        new AdmobRewardVideoHelper(context, this.adPreference, listener,this.admobRewardListener,type).loadAdMobRewardAd(adIDShowFirst, this.activity);
         return null;
     }
 
@@ -501,11 +499,9 @@ public class RewardedVideoController {
      */
     public RewardedAd InstallRewardAd(String type, final Context context, String adIDShowFirst, final WeakReference<RewardeVideosListener> listener, boolean videoUnavailable, Activity activity) {
         Logger.e(TAG, "admobType"+type);
-        AdmobRewardListener admobRewardListener = this.admobRewardListener;
-        ArrayList<String> adPreferences = this.adPreference;
         // This overload takes the activity as a parameter, so the value of the activity field does
         // not matter here.
-        new AdmobRewardVideoHelper(context, adPreferences, listener,admobRewardListener,type).loadAdMobRewardAd(adIDShowFirst, activity);
+        new AdmobRewardVideoHelper(context, this.adPreference, listener,this.admobRewardListener,type).loadAdMobRewardAd(adIDShowFirst, activity);
         Logger.e(TAG, "admob rewarded "+adIDShowFirst);
 
         return null;
@@ -525,9 +521,8 @@ public class RewardedVideoController {
      */
     public RewardedAd InstallRewardAd(ArrayList<String> adPreferenceStatic, String type, final Context context, String adIDShowFirst, final WeakReference<RewardeVideosListener> listener, boolean videoUnavailable) {
         Logger.e(TAG, "====mis====admobType"+type);
-        AdmobRewardListener admobRewardListener = this.admobRewardListener;
         // Uses the caller's list instead of the one initAdPreference stored.
-        new AdmobRewardVideoHelper(context, adPreferenceStatic, listener,admobRewardListener,type).loadAdMobRewardAd(adIDShowFirst, this.activity);
+        new AdmobRewardVideoHelper(context, adPreferenceStatic, listener,this.admobRewardListener,type).loadAdMobRewardAd(adIDShowFirst, this.activity);
         return null;
     }
 
@@ -543,10 +538,8 @@ public class RewardedVideoController {
      */
     public RewardedAd InstallRewardCashaAd(String type, final Context context, String adIDShowFirst, final WeakReference<RewardeVideosListener> listener, boolean videoUnavailable) {
         Logger.e(TAG, "admobType"+type);
-        AdmobRewardListener admobRewardListener = this.admobRewardListener;
-        ArrayList<String> adPreferences = this.adPreference;
         // Same inputs as InstallRewardAd, but the load goes through the cache helper.
-        new AdmobRewardVideoCashaHelper(context, adPreferences, listener,admobRewardListener,type).loadAdMobRewardAdCache(adIDShowFirst, this.activity);
+        new AdmobRewardVideoCashaHelper(context, this.adPreference, listener,this.admobRewardListener,type).loadAdMobRewardAdCache(adIDShowFirst, this.activity);
         Logger.e(TAG, "admob rewarded "+adIDShowFirst);
 
         return null;
@@ -1072,10 +1065,8 @@ public class RewardedVideoController {
         Logger.e(TAG, "fan rewarded "+fan_ad_id);
 
 
-        // The field fanRewardVideo is the FanRewardVideo helper, while this local of the same name
-        // is the Facebook RewardedVideoAd. The explicit this. prefixes below select the field.
-        RewardedVideoAd fanRewardVideo = new RewardedVideoAd(context, fan_ad_id);
-        this.fanRewardVideo.initRewardVideoAd(fanRewardVideo);
+        RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(context, fan_ad_id);
+        this.fanRewardVideo.initRewardVideoAd(rewardedVideoAd);
         // Show is requested right after init here as well as in the onAdLoaded callback.
         this. fanRewardVideo.showFanRewardVideo();
     }

@@ -7,5 +7,5 @@ package com.belmevik.library.rewardedinterstitial;
 public interface RewardedInterstitialListener {
     void onAdsFail(Integer errorCode);
 
-    void onAdsLoad(Boolean isAdsLoad);
+    void onAdsLoad(Boolean isRewardEarned);
 }

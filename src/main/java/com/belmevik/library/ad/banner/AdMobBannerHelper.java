@@ -73,7 +73,6 @@ public class AdMobBannerHelper {
      */
     public static String getAdID(AdBannerId adScreen, Context context) {
         String mediumECPM;
-        String adId = null;
         String smallAdId;
         String largeAdId;
         if (context != null) {
@@ -121,7 +120,7 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.Alarm_Popup_Med);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.LiveQuiz_Never_Miss_Game_Popup_Latest_OB);
+                        return context.getString(R.string.LiveQuiz_Never_Miss_Game_Popup_Latest_OB);
                     }
 
                 case APP_DIALOG_REFERAL:
@@ -134,11 +133,11 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.HS_Rs10_InviteTab_Med);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.Invite_friends_Latest_OB);
+                        return context.getString(R.string.Invite_friends_Latest_OB);
                     }
 
                 case APP_DIALOG_INVITEFRIENDS:
-                    return adId = context.getString(R.string.HS_B30K_InviteTab);
+                    return context.getString(R.string.HS_B30K_InviteTab);
 
                 case APP_DIALOG_MEGA_GAME:
                     if (firebaseConfiguarationHelper.isShowAd()) {
@@ -150,11 +149,11 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.HS_MegaQuiz_PopUp_Med);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.HS_MegaQuiz_PopUp);
+                        return context.getString(R.string.HS_MegaQuiz_PopUp);
                     }
 
                 case APP_MEGAQUIZ_ELIGIBILITY_CARD:
-                    return adId = context.getString(R.string.MegaQuiz_EligibilityCard);
+                    return context.getString(R.string.MegaQuiz_EligibilityCard);
 
 
                 case APP_DIALOG_LIVE_CRICKET:
@@ -167,7 +166,7 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.LiveMatch_popup_Med);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.LiveMatch_popup);
+                        return context.getString(R.string.LiveMatch_popup);
                     }
 
                 case REDEMPTION_ERROR:
@@ -180,12 +179,12 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.Redemption_ErrorPopup_Med);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.Redemption_ErrorPopup);
+                        return context.getString(R.string.Redemption_ErrorPopup);
                     }
                 case GAME_SHOW_TIMING:
-                    return adId = context.getString(R.string.Gshow_Timing_Latest_OB);
+                    return context.getString(R.string.Gshow_Timing_Latest_OB);
                 case APP_DIALOG_AUTO_START:
-                    return adId = context.getString(R.string.Q2_Auto_Start_Popup_OB);
+                    return context.getString(R.string.Q2_Auto_Start_Popup_OB);
                 case DIALOG_RANK_BRAIN_HELPER:
                     if (firebaseConfiguarationHelper.isShowAd()) {
                         HashMap<String, Object> default_added = new HashMap<String, Object>();
@@ -196,7 +195,7 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.Q2_0_Rank_breakup_braingames_Med);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.Q2_Rank_break_up_dailog);
+                        return context.getString(R.string.Q2_Rank_break_up_dailog);
                     }
 
 
@@ -205,10 +204,10 @@ public class AdMobBannerHelper {
                 // another case between these two labels would change that result.
                 case APP_SET_REMINDAR_BACKFILL:
                     if (firebaseConfiguarationHelper.isShowAdMediation()) {
-                        return adId = context.getString(R.string.Q2_0_Reminder_Popup_2_30_OB_BackFill);
+                        return context.getString(R.string.Q2_0_Reminder_Popup_2_30_OB_BackFill);
                     }
                 case APP_SET_REMINDAR:
-                    return adId = context.getString(R.string.Q2_0_Reminder_Popup_2_30_OB);
+                    return context.getString(R.string.Q2_0_Reminder_Popup_2_30_OB);
                 case APP_DIALOG_DISABLE_BATTERY:
                     if (firebaseConfiguarationHelper.isShowAd()) {
                         HashMap<String, Object> default_added = new HashMap<String, Object>();
@@ -219,32 +218,32 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.Q2_0_Battery_Popup_Med);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.Q2_Battery_Popup);
+                        return context.getString(R.string.Q2_Battery_Popup);
                     }
 
                 case APP_RANK_BREAK_UP:
-                    return adId = context.getString(R.string.Q2_APP_RANK_BREAK_UP);
+                    return context.getString(R.string.Q2_APP_RANK_BREAK_UP);
                 case DIALOG_CONTEST_BLOCKER:
-                    return adId = context.getString(R.string.Q2_BG_Stop_User_Popup);
+                    return context.getString(R.string.Q2_BG_Stop_User_Popup);
 
 
 
 
                 case CRICKET_START_PREDICTION:
 
-                    return adId = context.getString(R.string.Prediction_Start_Screen_Latest_OB);
+                    return context.getString(R.string.Prediction_Start_Screen_Latest_OB);
                 case DIALOG_CURRENT_AFFAIR_RANK_BREAK_UP:
-                    return adId = context.getString(R.string.Current_Affairs_Rank_Breakup_AdMob);
+                    return context.getString(R.string.Current_Affairs_Rank_Breakup_AdMob);
                 case DIALOG_EXAM_PREP_NEW_RANK_BREAK_UP:
-                    return adId = context.getString(R.string.Exam_Prep_Rank_Breakup_Latest_OB);
+                    return context.getString(R.string.Exam_Prep_Rank_Breakup_Latest_OB);
                 case DIALOG_HOURLY_RANK_BREAK_UP:
-                    return adId = context.getString(R.string.Hourly_Quiz_Rank_Breakup_Latest_OB);
+                    return context.getString(R.string.Hourly_Quiz_Rank_Breakup_Latest_OB);
                 // This case has the same fall-through. Without mediation it continues into
                 // HOURLY_START_PREDICTION, which calls isShowAdMediation() again and returns
                 // whatever that branch picks. Keep the two labels adjacent.
                 case HOURLY_START_PREDICTION_BACKFILL:
                     if (firebaseConfiguarationHelper.isShowAdMediation()) {
-                        return adId = context.getString(R.string.Hourly_Quiz_Start_Screen_OB_AdMob_backFill);
+                        return context.getString(R.string.Hourly_Quiz_Start_Screen_OB_AdMob_backFill);
                     }
                 case HOURLY_START_PREDICTION:
                     if (firebaseConfiguarationHelper.isShowAdMediation()) {
@@ -256,173 +255,173 @@ public class AdMobBannerHelper {
                             mediumECPM = context.getString(R.string.Hourly_Quiz_Start_Screen_OB_AdMob);
                         return mediumECPM;
                     } else {
-                        return adId = context.getString(R.string.Hourly_Quiz_Start_Screen);
+                        return context.getString(R.string.Hourly_Quiz_Start_Screen);
                     }
 
                 case HOURLY_QUIZ_HISTORY:
-                    return adId = context.getString(R.string.Hourly_Quiz_History_Sticky_Latest_OB);
+                    return context.getString(R.string.Hourly_Quiz_History_Sticky_Latest_OB);
 
                 case ANSWER_SUBMITTED_SCREEN:
-                    return adId = context.getString(R.string.Q2_Answer_submitted_bottom_backfill);
+                    return context.getString(R.string.Q2_Answer_submitted_bottom_backfill);
                 case Exam_Prep_Dashboard_AdMob:
                     // This resolves to the same resource id as ANSWER_SUBMITTED_SCREEN.
-                    return adId = context.getString(R.string.Q2_Answer_submitted_bottom_backfill);
+                    return context.getString(R.string.Q2_Answer_submitted_bottom_backfill);
 
 
                 case WORD_POWER_HISTORY:
-                    return adId = context.getString(R.string.ADMOB_Word_power_History_Sticky);
+                    return context.getString(R.string.ADMOB_Word_power_History_Sticky);
 
                 case New_Sign_UP_Screen_Native:
-                    return adId = context.getString(R.string.Continue_Screen_Latest_OB);
+                    return context.getString(R.string.Continue_Screen_Latest_OB);
 
                 case Guest_New_User_Popup:
-                    return adId = context.getString(R.string.guest_new_user_popup_admob_native);
+                    return context.getString(R.string.guest_new_user_popup_admob_native);
 
                 case Old_User_SignUp_Popup:
-                    return adId = context.getString(R.string.Old_User_SignUp_Popup_Latest_OB);
+                    return context.getString(R.string.Old_User_SignUp_Popup_Latest_OB);
                 case New_User_SignUp_Popup:
-                    return adId = context.getString(R.string.New_User_SignUp_Popup_Latest_OB);
+                    return context.getString(R.string.New_User_SignUp_Popup_Latest_OB);
                 case Language_Selection:
-                    return adId = context.getString(R.string.Language_Selection_AdMob);
+                    return context.getString(R.string.Language_Selection_AdMob);
                 case City_Selection:
-                    return adId = context.getString(R.string.City_Selection_AdMob);
+                    return context.getString(R.string.City_Selection_AdMob);
                 case Reg_Truecaller_Select_Email:
-                    return adId = context.getString(R.string.Reg_Truecaller_Select_Email_AdMob);
+                    return context.getString(R.string.Reg_Truecaller_Select_Email_AdMob);
                 case HOURLY_QUIZ_WINNER_SCREEN:
-                    return adId = context.getString(R.string.Hourly_Quiz_Winners_Screen_Latest_OB);
+                    return context.getString(R.string.Hourly_Quiz_Winners_Screen_Latest_OB);
 
                 case Invite_Code_NewSignUp:
-                    return adId = context.getString(R.string.Invite_Code_NewSignUp_Admob);
+                    return context.getString(R.string.Invite_Code_NewSignUp_Admob);
 
                 case WORD_POWER_ENTRY_SECTION:
-                    return adId = context.getString(R.string.Word_Power_Unlock_Section_Native_Admob);
+                    return context.getString(R.string.Word_Power_Unlock_Section_Native_Admob);
                 case Wallet_History_Small:
-                    return adId = context.getString(R.string.Wallet_History_Big_Latest_OB);
+                    return context.getString(R.string.Wallet_History_Big_Latest_OB);
 
                 case QUIZ_WINNER_SCREEN:
-                    return adId = context.getString(R.string.LiveQuiz_Winners_Screen_Latest_OB);
+                    return context.getString(R.string.LiveQuiz_Winners_Screen_Latest_OB);
 
                 case Exam_Prep_Leaderboard_Category:
-                    return adId = context.getString(R.string.Exam_Prep_Leaderboard_Category_AdMob);
+                    return context.getString(R.string.Exam_Prep_Leaderboard_Category_AdMob);
 
                 case Exam_Prep_Score_Screen:
-                    return adId = context.getString(R.string.Exam_Prep_Score_Screen_AdMob);
+                    return context.getString(R.string.Exam_Prep_Score_Screen_AdMob);
 
                 case Exam_Prep_Start_Screen:
-                    return adId = context.getString(R.string.Exam_Prep_Start_Screen_Latest_OB);
+                    return context.getString(R.string.Exam_Prep_Start_Screen_Latest_OB);
 
                 case EARNING_WALLET_SCREEN:
-                    return adId = context.getString(R.string.Earning_Wallet_AdMob);
+                    return context.getString(R.string.Earning_Wallet_AdMob);
 
                 case Exam_Prep_Winners_Screen:
-                    return adId = context.getString(R.string.Exam_Prep_Winners_Screen_AdMob);
+                    return context.getString(R.string.Exam_Prep_Winners_Screen_AdMob);
 
                 case Exam_Prep_History_Sticky:
-                    return adId = context.getString(R.string.Exam_Prep_History_Sticky_Latest_OB);
+                    return context.getString(R.string.Exam_Prep_History_Sticky_Latest_OB);
 
 
                 case Cricket_Quiz_Rank_Breakup:
-                    return adId = context.getString(R.string.Cricket_Quiz_Rank_Breakup_Latest_OB);
+                    return context.getString(R.string.Cricket_Quiz_Rank_Breakup_Latest_OB);
 
 
                 case Cricket_Quiz_Start_Screen:
-                    return adId = context.getString(R.string.Cricket_Quiz_Start_Screen_Latest_OB);
+                    return context.getString(R.string.Cricket_Quiz_Start_Screen_Latest_OB);
 
                 case Cricket_Quiz_Winners_Screen:
-                    return adId = context.getString(R.string.Cricket_Quiz_Winners_Screen_Latest_OB);
+                    return context.getString(R.string.Cricket_Quiz_Winners_Screen_Latest_OB);
 
                 case Cricket_Quiz_History_Sticky:
-                    return adId = context.getString(R.string.Cricket_Quiz_History_Sticky_AdMob);
+                    return context.getString(R.string.Cricket_Quiz_History_Sticky_AdMob);
 
 
                 case Word_Power_On_Questions:
-                    return adId = context.getString(R.string.Word_Power_On_Questions_AdMob);
+                    return context.getString(R.string.Word_Power_On_Questions_AdMob);
 
                 case Current_Affairs_Winners_Screen:
-                    return adId = context.getString(R.string.Current_Affairs_Winners_Screen_AdMob);
+                    return context.getString(R.string.Current_Affairs_Winners_Screen_AdMob);
 
                 case Current_Affair_History_Sticky:
-                    return adId = context.getString(R.string.Current_Affairs_Performance_Sticky_AdMob);
+                    return context.getString(R.string.Current_Affairs_Performance_Sticky_AdMob);
 
                 case Current_Affairs_Start_Screen:
-                    return adId = context.getString(R.string.Current_Affairs_Start_Screen_AdMob);
+                    return context.getString(R.string.Current_Affairs_Start_Screen_AdMob);
 
                 case Current_Affairs_Quiz_Start_Screen_AdMob:
-                    return adId = context.getString(R.string.Current_Affairs_Quiz_Start_Screen_AdMob);
+                    return context.getString(R.string.Current_Affairs_Quiz_Start_Screen_AdMob);
 
                 case Current_Affairs_Info_Screen_AdMob:
-                    return adId = context.getString(R.string.Current_Affairs_Info_Screen_AdMob);
+                    return context.getString(R.string.Current_Affairs_Info_Screen_AdMob);
 
                 case LIVE_QUIZ_TIP_SCREEN:
-                    return adId = context.getString(R.string.Live_Quiz_Tip_Screen_Native_Latest_OB);
+                    return context.getString(R.string.Live_Quiz_Tip_Screen_Native_Latest_OB);
 
                 case GET_FREE_COIN:
-                    return adId = context.getString(R.string.Get_Free_Coins_Native_Latest_OB);
+                    return context.getString(R.string.Get_Free_Coins_Native_Latest_OB);
 
 
                 case HOURLY_QUIZ_EARN_COIN_NATIVE:
-                    return adId = context.getString(R.string.Hourly_Quiz_Earn_Coin_Native_Latest_OB);
+                    return context.getString(R.string.Hourly_Quiz_Earn_Coin_Native_Latest_OB);
 
                 case CRICKET_QUIZ_EARN_COIN_NATIVE:
-                    return adId = context.getString(R.string.Cricket_Quiz_Earn_Coin_Native_Latest_OB);
+                    return context.getString(R.string.Cricket_Quiz_Earn_Coin_Native_Latest_OB);
 
                 case EXAM_PREP_EARN_COIN_NATIVE:
-                    return adId = context.getString(R.string.Exam_Prep_Earn_Coin_Native_AdMob);
+                    return context.getString(R.string.Exam_Prep_Earn_Coin_Native_AdMob);
 
                 case CURRENT_AFFAIRS_EARN_COIN_NATIVE:
-                    return adId = context.getString(R.string.Current_Affair_Earn_Coin_Native_AdMob);
+                    return context.getString(R.string.Current_Affair_Earn_Coin_Native_AdMob);
 
                 case Cricket_Earn_Coin_Native:
-                    return adId = context.getString(R.string.Prediction_Earn_Coin_Native_Latest_OB);
+                    return context.getString(R.string.Prediction_Earn_Coin_Native_Latest_OB);
 
                 case GAME_WALLET_TRANSFER:
-                    return adId = context.getString(R.string.Game_wallet_money_transfer_AdMob);
+                    return context.getString(R.string.Game_wallet_money_transfer_AdMob);
 
                 case REFEERAL_WALLET_TRANSFER:
-                    return adId = context.getString(R.string.Referral_wallet_money_transfer_AdMob);
+                    return context.getString(R.string.Referral_wallet_money_transfer_AdMob);
 
                 case START_BATTLE_SCREEN:
-                    return adId = context.getString(R.string.VS_Battle_Start_Screen_ADMOB);
+                    return context.getString(R.string.VS_Battle_Start_Screen_ADMOB);
 
                 case VS_BATTLE_THANKS_POPUP:
-                    return adId = context.getString(R.string.VS_Battle_Thanks_Popup_ADMOB);
+                    return context.getString(R.string.VS_Battle_Thanks_Popup_ADMOB);
 
                 case VS_Battle_MyBattles_Blank:
-                    return adId = context.getString(R.string.VS_Battle_MyBattles_Blank_ADMOB);
+                    return context.getString(R.string.VS_Battle_MyBattles_Blank_ADMOB);
 
                 case VS_Battle_Earn_Coin_Native:
-                    return adId = context.getString(R.string.VS_Battle_Earn_Coin_Native_ADMOB);
+                    return context.getString(R.string.VS_Battle_Earn_Coin_Native_ADMOB);
 
                 case VS_Battle_Money_Limit:
-                    return adId = context.getString(R.string.VS_Battle_Money_Limit_ADMOB);
+                    return context.getString(R.string.VS_Battle_Money_Limit_ADMOB);
 
                 case Celeb_Quiz_Native_Advanced:
-                    return adId = context.getString(R.string.Celeb_Quiz_Native_Advanced);
+                    return context.getString(R.string.Celeb_Quiz_Native_Advanced);
 
                 case Celeb_Quiz_Start_Screen:
                     // All four Celeb_Quiz constants resolve to the same resource id.
-                    return adId = context.getString(R.string.Celeb_Quiz_Native_Advanced);
+                    return context.getString(R.string.Celeb_Quiz_Native_Advanced);
 
                 case Celeb_Quiz_Eain_Coin_Screen:
-                    return adId = context.getString(R.string.Celeb_Quiz_Native_Advanced);
+                    return context.getString(R.string.Celeb_Quiz_Native_Advanced);
 
                 case Celeb_Quiz_Winners_Screen:
-                    return adId = context.getString(R.string.Celeb_Quiz_Native_Advanced);
+                    return context.getString(R.string.Celeb_Quiz_Native_Advanced);
 
                 case Image_Quiz_Rank_Breakup:
-                    return adId = context.getString(R.string.Image_Quiz_Rank_Breakup_Admob);
+                    return context.getString(R.string.Image_Quiz_Rank_Breakup_Admob);
 
                 case Image_Quiz_Start_Screen:
-                    return adId = context.getString(R.string.Image_Quiz_Start_Screen_Admob);
+                    return context.getString(R.string.Image_Quiz_Start_Screen_Admob);
 
                 case Image_Quiz_Earn_Coin_Native:
-                    return adId = context.getString(R.string.Image_Quiz_Earn_Coin_Native_Admob);
+                    return context.getString(R.string.Image_Quiz_Earn_Coin_Native_Admob);
 
                 case Image_Quiz_Winners_Screen:
-                    return adId = context.getString(R.string.Image_Quiz_Winners_Screen_Admob);
+                    return context.getString(R.string.Image_Quiz_Winners_Screen_Admob);
 
                 case Video_Quiz_Start_Screen:
-                    return adId = context.getString(R.string.Video_Quiz_Start_Screen_ADMOB);
+                    return context.getString(R.string.Video_Quiz_Start_Screen_ADMOB);
 
                 case Video_Quiz_RankBreakup:
                     return context.getString(R.string.Video_Quiz_Rank_Breakup_ADMOB);
@@ -443,7 +442,7 @@ public class AdMobBannerHelper {
                     return context.getString(R.string.Video_Quiz_Earn_Coin_OB_ADMOB);
 
                 case BELMEVIK_APP_EXIT:
-                    return adId = context.getString(R.string.App_Exit_Native_Admob);
+                    return context.getString(R.string.App_Exit_Native_Admob);
 
                 case Q2_0_Contest_Completed:
                     return context.getString(R.string.Q2_0_Contest_Completed);
@@ -485,11 +484,11 @@ public class AdMobBannerHelper {
 
 
                 case Demo_Ques1_Native:
-                    return adId = context.getString(R.string.Demo_Ques1_Native_Latest_OB);
+                    return context.getString(R.string.Demo_Ques1_Native_Latest_OB);
                 case New_Sample_Ques_Native_OB:
-                    return adId = context.getString(R.string.New_Sample_Ques_Native_OB);
+                    return context.getString(R.string.New_Sample_Ques_Native_OB);
                 case Join_Belmevik_Milestones_Popup:
-                    return adId = context.getString(R.string.Join_Belmevik_Milestones_Popup_Admob);
+                    return context.getString(R.string.Join_Belmevik_Milestones_Popup_Admob);
 
                 case Q2_0_Rank_breakup_braingames:
                     return context.getString(R.string.Braingames_Rank_breakup_Latest_OB);
@@ -551,10 +550,10 @@ public class AdMobBannerHelper {
 
     /**
      * Loads one native ad for adMobId and shows it in rootView using the single-title layout. On
-     * failure, the weakly held listener gets errCode if it is still alive.
+     * failure, the weakly held listener gets backFillList if it is still alive.
      */
     @SuppressLint("LongLogTag")
-    public void loadBannerAd(RelativeLayout rootView, ArrayList<String> errCode) {
+    public void loadBannerAd(RelativeLayout rootView, ArrayList<String> backFillList) {
         Logger.e(TAG, "admob id");
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         AdLoader adLoader = new AdLoader.Builder(context, adMobId)
@@ -605,10 +604,10 @@ public class AdMobBannerHelper {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         try {
-                            // The listener receives the caller's errCode list unchanged; the
+                            // The listener receives the caller's backFillList unchanged; the
                             // LoadAdError itself is not passed on.
                             if (adMobAdListener != null && adMobAdListener.get() != null)
-                                adMobAdListener.get().onAdError(errCode);
+                                adMobAdListener.get().onAdError(backFillList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -629,7 +628,7 @@ public class AdMobBannerHelper {
      * binding.
      */
     @SuppressLint("LongLogTag")
-    public void loadBannerAdWithOpenBidding(RelativeLayout rootView, ArrayList<String> errCode) {
+    public void loadBannerAdWithOpenBidding(RelativeLayout rootView, ArrayList<String> backFillList) {
         Logger.e(TAG, "admob id");
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
@@ -673,7 +672,7 @@ public class AdMobBannerHelper {
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         try {
                             if (adMobAdListener != null && adMobAdListener.get() != null)
-                                adMobAdListener.get().onAdError(errCode);
+                                adMobAdListener.get().onAdError(backFillList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -691,7 +690,7 @@ public class AdMobBannerHelper {
      * Registration variant: the headline colour depends on isFromRegisteration, load failures are
      * ignored, and the test-device configuration is set after the request is issued.
      */
-    public void loadBannerAd(RelativeLayout rootView, ArrayList<String> errCode, boolean isFromRegisteration) {
+    public void loadBannerAd(RelativeLayout rootView, ArrayList<String> backFillList, boolean isFromRegisteration) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         AdLoader adLoader = new AdLoader.Builder(context, adMobId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -871,7 +870,7 @@ public class AdMobBannerHelper {
      * whole build and load sits in a try, so setup exceptions are only printed.
      */
     @SuppressLint("LongLogTag")
-    public void loadCacheAd(ArrayList<String> errCode) {
+    public void loadCacheAd(ArrayList<String> backFillList) {
         try {
             AdLoader adLoader = new AdLoader.Builder(context, adMobId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -911,10 +910,10 @@ public class AdMobBannerHelper {
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError errorCode) {
-                            // Unlike the other loaders, this one also requires errCode to be
+                            // Unlike the other loaders, this one also requires backFillList to be
                             // non-null before notifying, and it has no try around the callback.
-                            if (adMobAdListener != null && errCode != null && adMobAdListener.get() != null)
-                                adMobAdListener.get().onAdError(errCode);
+                            if (adMobAdListener != null && backFillList != null && adMobAdListener.get() != null)
+                                adMobAdListener.get().onAdError(backFillList);
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -952,7 +951,7 @@ public class AdMobBannerHelper {
      * changes, because setGravity runs first.
      */
     public void loadAdFromCache(RelativeLayout rootView,
-                                ArrayList<String> errCode, boolean isFromRegisteration) {
+                                ArrayList<String> backFillList, boolean isFromRegisteration) {
 
 
         NativeAdView nativeAppInstallAdView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.sdk_ad_banner_single_title_yel, null);
@@ -973,7 +972,7 @@ public class AdMobBannerHelper {
      * read nor changed.
      */
     public void loadAdFromCache(RelativeLayout rootView,
-                                ArrayList<String> errCode, boolean isFromRegisteration,NativeAd nativeAppInstall) {
+                                ArrayList<String> backFillList, boolean isFromRegisteration,NativeAd nativeAppInstall) {
 
         NativeAdView nativeAppInstallAdView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.sdk_ad_banner_single_title_yel, null);
         rootView.setGravity(Gravity.CENTER);
@@ -992,7 +991,7 @@ public class AdMobBannerHelper {
      * Same flow as loadBannerAdWithOpenBidding, including the binding method and failure handling.
      */
     @SuppressLint("LongLogTag")
-    public void loadNativeAdWithOpenBidding(RelativeLayout rootView, ArrayList<String> errCode) {
+    public void loadNativeAdWithOpenBidding(RelativeLayout rootView, ArrayList<String> backFillList) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         AdLoader adLoader = new AdLoader.Builder(context, adMobId)
@@ -1035,7 +1034,7 @@ public class AdMobBannerHelper {
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         try {
                             if (adMobAdListener != null && adMobAdListener.get() != null)
-                                adMobAdListener.get().onAdError(errCode);
+                                adMobAdListener.get().onAdError(backFillList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -44,7 +44,7 @@ public class AdCallBackHelper implements AdInterstitialListener {
         if (adList != null && adList.size() > 0) {
             // Takes the head entry and removes it from the model's own list. For example,
             // ["Fan","AdMob"] tries Fan and leaves ["AdMob"] for the next failure.
-            String screenId = adList.get(0);
+            String adNetwork = adList.get(0);
             adList.remove(0);
             for (String s : adList
             ) {
@@ -52,7 +52,7 @@ public class AdCallBackHelper implements AdInterstitialListener {
             }
             // A name other than "AdMob" or "Fan" is dropped with no callback, so only a pending
             // timeout can then end the round.
-            switch (screenId) {
+            switch (adNetwork) {
                 case "AdMob":
                     loadAdMob(adList);
                     break;

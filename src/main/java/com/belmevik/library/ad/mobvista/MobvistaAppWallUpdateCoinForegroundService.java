@@ -129,7 +129,7 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
                                 if (coins >= 0) {
                                     SharedPrefController.getSharedPreferencesController(MobvistaAppWallUpdateCoinForegroundService.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(rawCoins.trim()));
                                 }
-                                send2MinutesNotification(coinT);
+                                sendCoinNotification(coinT);
                                 AppPreferenceManager.getManager().putLong("LastCoinGiven", System.currentTimeMillis());
                             }
                         } else {
@@ -186,7 +186,7 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
                                     SharedPrefController.getSharedPreferencesController(MobvistaAppWallUpdateCoinForegroundService.this).setLongValue("com.belmevik.library.Coins", Long.parseLong(rawCoins.trim()));
                                 }
                                 AppPreferenceManager.getManager().putLong("LastCoinGiven", System.currentTimeMillis());
-                                send2MinutesNotification(coinT);
+                                sendCoinNotification(coinT);
                             }
                         } else {
                             stopForeground(true);
@@ -217,13 +217,13 @@ public class MobvistaAppWallUpdateCoinForegroundService extends Service {
     }
 
 
-    private void send2MinutesNotification(final long coin)
+    private void sendCoinNotification(final long coin)
     {
-        sendNotificationAfterDelay(coin);
+        postCoinNotification(coin);
 
     }
 
-    private void sendNotificationAfterDelay(long coin)
+    private void postCoinNotification(long coin)
     {
         NotificationModel notificationModel = new NotificationModel();
         notificationModel.setHeading(getString(R.string.sdk_notification_header));
