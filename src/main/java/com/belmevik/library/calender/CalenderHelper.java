@@ -37,7 +37,7 @@ public class CalenderHelper implements CalenderContract {
     public static final int HOUR_21_OF_THE_DAY = 21;
     public static final int HOUR_14_OF_THE_DAY = 14;
     public static final int MINUTES_OF_THE_HOUR_ZERO = 0;
-    public static final int MINUTES_OF_THE_HOUR_TWENTY_FIVE = 30;
+    public static final int MINUTES_OF_THE_HOUR_THIRTY = 30;
     public static final int SECOND_OF_THE_MINUTES = 0;
     private Context context;
     private String CALENDARID = "3";
@@ -125,10 +125,10 @@ public class CalenderHelper implements CalenderContract {
         while (cur != null && cur.moveToNext()) {
 
 
-            String id = cur.getString(cur.getColumnIndex(CalendarContract.Events.TITLE));
+            String title = cur.getString(cur.getColumnIndex(CalendarContract.Events.TITLE));
             String descreiption = cur.getString(cur.getColumnIndex(CalendarContract.Events.DESCRIPTION));
             String dtStart = cur.getString(cur.getColumnIndex(CalendarContract.Events.DTSTART));
-            Logger.e(TAG, "cursor" + id);
+            Logger.e(TAG, "cursor" + title);
             Logger.e(TAG, "DESCRIPTION" + descreiption);
             Logger.e(TAG, "cursor columnn count" + cur.getColumnCount());
             Logger.e(TAG, "cursor columnn count DTSTART" + dtStart);
@@ -253,14 +253,13 @@ public class CalenderHelper implements CalenderContract {
     }
 
     /**
-     * MINUTES_OF_THE_HOUR_TWENTY_FIVE holds 30, so this yields 14:30:00 today; milliseconds are
-     * left from the current time.
+     * This yields 14:30:00 today; milliseconds are left from the current time.
      */
     private Calendar get2_30QuizStartTime() {
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, HOUR_14_OF_THE_DAY);
-        calendar.set(Calendar.MINUTE, MINUTES_OF_THE_HOUR_TWENTY_FIVE);
+        calendar.set(Calendar.MINUTE, MINUTES_OF_THE_HOUR_THIRTY);
         calendar.set(Calendar.SECOND, 0);
         return calendar;
     }
@@ -273,9 +272,9 @@ public class CalenderHelper implements CalenderContract {
         Calendar quizTimeNow = Calendar.getInstance();
         quizTimeNow.setTimeInMillis(quizStartTime);
 
-        Calendar quiz2_30 = get9QuizStartTime();
+        Calendar quiz9 = get9QuizStartTime();
 
-        if (quizTimeNow.get(Calendar.HOUR_OF_DAY) == quiz2_30.get(Calendar.HOUR_OF_DAY) && quizTimeNow.get(Calendar.MINUTE) == quiz2_30.get(Calendar.MINUTE)) {
+        if (quizTimeNow.get(Calendar.HOUR_OF_DAY) == quiz9.get(Calendar.HOUR_OF_DAY) && quizTimeNow.get(Calendar.MINUTE) == quiz9.get(Calendar.MINUTE)) {
             Logger.e(TAG, "non zerp");
             return true;
         }
@@ -394,8 +393,8 @@ public class CalenderHelper implements CalenderContract {
 
         calendar.set(Calendar.DATE, date);
         calendar.set(Calendar.MONTH, month);
-        calendar.set(Calendar.HOUR_OF_DAY, 21);
-        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, HOUR_21_OF_THE_DAY);
+        calendar.set(Calendar.MINUTE, MINUTES_OF_THE_HOUR_ZERO);
         calendar.set(Calendar.SECOND, 0);
 
         return calendar;
@@ -408,7 +407,7 @@ public class CalenderHelper implements CalenderContract {
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DATE, date);
         calendar.set(Calendar.HOUR_OF_DAY, HOUR_14_OF_THE_DAY);
-        calendar.set(Calendar.MINUTE, MINUTES_OF_THE_HOUR_TWENTY_FIVE);
+        calendar.set(Calendar.MINUTE, MINUTES_OF_THE_HOUR_THIRTY);
         calendar.set(Calendar.SECOND, 0);
 
         return calendar;

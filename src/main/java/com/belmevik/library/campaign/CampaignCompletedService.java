@@ -187,19 +187,19 @@ public class CampaignCompletedService extends IntentService {
         Intent intent = new Intent(getApplicationContext(), CricketQuizMovistaNotificationReceiver.class);
         intent.putExtra(CricketQuizMovistaNotificationReceiver.Cricket_ID_TAG, CricketQuizId);
         PendingIntent pendingIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 10203, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 10203, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(timeAlarm, pendingIntent);
             if (alarmManager != null) {
                 alarmManager.setAlarmClock(alarmClockInfo, pendingIntent);
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeAlarm, pendingIntent);
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (alarmManager != null) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeAlarm, pendingIntent);
 
@@ -349,7 +349,7 @@ public class CampaignCompletedService extends IntentService {
         boolean isMatchFound = false;
         String teams;
 
-        ArrayList<Match> currentMatch = (ArrayList<Match>) (ArrayList) SharedPrefController.getSharedPreferencesController(this).getList("not_yet_played");
+        ArrayList<Match> currentMatch = (ArrayList<Match>) SharedPrefController.getSharedPreferencesController(this).getList("not_yet_played");
 
         for (Match match : currentMatch) {
             if (campaign.getMatchId() == match.getId()) {
@@ -373,7 +373,7 @@ public class CampaignCompletedService extends IntentService {
         model.setImageUrl("");
         boolean isMatchFound=false;
         String teams;
-        ArrayList<Match> currentMatch=(ArrayList<Match>) (ArrayList)SharedPrefController.getSharedPreferencesController(this).getList("not_yet_played");
+        ArrayList<Match> currentMatch=(ArrayList<Match>) SharedPrefController.getSharedPreferencesController(this).getList("not_yet_played");
         for (Match match:currentMatch) {
 
             if (campaign.getMatchId() == match.getId()) {

@@ -50,7 +50,7 @@ public class StripDataService extends IntentService {
 
 
         if (retryCount != 3) {
-            getMasterdata();
+            fetchStripData();
 
         } else {
             this.stopSelf();
@@ -58,7 +58,7 @@ public class StripDataService extends IntentService {
     }
 
 
-    private void getMasterdata() {
+    private void fetchStripData() {
 
         if (this.retryCount > 3) {
             this.stopSelf();
@@ -101,7 +101,7 @@ public class StripDataService extends IntentService {
                             stopSelf();
                         } else {
                             // A response with no body is treated like a failure and retried.
-                            retryMasterData();
+                            retryStripData();
                         }
                     }
 
@@ -110,7 +110,7 @@ public class StripDataService extends IntentService {
                         Logger.e(TAG, "errorStr failure " + errorStr);
                         Logger.e(TAG, "errorStr failure " + code);
                         if (StripDataService.this.retryCount <= 3) {
-                            retryMasterData();
+                            retryStripData();
                         }
                     }
 
@@ -118,7 +118,7 @@ public class StripDataService extends IntentService {
                     public void onNetworkFail(String errorMessage) {
                         Logger.e(TAG, "onNetworkFail failure " + errorMessage);
                         if (StripDataService.this.retryCount <= 3) {
-                            retryMasterData();
+                            retryStripData();
                         }
                     }
                 }
@@ -176,7 +176,7 @@ public class StripDataService extends IntentService {
         this.startService(userCompletedCampaignServiceIntent);
     }
 
-    private void retryMasterData() {
+    private void retryStripData() {
         Logger.e(TAG, "retry Count " + this.retryCount);
         // The count is raised before the next request is made.
         this.retryCount = this.retryCount + 1;
@@ -184,6 +184,6 @@ public class StripDataService extends IntentService {
             this.stopSelf();
             return;
         }
-        getMasterdata();
+        fetchStripData();
     }
 }

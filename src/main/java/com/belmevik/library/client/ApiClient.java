@@ -116,7 +116,7 @@ public class ApiClient {
         // Gson so that String and boxed primitive bodies are read as plain text. Gson must stay
         // last because it accepts every type. The call adapter's position here does not matter,
         // since adapters are kept in a separate list.
-        Retrofit retorfit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
@@ -124,8 +124,6 @@ public class ApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retorfit;
 
     }
 
@@ -143,15 +141,13 @@ public class ApiClient {
         okHttpClientBuilder.writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.addInterceptor(AppUrls.LOCAL_SERVER);
 
-        Retrofit retorfit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retorfit;
 
     }
 
@@ -166,7 +162,7 @@ public class ApiClient {
         okHttpClientBuilder.writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS);
         okHttpClientBuilder.addInterceptor(AppUrls.LOCAL_SERVER);
 
-        Retrofit retorfit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
@@ -174,8 +170,6 @@ public class ApiClient {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retorfit;
 
     }
 
@@ -192,15 +186,13 @@ public class ApiClient {
         okHttpClientBuilder.addInterceptor(AppUrls.LOCAL_SERVER);
 
 
-        Retrofit retorfit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retorfit;
 
     }
 
@@ -212,12 +204,9 @@ public class ApiClient {
      */
     public static  String bodyToString(final RequestBody request){
         try {
-            // copy is the same object as request, not a duplicate, so writeTo reads the caller's
-            // body directly.
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            if(copy != null)
-                copy.writeTo(buffer);
+            if(request != null)
+                request.writeTo(buffer);
             else
                 return "";
             return buffer.readUtf8();

@@ -237,10 +237,10 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
             // after it starts. For example, opening 31 s after the start leaves 89000 ms of the
             // window, and that value becomes the banner's countdown.
             long startTimePlus1Seconds = startTime + 1000;
-            long startTimePlus1MinuteAndThirtySeconds = startTime + (1000 * 120);
+            long startTimePlus2Minutes = startTime + (1000 * 120);
             long currentTime = System.currentTimeMillis();
-            long differenceTimeInMilliSeconds = startTimePlus1MinuteAndThirtySeconds - currentTime;
-            if (startTimePlus1Seconds <= currentTime && currentTime < startTimePlus1MinuteAndThirtySeconds) {
+            long differenceTimeInMilliSeconds = startTimePlus2Minutes - currentTime;
+            if (startTimePlus1Seconds <= currentTime && currentTime < startTimePlus2Minutes) {
                 Logger.d(TAG, "Time Difference Less Than Or Equal To 1:30 Seconds");
                 showAndSetBannerDetails(false, differenceTimeInMilliSeconds);
             } else {
@@ -450,8 +450,7 @@ public class CricketQuizActivity extends BelmevikActivity implements DialogGameE
     public String getAnswerById(Long id) {
         // The key is the question id and the quiz id joined without a separator. Question 12 in
         // quiz 3 gives "cricket_123".
-        String value = SharedPrefController.getSharedPreferencesController(this).getStringValue("cricket_" + id + cricketQuiz.getId());
-        return value;
+        return SharedPrefController.getSharedPreferencesController(this).getStringValue("cricket_" + id + cricketQuiz.getId());
     }
 
     /**

@@ -98,12 +98,12 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int randomAd = new LauncherHelper().getStageOfAd(this);
+        int adStage = new LauncherHelper().getStageOfAd(this);
 
         // When the ad stage equals Z, one of three layouts is picked at random, each with
         // probability 1/3, since nextInt(3) gives 0, 1 or 2. All three layouts must contain every
         // view id that initUi looks up.
-        if (LauncherHelper.ADSTAGE.Z.stage == randomAd ){
+        if (LauncherHelper.ADSTAGE.Z.stage == adStage ){
 
             Random rand = new Random();
             int i = rand.nextInt(3);
@@ -649,8 +649,8 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
     }
 
     private void loadAdMobAd() {
-        AdMobController obj = new AdMobController(context);
-        obj.displayNativeAdForOpenBidding(context,(LinearLayout) findViewById(R.id.OBmainLayout),"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdMobController adMobController = new AdMobController(context);
+        adMobController.displayNativeAdForOpenBidding(context,(LinearLayout) findViewById(R.id.OBmainLayout),"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     }
 
 
@@ -710,14 +710,14 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
         try {
             Logger.e(TAG, "list" + rewardList);
             if (rewardList != null && rewardList.size() > 0) {
-                String backFill = rewardList.get(0);
+                String adNetwork = rewardList.get(0);
                 rewardList.remove(0);
-                for (String aMList : rewardList) {
-                    Logger.i(TAG, aMList);
+                for (String remainingNetwork : rewardList) {
+                    Logger.i(TAG, remainingNetwork);
                 }
 
                 showProgressDialog();
-                switch (backFill) {
+                switch (adNetwork) {
                     case "AdMob":
                         cricketQuizWatchVideoHelper.loadAdMobRewardedAd(context.getString(R.string.sdk_cricket_quiz_video_entry_admob));
                         break;
@@ -861,7 +861,7 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
     }
 
     @Override
-    public void onAdProgressStart(int eCPM) {
+    public void onAdProgressStart(int viewId) {
         showProgressDialog();
     }
 
@@ -872,7 +872,7 @@ public class CricketQuizInfoActivity extends BelmevikActivity implements View.On
     }
 
     @Override
-    public void onAdEndProgress(int eCPM) {
+    public void onAdEndProgress(int viewId) {
 
     }
 

@@ -156,8 +156,8 @@ public class CricketQuizOverActivity extends BelmevikActivity implements Cricket
                 long quiz_id_key = cricketQuiz.getId();
                 // A value of 0 means no start time has been saved for this quiz id.
                 // startHourlyQuiz saves one the first time a quiz is started.
-                long millisInFuture = cricketQuizHelper.getCricketQuizTime(quiz_id_key);
-                if (millisInFuture == 0) {
+                long savedStartTime = cricketQuizHelper.getCricketQuizTime(quiz_id_key);
+                if (savedStartTime == 0) {
                     cricketQuizList.add(cricketQuiz);
                 }
             }
@@ -541,10 +541,10 @@ public class CricketQuizOverActivity extends BelmevikActivity implements Cricket
 
     private void startHourlyQuiz() {
         CricketQuizHelper cricketQuizHelper = new CricketQuizHelper(cricketQuiz);
-        long millisInFuture = cricketQuizHelper.getCricketQuizTime(cricketQuiz.getId());
+        long savedStartTime = cricketQuizHelper.getCricketQuizTime(cricketQuiz.getId());
         // The time is saved only when none exists, so the first saved value is kept across
         // restarts of the same quiz.
-        if (millisInFuture == 0) {
+        if (savedStartTime == 0) {
             cricketQuizHelper.saveCricketQuizTime(cricketQuiz.getId());
 
         }

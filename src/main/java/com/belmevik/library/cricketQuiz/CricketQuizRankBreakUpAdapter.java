@@ -119,13 +119,13 @@ public class CricketQuizRankBreakUpAdapter extends RecyclerView.Adapter<CricketQ
             user_Rank = (TextView) itemView.findViewById(R.id.tv_rankBreak_listRow_UserRank);
 
             // If the typeface lookup returns null, the layout's own font stays in place.
-            Typeface nexaRBoldFont = AndroidUtils.setTypeFace(context, "roboto.medium");
-            if (nexaRBoldFont != null) {
-                rank.setTypeface(nexaRBoldFont);
+            Typeface rankTypeface = AndroidUtils.setTypeFace(context, "roboto.medium");
+            if (rankTypeface != null) {
+                rank.setTypeface(rankTypeface);
             }
-            Typeface nexaRLightFont = AndroidUtils.setTypeFace(context, "roboto.medium");
-            if (nexaRLightFont != null) {
-                money.setTypeface(nexaRLightFont);
+            Typeface moneyTypeface = AndroidUtils.setTypeFace(context, "roboto.medium");
+            if (moneyTypeface != null) {
+                money.setTypeface(moneyTypeface);
             }
 
 

@@ -99,9 +99,9 @@ public class CricketQuizRecentWinnerAdapter extends RecyclerView.Adapter impleme
                 }
             }
         }else if (viewholder instanceof AdViewHolder) {
-            AdViewHolder newsViewHolder = (AdViewHolder) viewholder;
-            admobBannerCacheHelper.viewHolderView(newsViewHolder.relativeAdLayout, adBackFillId);
-            admobBannerCacheHelper.initLinearForBackFill(newsViewHolder.linearFanLayout);
+            AdViewHolder adViewHolder = (AdViewHolder) viewholder;
+            admobBannerCacheHelper.viewHolderView(adViewHolder.relativeAdLayout, adBackFillId);
+            admobBannerCacheHelper.initLinearForBackFill(adViewHolder.linearFanLayout);
         }
 
     }

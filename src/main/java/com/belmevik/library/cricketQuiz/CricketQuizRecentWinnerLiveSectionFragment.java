@@ -137,7 +137,7 @@ public class CricketQuizRecentWinnerLiveSectionFragment extends Fragment {
 
     private void loadFinishedQuiz() {
         if (cricketQuizRecentWinnerListener != null) {
-            CricketQuizRecentWinnersObserver finishedQuizHourlyQuizObservable = new CricketQuizRecentWinnersObserver(cricketQuizRecentWinnerListener);
+            CricketQuizRecentWinnersObserver recentWinnersObserver = new CricketQuizRecentWinnersObserver(cricketQuizRecentWinnerListener);
 
             // The request runs on the io scheduler, and observer callbacks come back on the main
             // thread, where initUI can touch views.
@@ -151,7 +151,7 @@ public class CricketQuizRecentWinnerLiveSectionFragment extends Fragment {
                             winnersDisposable = d;
                         }
                     })
-                    .subscribe(finishedQuizHourlyQuizObservable);
+                    .subscribe(recentWinnersObserver);
 
         }
 

@@ -320,15 +320,15 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
     */
     public void UpdateCoin(final int coin) {
         String user_id = AndroidUtils.getUserId(this);
-        Observable<Response<ResponseBody>> getGradeResponseObservable = null;
+        Observable<Response<ResponseBody>> updateCoinObservable = null;
         ApiClient.ApiInterface apiInterface = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
         String appname = getString(R.string.sdk_app_name_service);
 
-        getGradeResponseObservable = apiInterface.UpdateCoinOnServer(
+        updateCoinObservable = apiInterface.UpdateCoinOnServer(
                 user_id,
                 String.valueOf(coin),
                 "Rewarded Videos-"+1,appname);
-        getGradeResponseObservable.subscribeOn(Schedulers.io())
+        updateCoinObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
@@ -387,16 +387,16 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
         if(user_id==null || user_id.length()<=0){
             return;
         }
-        Observable<Response<ResponseBody>> getGradeResponseObservable = null;
+        Observable<Response<ResponseBody>> decrementCoinObservable = null;
         ApiClient.ApiInterface apiInterface = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
         String appname = context.getString(R.string.sdk_app_name_service);
-        getGradeResponseObservable = apiInterface.decrementCoinOnServer(
+        decrementCoinObservable = apiInterface.decrementCoinOnServer(
                 user_id,
                 String.valueOf(coin),
                 "CRICKET_QUIZ_JOINED-"+cricketQuiz.getId(),
                 0,appname
         );
-        getGradeResponseObservable.subscribeOn(Schedulers.io())
+        decrementCoinObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
@@ -625,8 +625,8 @@ public class EarnCoinCricketQuizActivity extends AppCompatActivity implements Vi
 
     private void joinCricketQuiz(CricketQuiz cricketQuiz) {
         showProgress();
-        CricketQuizJoinHelper fixFixtureJoinHelper = new CricketQuizJoinHelper(cricketQuiz, context, this);
-        fixFixtureJoinHelper.joinHourlyQuiz();
+        CricketQuizJoinHelper cricketQuizJoinHelper = new CricketQuizJoinHelper(cricketQuiz, context, this);
+        cricketQuizJoinHelper.joinHourlyQuiz();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class DialogSetRemainder extends MessageActionDialog {
         try {
             for (int day = 0; day < REMINDER_DAYS; day++) {
                 if (!isSet230)
-                    addEvent(calendarId, day, CalenderHelper.HOUR_14_OF_THE_DAY, CalenderHelper.MINUTES_OF_THE_HOUR_TWENTY_FIVE,
+                    addEvent(calendarId, day, CalenderHelper.HOUR_14_OF_THE_DAY, CalenderHelper.MINUTES_OF_THE_HOUR_THIRTY,
                             DESCRIPTION_230, moneyFor230Quiz, eventIds);
                 if (!isSet9)
                     addEvent(calendarId, day, CalenderHelper.HOUR_21_OF_THE_DAY, CalenderHelper.MINUTES_OF_THE_HOUR_ZERO,

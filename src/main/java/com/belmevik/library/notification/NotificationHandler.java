@@ -56,7 +56,7 @@ public class NotificationHandler {
             }
             SharedPrefController sharedPrefController =SharedPrefController.getSharedPreferencesController(context);
             // false suppresses the notification
-            boolean restarted = true;
+            boolean showNotification = true;
             int uniqueNotificationID = getUniqueNotificationID();
             String categoy = notificationModel.getCategory();
             String imageUrl = notificationModel.getImageUrl();
@@ -244,11 +244,11 @@ public class NotificationHandler {
                     if (userId.equalsIgnoreCase(notificationModel.getUserId())) {
                         long rank = sharedPrefController.getLongValue(notificationModel.getUserId() + "_" + notificationModel.getGame_id() + "_" + notificationModel.getContest_id());
                         if (notificationModel.getRank() != 0 && rank >= notificationModel.getRank()) {
-                            restarted = false;
+                            showNotification = false;
                         }
                     }
                 } else {
-                    restarted = false;
+                    showNotification = false;
                 }
 
             } else if (categoy.equals("Winners_screen_sdk")) {
@@ -412,7 +412,7 @@ public class NotificationHandler {
                 notificationRemoteView.setTextViewText(R.id.notificationMessage, notificationModel.getContent());
 
             }
-            if (restarted) {
+            if (showNotification) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     createNotificationChannel(context);
                     NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from(context);
@@ -456,12 +456,12 @@ public class NotificationHandler {
 
     /**
      * The context argument builds the intents, PendingIntent and views. The application context in
-     * context1 is used for the bitmap loader and the system notification service. Nothing here
+     * appContext is used for the bitmap loader and the system notification service. Nothing here
      * catches exceptions. A call from onHandleNotification is covered by that method's catch, but
      * a direct caller gets any failure, such as a null category, thrown back.
      */
     public static void imageNotification(Context context, NotificationModel notificationModel, String categoy) {
-        Context context1 = Belmevik.getInstance().application;
+        Context appContext = Belmevik.getInstance().application;
         Log.d(TAG, "imageNotification: " + categoy);
         Log.d(TAG, "imageNotification: " + notificationModel.getMatchId());
 
@@ -473,7 +473,7 @@ public class NotificationHandler {
             try {
                 // get() blocks the calling thread until the download finishes or fails. Any
                 // failure only leaves the bitmap null and the notification is still posted.
-                bitmap = new GetBitmapFromUrl(context1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageUrl).get();
+                bitmap = new GetBitmapFromUrl(appContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageUrl).get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -651,7 +651,7 @@ public class NotificationHandler {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel(context1);
+            createNotificationChannel(appContext);
             NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from(context);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "SDKBelmevik");
             // The custom view is set only as the expanded view. The collapsed notification shows

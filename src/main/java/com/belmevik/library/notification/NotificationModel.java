@@ -159,8 +159,8 @@ public class NotificationModel implements Parcelable {
         return game_id;
     }
 
-    public void setGame_id(long contest_id) {
-        this.game_id = contest_id;
+    public void setGame_id(long game_id) {
+        this.game_id = game_id;
     }
 
     public String getImageUrl() {

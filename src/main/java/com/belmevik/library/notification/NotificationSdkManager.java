@@ -104,13 +104,13 @@ public class NotificationSdkManager {
             intent.putExtra("tag", "referal_signUp");
         }
 
-        PendingIntent intent1;
+        PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            intent1 = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         }else {
-            intent1 = PendingIntent.getBroadcast(context, requestCode, intent, 0);
+            pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0);
         }
-        setExactAlarm(AlarmDate, intent1);
+        setExactAlarm(AlarmDate, pendingIntent);
     }
 
     /**
@@ -128,33 +128,33 @@ public class NotificationSdkManager {
         intent.setAction(NotificationRegisterationReciever.TAG_QUIZ_TWO_MINUTES);
         intent.putExtra("tag", NotificationRegisterationReciever.TAG_QUIZ_TWO_MINUTES);
         intent.putExtra("quizId", quiz.getId());
-        PendingIntent intent1 = PendingIntent.getBroadcast(context, (int) quiz.getId(), intent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) quiz.getId(), intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        setExactAlarm(new Date(alarmTime), intent1);
+        setExactAlarm(new Date(alarmTime), pendingIntent);
     }
 
-    private void setExactAlarm(Date AlarmDate, PendingIntent intent1) {
+    private void setExactAlarm(Date AlarmDate, PendingIntent pendingIntent) {
         AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(AlarmDate.getTime(), intent1);
+            AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(AlarmDate.getTime(), pendingIntent);
             if (alarmManager != null) {
                 // Scheduling exceptions, such as a SecurityException when exact alarms are not
                 // permitted, are caught and dropped. The caller gets no signal.
                 try {
-                    alarmManager.setAlarmClock(info, intent1);
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmDate.getTime(), intent1);
+                    alarmManager.setAlarmClock(info, pendingIntent);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, AlarmDate.getTime(), pendingIntent);
                 } catch (Exception e) {
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (alarmManager != null) {
-                alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmDate.getTime(), intent1);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, AlarmDate.getTime(), pendingIntent);
             }
 
         } else {
             if (alarmManager != null) {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmDate.getTime(), intent1);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmDate.getTime(), pendingIntent);
             }
         }
     }

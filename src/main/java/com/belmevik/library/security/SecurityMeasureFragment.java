@@ -15,7 +15,6 @@ public class SecurityMeasureFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // attachToRoot is false because the fragment manager adds the returned view to the container
     // itself.
-    View view = inflater.inflate(R.layout.fragment_security_measure, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_security_measure, container, false);
   }
 }

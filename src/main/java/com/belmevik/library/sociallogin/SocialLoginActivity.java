@@ -439,10 +439,10 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
   public void UpdateCoin(final String couponCode, final int coins) {
     String userId = AndroidUtils.getUserId(context);
     String coin = String.valueOf(coins);
-    ApiClient.ApiInterface git =
+    ApiClient.ApiInterface api =
         ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
     String appName = getString(R.string.sdk_app_name_service);
-    git.UpdateCoinOnServer(userId, coin, couponCode, appName)
+    api.UpdateCoinOnServer(userId, coin, couponCode, appName)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<Response<ResponseBody>>() {
@@ -486,10 +486,10 @@ public class SocialLoginActivity extends BelmevikActivity implements View.OnClic
     String userId = AndroidUtils.getUserId(context);
     String coin = String.valueOf(coins);
     String couponCode = "WELCOME_BONUS";
-    ApiClient.ApiInterface git =
+    ApiClient.ApiInterface api =
             ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
     String appName = getString(R.string.sdk_app_name_service);
-    git.UpdateCoinOnServer(userId, coin, couponCode, appName)
+    api.UpdateCoinOnServer(userId, coin, couponCode, appName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Response<ResponseBody>>() {

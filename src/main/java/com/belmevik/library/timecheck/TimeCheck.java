@@ -145,9 +145,9 @@ public class TimeCheck {
     private void timeISPositive(long differenceTime) {
         long prevSaved = AppPreferenceManager.getManager().getLong("timeOfServer", 0);
 
-        long seconds = prevSaved - differenceTime;
+        long diffMillis = prevSaved - differenceTime;
 
-        if (seconds < -5000) { // new difference exceeds the saved one by more than 5 seconds
+        if (diffMillis < -5000) { // new difference exceeds the saved one by more than 5 seconds
             AppPreferenceManager.getManager().putLong("timeOfServer", differenceTime);
             if (onTimeChange != null) {
                 onTimeChange.isTimeChanged();
@@ -158,9 +158,9 @@ public class TimeCheck {
     private void timeISNegative(long differenceTime) {
         long prevSaved = AppPreferenceManager.getManager().getLong("timeOfServer", 0);
 
-        long seconds = prevSaved - differenceTime;
+        long diffMillis = prevSaved - differenceTime;
         Logger.e(TAG, "Seconds 10" + 5000);
-        if (seconds > 5000) { // saved difference exceeds the new one by more than 5 seconds
+        if (diffMillis > 5000) { // saved difference exceeds the new one by more than 5 seconds
             AppPreferenceManager.getManager().putLong("timeOfServer", differenceTime);
             if (onTimeChange != null) {
                 onTimeChange.isTimeChanged();

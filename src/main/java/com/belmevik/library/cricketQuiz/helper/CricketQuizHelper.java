@@ -321,14 +321,14 @@ public class CricketQuizHelper {
 
     public ArrayList<CricketQuizQuestions> getAnsweredQuestionList(long quizId) {
         // The saved question list is keyed CRICKET_QUIZ + "_" + quizId.
-        ArrayList<CricketQuizQuestions> cricketQuiz = SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).getCricketQuizList(Constants.CRICKET_QUIZ + "_" + quizId);
+        ArrayList<CricketQuizQuestions> savedQuestions = SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).getCricketQuizList(Constants.CRICKET_QUIZ + "_" + quizId);
 
         List<CricketQuizQuestions> list = new ArrayList<>();
         List<CricketQuizQuestions> unRead = new ArrayList<>();
         ArrayList<CricketQuizQuestions> attemptQuestionList = new ArrayList<CricketQuizQuestions>();
-        if (cricketQuiz != null) {
-            if (cricketQuiz.size() > 0) {
-                for (CricketQuizQuestions cricketQuizQuestions : cricketQuiz) {
+        if (savedQuestions != null) {
+            if (savedQuestions.size() > 0) {
+                for (CricketQuizQuestions cricketQuizQuestions : savedQuestions) {
                     // A missing answer is filled from the per-question "cricket_<id>" value, which
                     // changes the loaded object. Questions with no answer either way are left out.
                     if (cricketQuizQuestions.getMyAnswer() == null) {
@@ -352,8 +352,7 @@ public class CricketQuizHelper {
 
     public String getAnswerById(Long id) {
         // The key is "cricket_" followed by the id.
-        String result = SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).getStringValue("cricket_" + id);
-        return result;
+        return SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).getStringValue("cricket_" + id);
     }
 
 
@@ -364,12 +363,12 @@ public class CricketQuizHelper {
 
         @Override
         public int compare(Winner item, Winner t1) {
-            Double mainItemPosition = Double.valueOf(item.getMoney());
-            Double comparePosition = Double.valueOf(t1.getMoney());
+            Double firstMoney = Double.valueOf(item.getMoney());
+            Double secondMoney = Double.valueOf(t1.getMoney());
             //descending order
-            if (mainItemPosition > comparePosition) {
+            if (firstMoney > secondMoney) {
                 return -1;
-            } else if (mainItemPosition < comparePosition) {
+            } else if (firstMoney < secondMoney) {
                 return 1;
             } else {
                 return 0;
@@ -385,12 +384,12 @@ public class CricketQuizHelper {
 
         @Override
         public int compare(Winner item, Winner t1) {
-            int mainItemPosition =  item.getCoins();
-            int comparePosition =  t1.getCoins();
+            int firstCoins =  item.getCoins();
+            int secondCoins =  t1.getCoins();
             //descending order
-            if (mainItemPosition > comparePosition) {
+            if (firstCoins > secondCoins) {
                 return -1;
-            } else if (mainItemPosition < comparePosition) {
+            } else if (firstCoins < secondCoins) {
                 return 1;
             } else {
                 return 0;

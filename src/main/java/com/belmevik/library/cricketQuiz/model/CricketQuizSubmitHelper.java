@@ -43,17 +43,17 @@ public class CricketQuizSubmitHelper implements CricketQuizSubmitScoreListener {
     {
         AppPreferenceManager appPreferenceManager=AppPreferenceManager.getManager();
         appPreferenceManager.putObject("submitHelperHourlyQuiz_"+cricketQuizSubmitHelper.getId(),cricketQuizSubmitHelper);
-        ArrayList<Integer> likedHourlyQuizId=appPreferenceManager.getListInt("submitHelperHourlyListQuiz_");
-        if (likedHourlyQuizId==null)
+        ArrayList<Integer> queuedQuizIds=appPreferenceManager.getListInt("submitHelperHourlyListQuiz_");
+        if (queuedQuizIds==null)
         {
-            likedHourlyQuizId=new ArrayList<>();
+            queuedQuizIds=new ArrayList<>();
             // The id is narrowed to int for the list. An id above Integer.MAX_VALUE would be
             // listed as a different number than the one in its object key.
-            likedHourlyQuizId.add((int) cricketQuizSubmitHelper.getId());
+            queuedQuizIds.add((int) cricketQuizSubmitHelper.getId());
         }else {
-            likedHourlyQuizId.add((int) cricketQuizSubmitHelper.getId());
+            queuedQuizIds.add((int) cricketQuizSubmitHelper.getId());
         }
-        appPreferenceManager.putListInt("submitHelperHourlyListQuiz_",likedHourlyQuizId);
+        appPreferenceManager.putListInt("submitHelperHourlyListQuiz_",queuedQuizIds);
     }
     /**
      * Submits only the first queued id and does nothing when the list is missing or empty. Nothing
@@ -62,12 +62,12 @@ public class CricketQuizSubmitHelper implements CricketQuizSubmitScoreListener {
     public void startSubmitingScore()
     {
         AppPreferenceManager appPreferenceManager=AppPreferenceManager.getManager();
-        ArrayList<Integer> likedHourlyQuizId=appPreferenceManager.getListInt("submitHelperHourlyListQuiz_");
-        if (likedHourlyQuizId!=null) {
-            if (likedHourlyQuizId.size() > 0) {
+        ArrayList<Integer> queuedQuizIds=appPreferenceManager.getListInt("submitHelperHourlyListQuiz_");
+        if (queuedQuizIds!=null) {
+            if (queuedQuizIds.size() > 0) {
                 // This key must match the prefix and id format used in saveScore, or the lookup
                 // misses.
-                CricketQuizSubmitHelper cricketQuizSubmitHelper = (CricketQuizSubmitHelper) appPreferenceManager.getObject("submitHelperHourlyQuiz_" + likedHourlyQuizId.get(0), CricketQuizSubmitHelper.class);
+                CricketQuizSubmitHelper cricketQuizSubmitHelper = (CricketQuizSubmitHelper) appPreferenceManager.getObject("submitHelperHourlyQuiz_" + queuedQuizIds.get(0), CricketQuizSubmitHelper.class);
                 submitScrore(cricketQuizSubmitHelper);
             }
         }

@@ -31,11 +31,11 @@ public class CricketQuizMovistaNotificationReceiver extends BroadcastReceiver im
         Bundle bundle = intent.getExtras();
         long cricketQuizId = bundle.getLong(Cricket_ID_TAG);
 
-        send2MinutesNotificationHourly(cricketQuizId, context);
+        markInstallDoneAndJoin(cricketQuizId, context);
 
     }
 
-    private void send2MinutesNotificationHourly(final long movieId, final Context context) {
+    private void markInstallDoneAndJoin(final long movieId, final Context context) {
         Logger.e(Cricket_ID_TAG, "send2MinutesNotificationHourly");
         // The flag is keyed by the constant plus the quiz id. It is set before the join starts, so
         // it is recorded whatever the join's outcome.

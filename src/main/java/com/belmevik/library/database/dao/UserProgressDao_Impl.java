@@ -60,7 +60,7 @@ public final class UserProgressDao_Impl implements UserProgressDao {
         stmt.bindLong(2, value.getQuizId());
         // The int question number widens to long here. The readers take it back with getInt, so it
         // round-trips unchanged.
-        stmt.bindLong(3, (long) value.getQuestionNumber());
+        stmt.bindLong(3, value.getQuestionNumber());
         // A null string is stored as SQL NULL. The readers check isNull first, so null comes back
         // as null and not as an empty string.
         if (value.getQuizType() == null) {
@@ -118,7 +118,7 @@ public final class UserProgressDao_Impl implements UserProgressDao {
       public void bind(SupportSQLiteStatement stmt, UserProgress value) {
         stmt.bindLong(1, value.getQuestionId());
         stmt.bindLong(2, value.getQuizId());
-        stmt.bindLong(3, (long) value.getQuestionNumber());
+        stmt.bindLong(3, value.getQuestionNumber());
         if (value.getQuizType() == null) {
           stmt.bindNull(4);
         } else {
