@@ -74,8 +74,8 @@ public class DialogAutoStart extends Dialog implements AdMobAdListener, FanNativ
         // The info text is filled only when the master data, its quiz and the live quiz amount are
         // all present. Otherwise the layout default stays.
         if (masterDataHolder != null && masterDataHolder.getQuiz() != null && masterDataHolder.getQuiz().getLiveQuizAmount() != null) {
-            String StringKey = context.getString(R.string.sdk_auto_start_info, masterDataHolder.getQuiz().getLiveQuizAmount(), masterDataHolder.getQuiz().getMegaQuizAmount());
-            tvAutoStartInfo.setText(StringKey);
+            String autoStartInfo = context.getString(R.string.sdk_auto_start_info, masterDataHolder.getQuiz().getLiveQuizAmount(), masterDataHolder.getQuiz().getMegaQuizAmount());
+            tvAutoStartInfo.setText(autoStartInfo);
         }
         tvAutoStart = findViewById(R.id.tvAutoStart);
 

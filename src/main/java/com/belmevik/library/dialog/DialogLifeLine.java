@@ -51,7 +51,7 @@ public class DialogLifeLine extends AppCompatActivity implements View.OnClickLis
 
         // On Android 8.0 (API 26), a translucent or floating activity that requests a fixed
         // orientation throws, so only that level leaves orientation unspecified.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -44,7 +44,7 @@ public class DialogMegaGame extends Dialog implements View.OnClickListener, AdMo
     private RelativeLayout relativeGameAvailable, relativeGameDetails;
     private TextView tvDate;
     private RecyclerView rvPoints;
-    private AdapterMegaQuiz adapterTodayGame;
+    private AdapterMegaQuiz adapterMegaQuiz;
     private RatingHelper ratingHelper;
     /**
      * Fallback rows for the list when master data or its quiz section is missing.
@@ -102,10 +102,10 @@ public class DialogMegaGame extends Dialog implements View.OnClickListener, AdMo
             // no such entry.
             megaQuizList.add(0, "");
 
-            adapterTodayGame = new AdapterMegaQuiz(context, megaQuizList);
+            adapterMegaQuiz = new AdapterMegaQuiz(context, megaQuizList);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             rvPoints.setLayoutManager(linearLayoutManager);
-            rvPoints.setAdapter(adapterTodayGame);
+            rvPoints.setAdapter(adapterMegaQuiz);
 
             TextView tvMegaGameAmount = findViewById(R.id.tvMegaGameAmount);
             // Prefixes the amount with the rupee sign, U+20B9.
@@ -121,10 +121,10 @@ public class DialogMegaGame extends Dialog implements View.OnClickListener, AdMo
                     AndroidUtils.getDayStr(masterDataHolder.getQuiz().getMegaQuizDate()), AndroidUtils.getTime(masterDataHolder.getQuiz().getMegaQuizDate())));
         } else {
             // Arrays.asList gives a fixed-size list backed by defaultText.
-            adapterTodayGame = new AdapterMegaQuiz(context, Arrays.asList(defaultText));
+            adapterMegaQuiz = new AdapterMegaQuiz(context, Arrays.asList(defaultText));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             rvPoints.setLayoutManager(linearLayoutManager);
-            rvPoints.setAdapter(adapterTodayGame);
+            rvPoints.setAdapter(adapterMegaQuiz);
         }
     }
 

@@ -85,20 +85,20 @@ public class DialogProgress extends Dialog {
     }
 
     /**
-     * Styles the first occurrence of color within the label's current text. For "Loading 50 Coins"
-     * with color "50 Coins", both spans run from index 8 to 16. The argument must occur in the
+     * Styles the first occurrence of coloredText within the label's current text. For "Loading 50 Coins"
+     * with coloredText "50 Coins", both spans run from index 8 to 16. The argument must occur in the
      * text, since indexOf gives -1 otherwise.
      */
-    private void setTvColors(TextView textView, String color) {
-        String flightTimeText = textView.getText().toString();
-        Spannable spannable = new SpannableString(flightTimeText);
+    private void setTvColors(TextView textView, String coloredText) {
+        String labelText = textView.getText().toString();
+        Spannable spannable = new SpannableString(labelText);
         int startIndexOfColoredString =
-                flightTimeText.indexOf(color);
+                labelText.indexOf(coloredText);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sdk_coin_color)), startIndexOfColoredString,
-                startIndexOfColoredString + color.length(),
+                startIndexOfColoredString + coloredText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), startIndexOfColoredString,
-                startIndexOfColoredString + color.length(),
+                startIndexOfColoredString + coloredText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Exclusive spans do not grow to cover text inserted at either edge.
         textView.setText(spannable);

@@ -84,10 +84,9 @@ public class DialogRechargeResponse extends Dialog implements AdMobAdListener, F
     }
 
     private void loadAdMobAd() {
-        // Despite its name, fanAdId holds the AdMob REDEMPTION_ERROR id.
-        String fanAdId = AdMobBannerHelper.getAdID(AdMobBannerHelper.AdBannerId.REDEMPTION_ERROR, context);
+        String adMobAdId = AdMobBannerHelper.getAdID(AdMobBannerHelper.AdBannerId.REDEMPTION_ERROR, context);
 
-        AdMobBannerHelper adMobBannerHelper = new AdMobBannerHelper(context, fanAdId);
+        AdMobBannerHelper adMobBannerHelper = new AdMobBannerHelper(context, adMobAdId);
         adMobBannerHelper.setAdMobAdListener( this);
         adMobBannerHelper.loadBannerAd((RelativeLayout) findViewById(R.id.relativeAd),adList);
 

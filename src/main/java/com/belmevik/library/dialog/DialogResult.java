@@ -92,16 +92,15 @@ public class DialogResult extends Dialog implements AdMobController.AdMobControl
 
 
     /**
-     * postition is the number of correct answers and size is the total question count. For 7 and
-     * 10, the title reads " 7/10".
+     * The title shows correctAnswerCount/questionCount. For 7 and 10, it reads " 7/10".
      */
-    public DialogResult(Context context, int postition, long size, String winnerText) {
+    public DialogResult(Context context, int correctAnswerCount, long questionCount, String winnerText) {
         super(context);
 
         this.winnerText = winnerText;
         this.context = context;
-        this.questionCount = size;
-        correctQuestionCount = postition;
+        this.questionCount = questionCount;
+        correctQuestionCount = correctAnswerCount;
     }
 
     @Override
@@ -485,14 +484,13 @@ public class DialogResult extends Dialog implements AdMobController.AdMobControl
 
     }
     /**
-     * This local AdMobController is separate from the admobHelperBackFill field. It renders an
-     * open-bidding native ad into OBmainLayout.
+     * Renders an open-bidding native ad into OBmainLayout.
      */
     private void loadAdMobOB(){
-        AdMobController admobHelperBackFill=new AdMobController(context);
+        AdMobController openBiddingController=new AdMobController(context);
         String id=AdMobController.getAdID(AdMobController.ADScreen.APP_DIALOG_RESULT,context);
         LinearLayout mainLayout= findViewById(R.id.OBmainLayout);
-        admobHelperBackFill.displayNativeAdForOpenBidding(context, mainLayout, id);
+        openBiddingController.displayNativeAdForOpenBidding(context, mainLayout, id);
     }
 
     @Override

@@ -367,7 +367,7 @@ public class DialogSocialLogin extends AppCompatActivity implements View.OnClick
 
 
     private void permissionIsNotGiven() {
-        DialogPermissionNotGiven dialogPermissionNotGiven = new DialogPermissionNotGiven((Activity) context);
+        DialogPermissionNotGiven dialogPermissionNotGiven = new DialogPermissionNotGiven(context);
         if (!((DialogSocialLogin) context).isFinishing()) {
             dialogPermissionNotGiven.show();
             dialogPermissionNotGiven.setCancelable(false);
@@ -826,9 +826,9 @@ public class DialogSocialLogin extends AppCompatActivity implements View.OnClick
     public void UpdateCoin(final int coin) {
         showProgressVideo(true);
         String userId = AndroidUtils.getUserId(context);
-        ApiClient.ApiInterface lbInt = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
+        ApiClient.ApiInterface apiInterface = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
         String appName = getString(R.string.sdk_app_name_service);
-        lbInt.UpdateCoinOnServer(userId, String.valueOf(coin), "JOINING", appName).subscribeOn(Schedulers.io())
+        apiInterface.UpdateCoinOnServer(userId, String.valueOf(coin), "JOINING", appName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ResponseBody>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -931,8 +931,8 @@ public class DialogSocialLogin extends AppCompatActivity implements View.OnClick
     private void loadFanAd(ArrayList<String> adList) {
         String fanAd = FanBannerAdHelper.getAdID(FanBannerAdHelper.AdBannerId.Join_Belmevik_Milestones_Popup, context);
         FanBannerAdHelper fanBannerAdHelper = new FanBannerAdHelper(context, fanAd);
-        LinearLayout wallDisplay = (LinearLayout) findViewById(R.id.native_ad_container);
-        fanBannerAdHelper.loadBannerAd(wallDisplay, adList);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        fanBannerAdHelper.loadBannerAd(adContainer, adList);
         fanBannerAdHelper.setFanAdListener(this);
         Logger.e(TAG, "onAdError " + adList.size());
 

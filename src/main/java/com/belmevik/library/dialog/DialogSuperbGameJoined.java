@@ -226,9 +226,9 @@ public class DialogSuperbGameJoined extends Dialog implements AdMobAdListener, V
         int id = view.getId();
         if (id == R.id.btnRem) {
             Belmevik.getInstance().getEventLogger().logFirebaseEvent("Set_Reminder_for_Coin_EntryGame");
-            DialogSetRemainder superbGameJoined = new DialogSetRemainder(context);
+            DialogSetRemainder dialogSetRemainder = new DialogSetRemainder(context);
             if (!((Activity) context).isFinishing()) {
-                superbGameJoined.show();
+                dialogSetRemainder.show();
             }
             dismiss();
         }

@@ -110,16 +110,16 @@ public class DialogWelcome extends Dialog implements AdMobController.AdMobContro
         tvJoinNow=findViewById(R.id.tvJoinNow);
         // Without master data or prediction data, the header and title keep the text from the
         // layout.
-        MasterDataHolder isExist = AndroidUtils.getMasterData(context);
-        if (isExist != null){
-            if (isExist.getPrediction()!=null) {
-                prize = isExist.getPrediction().getYestAmount();
+        MasterDataHolder masterData = AndroidUtils.getMasterData(context);
+        if (masterData != null){
+            if (masterData.getPrediction()!=null) {
+                prize = masterData.getPrediction().getYestAmount();
                 tvTitle.setText(prize+" coins");
             }
            // Same condition as the block above, so prize has always been set when it is formatted
            // here.
-           if (isExist.getPrediction()!=null) {
-               String winners = isExist.getPrediction().getYestWinners();
+           if (masterData.getPrediction()!=null) {
+               String winners = masterData.getPrediction().getYestWinners();
                String text = context.getString(R.string.sdk_welcome_title, winners,prize);
                tvHeader.setText(text);
            }

@@ -117,8 +117,8 @@ public class DialogWinnerResult extends Dialog implements AdMobController.AdMobC
                 String spanText = context.getString(R.string.sdk_you_won_);
                 tvHeader.setText(spanText);
             } else {
-                String coins = context.getString(R.string.sdk_you_won_);
-                tvHeader.setText(coins);
+                String headerText = context.getString(R.string.sdk_you_won_);
+                tvHeader.setText(headerText);
             }
         }
 

@@ -35,6 +35,7 @@ import com.belmevik.library.utils.AppPreferenceManager;
 import com.belmevik.library.utils.Logger;
 import com.belmevik.library.utils.PermissonHelper;
 import com.belmevik.library.utils.SharedPrefController;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -90,10 +91,10 @@ public class DialogHelper {
 
         // Runs only while launchPopTime is not today or was never set. Once the watch-video step
         // stamps it, the cycle pauses until the next calendar day.
-        if (!isDayOver(launchPopTime)) {
+        if (!isToday(launchPopTime)) {
             // The first launch on a new day resets the step to -1. The else branch below then
             // moves it to step 0, so each day starts from the beginning.
-            if (!isDayOver(welcomePopTime)) {
+            if (!isToday(welcomePopTime)) {
                 sharedPrefController.setLongValue("welcomePOPUPtime", System.currentTimeMillis());
                 status = -1;
             }
@@ -279,11 +280,11 @@ public class DialogHelper {
                 // Read from AppPreferenceManager, a different store from the SharedPrefController
                 // that holds the launch cycle. Nothing in this class writes this key; 0 means
                 // never recorded, and that allows the dialog.
-                long searchPopupShowTime = AppPreferenceManager.getManager().getLong("welcomePopUpTime", 0);
+                long welcomePopUpTime = AppPreferenceManager.getManager().getLong("welcomePopUpTime", 0);
                 long currentTime = System.currentTimeMillis();
                 // the welcome popup is shown at most once an hour
-                if (searchPopupShowTime == 0 || currentTime - searchPopupShowTime > 3600000L) {
-                    Logger.e(TAG, "AppConstant.PreferenceKey.WELCOME_POP_TIME," + searchPopupShowTime);
+                if (welcomePopUpTime == 0 || currentTime - welcomePopUpTime > 3600000L) {
+                    Logger.e(TAG, "AppConstant.PreferenceKey.WELCOME_POP_TIME," + welcomePopUpTime);
                     try {
 
                         if (!((Activity) context).isFinishing()) {
@@ -307,9 +308,9 @@ public class DialogHelper {
                 try {
 
                     if (!((Activity) context).isFinishing()) {
-                        DialogWatchandEarnCoins dialogWelcome = new DialogWatchandEarnCoins(context);
-                        dialogs.add(dialogWelcome);
-                        dialogWelcome.show();
+                        DialogWatchandEarnCoins dialogWatchandEarnCoins = new DialogWatchandEarnCoins(context);
+                        dialogs.add(dialogWatchandEarnCoins);
+                        dialogWatchandEarnCoins.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -346,11 +347,11 @@ public class DialogHelper {
                 }
             }else if (itemPosition == 0) {
                 long b_time = AppPreferenceManager.getManager().getLong("batteryOptimizationTime", 0);
-                boolean isDayOver = true;
+                boolean sameDay = true;
                 if (b_time != 0) {
-                    isDayOver = isDayOver(b_time);
+                    sameDay = isToday(b_time);
                 }
-                if (b_time == 0 || !isDayOver) {
+                if (b_time == 0 || !sameDay) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ((Activity) context).isFinishing();
                         }
@@ -376,7 +377,7 @@ public class DialogHelper {
     }
 
     // true when the given time falls on the current calendar day
-    private boolean isDayOver(long sysTime) {
+    private boolean isToday(long sysTime) {
         // 0 means never stamped and counts as not today. The comparison uses year and day-of-year
         // in the default time zone, so 23:59 and 00:01 are different days even though they are two
         // minutes apart.
@@ -420,7 +421,7 @@ public class DialogHelper {
                     // day number counts as today, and the -1 default never matches.
                     if (currentDay!=last_time_started){
                         checkFlexibleUpdate = new CheckFlexibleUpdate(context);
-                        checkFlexibleUpdate.checkForUpdate(0);
+                        checkFlexibleUpdate.checkForUpdate(AppUpdateType.FLEXIBLE);
                         SharedPreferences.Editor editor =
                                 sharedPref.edit();
                         editor.putInt("last_time_started", currentDay);

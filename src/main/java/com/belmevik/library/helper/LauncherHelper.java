@@ -19,8 +19,8 @@ public class LauncherHelper {
         int y = -10;
         try {
             y = AndroidUtils.getMasterData(context).getPrediction().getY();
-            int dialogCount = AndroidUtils.getUserLaunchCount();
-            if (dialogCount >= y) {
+            int launchCount = AndroidUtils.getUserLaunchCount();
+            if (launchCount >= y) {
                 return true;
             }
         }catch (NullPointerException e){
@@ -35,10 +35,10 @@ public class LauncherHelper {
             y = AndroidUtils.getMasterData(context).getPrediction().getY();
             sharedPrefController = SharedPrefController.getSharedPreferencesController(context);
             boolean is_alternet = sharedPrefController.getIsAlternet("is_alternet");
-            int dialogCount = AndroidUtils.getUserLaunchCount();
+            int launchCount = AndroidUtils.getUserLaunchCount();
             // Both conditions are required: the launch threshold is reached and the is_alternet
             // flag is set.
-            if (dialogCount >= y && is_alternet) {
+            if (launchCount >= y && is_alternet) {
                 return true;
             }
         }catch (NullPointerException e){
@@ -63,8 +63,8 @@ public class LauncherHelper {
         int x = -10;
         try {
             x = AndroidUtils.getMasterData(context).getPrediction().getX();
-            int dialogCount = AndroidUtils.getUserLaunchCount();
-            if (dialogCount >= x) {
+            int launchCount = AndroidUtils.getUserLaunchCount();
+            if (launchCount >= x) {
                 return true;
             }
         }catch (NullPointerException e){

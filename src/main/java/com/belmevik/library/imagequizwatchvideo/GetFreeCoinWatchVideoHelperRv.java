@@ -125,9 +125,9 @@ public class GetFreeCoinWatchVideoHelperRv implements QuizCricketVideoContract.Q
                 showRewardVideo();
             } else {
                 long delayTime = (lastWatchTime + getVideoDifferenceTimeInMills()) - currentTime;
-                DialogRewardVideoDelay dialogRulesAndDisclaimer = new DialogRewardVideoDelay(context, delayTime);
+                DialogRewardVideoDelay dialogRewardVideoDelay = new DialogRewardVideoDelay(context, delayTime);
                 if (context != null && !((Activity) context).isFinishing()) {
-                    dialogRulesAndDisclaimer.show();
+                    dialogRewardVideoDelay.show();
                 }
             }
         }

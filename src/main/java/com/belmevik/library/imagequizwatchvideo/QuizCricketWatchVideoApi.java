@@ -31,10 +31,10 @@ public class QuizCricketWatchVideoApi implements QuizDashboardVideoContract.Quiz
 
     @Override
     public void addCoinToUserWallet() {
-        String reason = context.getResources().getString(R.string.sdk_app_name_service);
-        String partnerId = getUserId();
+        String appName = context.getResources().getString(R.string.sdk_app_name_service);
+        String userId = getUserId();
         ApiClient.ApiInterface apiService = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
-        apiService.UpdateCoinOnServer(partnerId, String.valueOf(coin), "Rewarded Videos-1", reason).subscribeOn(
+        apiService.UpdateCoinOnServer(userId, String.valueOf(coin), "Rewarded Videos-1", appName).subscribeOn(
                 Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(updateUserCoinHelper);
 
     }

@@ -83,8 +83,7 @@ public class QuizCricketWatchVideoHelper implements QuizCricketVideoContract.Qui
             if (quiz != null) {
                 Integer i = quiz.getVideoTimeDiff();
                 if (i != null) {
-                    long videoTime = i * 1000;
-                    return videoTime;
+                    return i * 1000;
                 }
             }
         }
@@ -138,8 +137,8 @@ public class QuizCricketWatchVideoHelper implements QuizCricketVideoContract.Qui
                 // The wait is measured from the configured gap after the last watch. For example,
                 // with a 120,000 ms gap, a last watch at 1,000,000 ms and the time now at
                 // 1,045,000 ms give a delay of 75,000 ms.
-                long lastTimePlusTwoMints = lastWatchVideoTime + getVideoDifferenceTimeInMills();
-                long vidDelay = lastTimePlusTwoMints - currentTime;
+                long nextVideoAllowedTime = lastWatchVideoTime + getVideoDifferenceTimeInMills();
+                long vidDelay = nextVideoAllowedTime - currentTime;
                 DialogRewardVideoDelay dialogRewardVideoDelay = new DialogRewardVideoDelay(context, vidDelay);
                 // The dialog is not shown while the Activity is finishing, because adding a window
                 // to a finishing Activity can fail.

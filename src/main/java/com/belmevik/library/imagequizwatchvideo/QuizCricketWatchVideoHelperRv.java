@@ -83,8 +83,7 @@ public class QuizCricketWatchVideoHelperRv implements QuizCricketVideoContract.Q
             if (quiz != null) {
                 Integer i = quiz.getVideoTimeDiff();
                 if (i != null) {
-                    long videoTime = i * 1000;
-                    return videoTime;
+                    return i * 1000;
                 }
             }
         }
@@ -138,8 +137,8 @@ public class QuizCricketWatchVideoHelperRv implements QuizCricketVideoContract.Q
                 // The wait is measured from the configured gap after the last watch. For example,
                 // with a gap of 120,000 ms, a last watch at 500,000 ms with the time now
                 // at 560,000 ms gives a delay of 60,000 ms.
-                long lastTimePlusTwoMints = lastWatchVideoTime + getVideoDifferenceTimeInMills();
-                long vidDelay = lastTimePlusTwoMints - currentTime;
+                long nextVideoAllowedTime = lastWatchVideoTime + getVideoDifferenceTimeInMills();
+                long vidDelay = nextVideoAllowedTime - currentTime;
                 DialogRewardVideoDelay dialogRewardVideoDelay = new DialogRewardVideoDelay(context, vidDelay);
                 // The dialog is not shown while the Activity is finishing, because adding a window
                 // to a finishing Activity can fail.

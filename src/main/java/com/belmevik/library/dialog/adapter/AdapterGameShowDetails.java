@@ -32,8 +32,7 @@ public class AdapterGameShowDetails extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sdk_item_game_show_details, parent,false);
-        RecyclerView.ViewHolder viewHolder = new GameShowViewHolder(itemView);
-        return viewHolder;
+        return new GameShowViewHolder(itemView);
     }
 
     @Override

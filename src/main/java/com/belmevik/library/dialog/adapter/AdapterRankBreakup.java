@@ -29,27 +29,26 @@ public class AdapterRankBreakup extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sdk_rankbreakup_list_row, parent, false);
-        RecyclerView.ViewHolder viewHolder = new RankBreakupViewHolder(itemView);
-        return viewHolder;
+        return new RankBreakupViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        RankBreakupViewHolder gameShowViewHolder = (RankBreakupViewHolder) holder;
+        RankBreakupViewHolder rankBreakupViewHolder = (RankBreakupViewHolder) holder;
         RankMatrix rankMatrix = rankMatrixList.get(position);
         // The label is the sdk_rank string, a space, then the rank number.
-        gameShowViewHolder.rank.setText(context.getString(R.string.sdk_rank) + " " + rankMatrix.getRank());
+        rankBreakupViewHolder.rank.setText(context.getString(R.string.sdk_rank) + " " + rankMatrix.getRank());
 
         // Coins take precedence. A non-null positive count shows "N Coins" with the stack icon. A
         // null or zero count falls back to the money pool with the Rs prefix. Both branches set
         // the icon's visibility so recycled rows stay correct.
         if(rankMatrix.getCoins() != null && rankMatrix.getCoins()>0){
-            gameShowViewHolder.money.setText(rankMatrix.getCoins()+" Coins");
-            gameShowViewHolder.ivCoinsStack.setVisibility(View.VISIBLE);
+            rankBreakupViewHolder.money.setText(rankMatrix.getCoins()+" Coins");
+            rankBreakupViewHolder.ivCoinsStack.setVisibility(View.VISIBLE);
         }else {
-            gameShowViewHolder.ivCoinsStack.setVisibility(View.GONE);
-            gameShowViewHolder.money.setText(context.getString(R.string.Rs) + " " + rankMatrix.getMoneyPool());
+            rankBreakupViewHolder.ivCoinsStack.setVisibility(View.GONE);
+            rankBreakupViewHolder.money.setText(context.getString(R.string.Rs) + " " + rankMatrix.getMoneyPool());
         }
         // Zebra striping: odd positions are white and even ones, including the first, light grey.
         // Both cases are set so a recycled view never keeps the other colour.

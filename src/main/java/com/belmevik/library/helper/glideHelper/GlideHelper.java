@@ -105,14 +105,14 @@ public class GlideHelper {
         }catch (Exception ignored){}
     }
 
-    public static void setDrawableToLinearLayout(Context context,LinearLayout relativeLayout ,int drawable){
+    public static void setDrawableToLinearLayout(Context context,LinearLayout linearLayout ,int drawable){
         try {
             if (context instanceof Activity) {
                 if (((Activity) context).isFinishing())
                     return;
             }
 
-            Glide.with(context).load(drawable).into(new LinearLayoutTarget(relativeLayout));
+            Glide.with(context).load(drawable).into(new LinearLayoutTarget(linearLayout));
         }catch (Exception ignored){}
     }
 }

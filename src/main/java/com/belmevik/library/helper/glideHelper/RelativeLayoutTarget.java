@@ -10,8 +10,8 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
  * does.
  */
 public class RelativeLayoutTarget extends ViewGroupTarget<GlideDrawable> {
-    public RelativeLayoutTarget(RelativeLayout linearLayout) {
-        super(linearLayout);
+    public RelativeLayoutTarget(RelativeLayout relativeLayout) {
+        super(relativeLayout);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class BelmevikProvider extends ContentProvider {
 
             case PREF_SET_VALUE: {
 
-                db.insertWithOnConflict(BelmevikContract.PreferenceTable.TABLE_NAME, null, values, 5);
+                db.insertWithOnConflict(BelmevikContract.PreferenceTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 getContext().getContentResolver().notifyChange(uri, null);
 
                 break;

@@ -42,9 +42,7 @@ public class MigrateOldUserHelper {
     {
         SessionManager sessionManager=new SessionManager(mContext.getApplicationContext());
 
-        String userContact= sessionManager.getUserId();
-
-        return userContact;
+        return sessionManager.getUserId();
 
     }
 

@@ -656,10 +656,7 @@ public class MigrationOldUserActivity extends BelmevikActivity {
      */
     static String getParentPackageName(PackageManager pm, String currentPKg) {
 
-        String result = pm.getInstallerPackageName(currentPKg);
-
-
-        return result;
+        return pm.getInstallerPackageName(currentPKg);
     }
 
 

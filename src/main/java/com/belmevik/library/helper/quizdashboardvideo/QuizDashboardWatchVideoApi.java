@@ -35,10 +35,10 @@ public class QuizDashboardWatchVideoApi implements QuizDashboardVideoContract.Qu
     @Override
     public void addCoinToUserWallet() {
 
-        String action = context.getString(R.string.sdk_app_name_service);
-        String apikey = getUserId();
+        String appName = context.getString(R.string.sdk_app_name_service);
+        String userId = getUserId();
         ApiClient.ApiInterface apiInterface = ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class);
-        apiInterface.UpdateCoinOnServer(apikey, String.valueOf(coin), "Rewarded Videos-1", action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(updateUserCoinHelper);
+        apiInterface.UpdateCoinOnServer(userId, String.valueOf(coin), "Rewarded Videos-1", appName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(updateUserCoinHelper);
     }
 
     @Override

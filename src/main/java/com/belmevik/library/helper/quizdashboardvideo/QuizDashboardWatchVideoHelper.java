@@ -92,13 +92,13 @@ public class QuizDashboardWatchVideoHelper implements QuizDashboardVideoContract
     @Override
     public long getVideoDifferenceTimeInMills() {
         MasterDataHolder masterDataHolder = getMasterDataHolder();
-        Integer timeInMills = 0;
+        Integer videoTimeDiff = 0;
         if (masterDataHolder != null) {
             Quiz quiz = masterDataHolder.getQuiz();
             if (quiz != null) {
-                timeInMills = quiz.getVideoTimeDiff();
-                if (timeInMills != null) {
-                    return timeInMills * 1000;
+                videoTimeDiff = quiz.getVideoTimeDiff();
+                if (videoTimeDiff != null) {
+                    return videoTimeDiff * 1000;
                 }
             }
         }
