@@ -320,7 +320,7 @@ public class QuizAddDeductCoinService extends IntentService {
      * The delay is in milliseconds, as postDelayed expects. The timestamp is stored when the
      * deduction is scheduled, so the 5-second window counts from here, not from the server reply.
      */
-    private void startCountDownTimer(long seconds, final Bundle bundle) {
+    private void startCountDownTimer(long delayMillis, final Bundle bundle) {
         lastTimeCoinDeduct = AndroidUtils.getMobileTimeInMillis();
         AppPreferenceManager.getManager().putLong("coinDeductions", lastTimeCoinDeduct);
         // deductCoin runs on the main thread, and this intent waits until it has run.
@@ -336,7 +336,7 @@ public class QuizAddDeductCoinService extends IntentService {
                     done.countDown();
                 }
             }
-        }, seconds);
+        }, delayMillis);
         try {
             done.await();
         } catch (InterruptedException e) {

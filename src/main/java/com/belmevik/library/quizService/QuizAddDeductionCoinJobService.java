@@ -343,11 +343,10 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
     }
 
     /**
-     * The seconds parameter holds milliseconds for postDelayed. Stamping "coinDeductions" here
-     * starts the 5-second window when the deduction is scheduled, before the random delay has
-     * passed.
+     * delayMillis goes to postDelayed. Stamping "coinDeductions" here starts the 5-second window
+     * when the deduction is scheduled, before the random delay has passed.
      */
-    private void startCountDownTimer(long seconds, final Bundle bundle) {
+    private void startCountDownTimer(long delayMillis, final Bundle bundle) {
 
         lastTimeCoinDeduct = AndroidUtils.getMobileTimeInMillis();
         AppPreferenceManager.getManager().putLong("coinDeductions", lastTimeCoinDeduct);
@@ -366,7 +365,7 @@ public class QuizAddDeductionCoinJobService  extends MyJobIntentService {
                     done.countDown();
                 }
             }
-        }, seconds);
+        }, delayMillis);
         try {
             done.await();
         } catch (InterruptedException e) {

@@ -141,16 +141,16 @@ public class QuizCallingSequenceUpdationService extends Service {
             existingQuiz.setEndTime(new Date(callingSequence.getQuizOutroEnd()));
             existingQuiz.setEntryAmount(quiz.getEntryAmount());
             existingQuiz.setNoOfQuestions(quiz.getNoOfQuestions());
-            Long i = quizDao.updateQuiz(existingQuiz);
+            Long rowId = quizDao.updateQuiz(existingQuiz);
 
             // If the value returned by updateQuiz differs from the quiz id, the end time and id
             // are set again explicitly and the update is repeated once.
-            if (i != quiz.getId()) {
+            if (rowId != quiz.getId()) {
                 existingQuiz.setEndTime(Quiz.fromTimestamp(callingSequence.getQuizOutroEnd()));
                 existingQuiz.setId(quiz.getId());
 
-                Long j = quizDao.updateQuiz(existingQuiz);
-                Logger.e(TAG, "end time_" + quiz.getId() + "_ j" + j);
+                Long retryRowId = quizDao.updateQuiz(existingQuiz);
+                Logger.e(TAG, "end time_" + quiz.getId() + "_ j" + retryRowId);
             }
 
         } else {

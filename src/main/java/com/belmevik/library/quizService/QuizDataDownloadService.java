@@ -63,7 +63,7 @@ public class QuizDataDownloadService extends IntentService {
                     return;
                 }
                 final Quiz quiz = LocalCacheManager.getInstance().getAppDatabase().getQuizDao().getQuizById(quizId);
-                QuizData quizData2 = LocalCacheManager.getInstance().getAppDatabase().getQuizDataDao().getQuizData(quizId);
+                QuizData cachedQuizData = LocalCacheManager.getInstance().getAppDatabase().getQuizDataDao().getQuizData(quizId);
                 long currentTime = System.currentTimeMillis();
                 // Quizzes whose end time has already passed are skipped. A missing end time does
                 // not count as ended.
@@ -71,7 +71,7 @@ public class QuizDataDownloadService extends IntentService {
                     return;
                 }
                 // Once QuizData is cached for this id, the quiz is not downloaded again.
-                if (quizData2 != null) {
+                if (cachedQuizData != null) {
                     return;
                 }
                 // The window here is narrower than the job service's: from 1 hour before the start

@@ -188,12 +188,12 @@ public class AlarmIntentJobService extends MyJobIntentService {
                                         // When the update result differs from the quiz id, the end
                                         // time and id are set again and the update is repeated.
                                         // The second result is only logged.
-                                        long s = quizDao.updateQuiz(quizAlreadyAvailable);
-                                        if (s != quiz.getId()) {
+                                        long rowId = quizDao.updateQuiz(quizAlreadyAvailable);
+                                        if (rowId != quiz.getId()) {
                                             quizAlreadyAvailable.setEndTime(Quiz.fromTimestamp(calculator.getQuizOutroEnd()));
                                             quizAlreadyAvailable.setId(quiz.getId());
-                                            Long j = quizDao.updateQuiz(quizAlreadyAvailable);
-                                            Logger.e(TAG, "end time_" + quiz.getId() + "_ j" + j);
+                                            Long retryRowId = quizDao.updateQuiz(quizAlreadyAvailable);
+                                            Logger.e(TAG, "end time_" + quiz.getId() + "_ j" + retryRowId);
                                         }
                                         // Only active quizzes start a data download. From Android
                                         // 8.0 the job-based downloader is used, because background

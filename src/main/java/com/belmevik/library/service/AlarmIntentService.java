@@ -147,8 +147,8 @@ public class AlarmIntentService extends IntentService {
 
                                         // When the update result differs from the quiz id, the end
                                         // time and id are set again and the update is repeated.
-                                        long s = quizDao.updateQuiz(quizAlreadyAvailable);
-                                        if (s != quiz.getId()) {
+                                        long rowId = quizDao.updateQuiz(quizAlreadyAvailable);
+                                        if (rowId != quiz.getId()) {
                                             quizAlreadyAvailable.setEndTime(Quiz.fromTimestamp(calculator.getQuizOutroEnd()));
                                             quizAlreadyAvailable.setId(quiz.getId());
                                             quizDao.updateQuiz(quizAlreadyAvailable);

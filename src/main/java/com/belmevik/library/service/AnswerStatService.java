@@ -72,14 +72,14 @@ public class AnswerStatService extends Service {
    * Returns the cached stat for the question id, or null when the cache is empty or has no entry
    * for it. Every call also triggers a throttled refresh, so fresh data shows up on later calls.
    */
-  public AnswerStat getAnswerStat(long answerId) {
+  public AnswerStat getAnswerStat(long questionId) {
     synchronized (lock) {
       if (answerStatList.size() == 0) {
         loadAnswerStats();
         return null;
       }
       for (AnswerStat answerStat : answerStatList) {
-        if (answerStat.getQuestionId() != null && answerStat.getQuestionId() == answerId) {
+        if (answerStat.getQuestionId() != null && answerStat.getQuestionId() == questionId) {
           loadAnswerStats();
           return answerStat;
         }

@@ -137,9 +137,9 @@ public class CricketAlarmIntentService extends IntentService {
    * Empties the current cached list in place, then stores the given list as the cache.
    */
   public void saveMatchToTemporary(ArrayList<Match> matchResponse) {
-    ArrayList<Match> matchJson = TemporaryCache.getInstance().getMatches();
-    if (matchJson != null) {
-      matchJson.clear();
+    ArrayList<Match> cachedMatches = TemporaryCache.getInstance().getMatches();
+    if (cachedMatches != null) {
+      cachedMatches.clear();
     }
     TemporaryCache.getInstance().setMatches(matchResponse);
   }

@@ -48,23 +48,23 @@ public class SyncAnswerService extends IntentService {
      * FROM_MATCH_START is skipped. A null match still starts the service, which then returns at
      * once.
      */
-    public static void startService(Context context, Match matchId, boolean isFromStart) {
+    public static void startService(Context context, Match match, boolean isFromStart) {
         synchronized (lock) {
             if (isFromStart) {
-                if (matchId != null) {
+                if (match != null) {
                     boolean isAlreadySyncd = SharedPrefController.getSharedPreferencesController(context).
-                            getBooleanValue(FROM_MATCH_START + matchId.getId());
+                            getBooleanValue(FROM_MATCH_START + match.getId());
                     if (isAlreadySyncd)
                         return;
-                } else if (matchId != null) {
+                } else if (match != null) {
                     boolean isAlreadySyncd = SharedPrefController.getSharedPreferencesController(context).
-                            getBooleanValue(FROM_MATCH_RESULT + matchId.getId());
+                            getBooleanValue(FROM_MATCH_RESULT + match.getId());
                     if (isAlreadySyncd)
                         return;
                 }
                 Intent intent = new Intent(context, SyncAnswerService.class);
                 // This extra key must match the one read in onHandleIntent.
-                intent.putExtra("match_parce", matchId);
+                intent.putExtra("match_parce", match);
                 intent.putExtra(ARG_FROM_START, isFromStart);
                 context.startService(intent);
             }
@@ -82,14 +82,14 @@ public class SyncAnswerService extends IntentService {
             return;
         boolean isfromstart = intent.getBooleanExtra(ARG_FROM_START, false);
         // With no match there is no id to query or flag, so the intent is dropped.
-        Match matchId = intent.getParcelableExtra("match_parce");
-        if (matchId == null)
+        Match match = intent.getParcelableExtra("match_parce");
+        if (match == null)
             return;
         String id = AndroidUtils.getUserId(this);
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // after onHandleIntent has already returned.
         ApiClient.get(Belmevik.getInstance().BASE_URL).create(ApiClient.ApiInterface.class)
-                .getMyAnswer(matchId.getId(), id)
+                .getMyAnswer(match.getId(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<List<AnswerModel>>>() {
@@ -103,8 +103,8 @@ public class SyncAnswerService extends IntentService {
                             // Only a 200 reply sets the flag. Other codes and errors leave it
                             // unset, so a later startService call sends the request again.
                             if (listResponse.code() == 200) {
-                                List<AnswerModel> questionSet = listResponse.body();
-                                storeOldAnswers(SyncAnswerService.this, questionSet, matchId, isfromstart);
+                                List<AnswerModel> answers = listResponse.body();
+                                storeOldAnswers(SyncAnswerService.this, answers, match, isfromstart);
                             }
                         } catch (Exception e) {
                         }
@@ -125,7 +125,7 @@ public class SyncAnswerService extends IntentService {
      * empty question-set list. The exception is swallowed in onNext and the result flag stays
      * unset.
      */
-    private void storeOldAnswers(Context context, List<AnswerModel> questionSet, Match matchModel, boolean isfromstart) {
+    private void storeOldAnswers(Context context, List<AnswerModel> answers, Match matchModel, boolean isfromstart) {
         Boolean YES = true;
         if (isfromstart) {
             SharedPrefController.getSharedPreferencesController(context).

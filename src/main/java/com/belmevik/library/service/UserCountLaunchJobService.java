@@ -113,7 +113,7 @@ public class UserCountLaunchJobService extends MyJobIntentService {
 
                     @Override
                     public void onNext(Response<ResponseBody> responseBodyResponse) {
-                        String mString;
+                        String countText;
                         try {
                             if (responseBodyResponse != null) {
                                 // On a 200 reply the server's number replaces the local count
@@ -121,10 +121,10 @@ public class UserCountLaunchJobService extends MyJobIntentService {
                                 // non-numeric body throws NumberFormatException out of this
                                 // callback.
                                 if (responseBodyResponse.code() == 200) {
-                                    ResponseBody users = responseBodyResponse.body();
-                                    mString = users.string();
+                                    ResponseBody body = responseBodyResponse.body();
+                                    countText = body.string();
                                     SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).
-                                            setInt(AppConstant.UserCountLaunch, Integer.parseInt(mString));
+                                            setInt(AppConstant.UserCountLaunch, Integer.parseInt(countText));
                                     // Receivers are told only after the server value has been
                                     // stored.
                                     broadcastUserCount();

@@ -65,16 +65,16 @@ public class UserCountLaunchService extends IntentService {
 
                     @Override
                     public void onNext(Response<ResponseBody> responseBodyResponse) {
-                        String mString;
+                        String countText;
                         try {
                             if (responseBodyResponse != null) {
                                 // On a 200 reply the parsed body replaces the stored count. The
                                 // catch below also covers a non-numeric body.
                                 if (responseBodyResponse.code() == 200) {
-                                    ResponseBody users = responseBodyResponse.body();
-                                    mString = users.string();
+                                    ResponseBody body = responseBodyResponse.body();
+                                    countText = body.string();
                                     SharedPrefController.getSharedPreferencesController(Belmevik.getInstance().application).
-                                            setInt(AppConstant.UserCountLaunch, Integer.parseInt(mString));
+                                            setInt(AppConstant.UserCountLaunch, Integer.parseInt(countText));
 
                                 }
                                 // This timestamp is written for any non-null response, including

@@ -89,11 +89,11 @@ public class UserProfileIntentService extends IntentService {
                 Logger.e(TAG, "user name " + userName);
             }
         }
-        getMasterdata(context);
+        sendUserProfile(context);
 
     }
 
-    private void getMasterdata(final Context context) {
+    private void sendUserProfile(final Context context) {
         try {
             AppPreferenceManager preferenceManager = AppPreferenceManager.getManager();
             String language = Belmevik.getInstance().getBelmevikLanguage().codeStr;
@@ -127,8 +127,8 @@ public class UserProfileIntentService extends IntentService {
                 userProfile.setPan(pan);
             } else {
                 try {
-                    UserProfile userProfile1 = (UserProfile) AppPreferenceManager.get(context).getObject("userProfile", UserProfile.class);
-                    userProfile.setPan(userProfile1.getPan());
+                    UserProfile savedProfile = (UserProfile) AppPreferenceManager.get(context).getObject("userProfile", UserProfile.class);
+                    userProfile.setPan(savedProfile.getPan());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -204,11 +204,11 @@ public class UserProfileIntentService extends IntentService {
                                             if (decryptedValue != null) {
                                                 // The display name is copied from the response only
                                                 // when it is non-empty.
-                                                User userProfile1 = new Gson().fromJson(decryptedValue, User.class);
-                                                if (user != null && userProfile1 != null) {
-                                                    if (userProfile1.getDisplayName() != null && userProfile1.getDisplayName().length() > 0) {
-                                                        Logger.e(TAG, userProfile1.getDisplayName());
-                                                        user.setDisplayName(userProfile1.getDisplayName());
+                                                User responseUser = new Gson().fromJson(decryptedValue, User.class);
+                                                if (user != null && responseUser != null) {
+                                                    if (responseUser.getDisplayName() != null && responseUser.getDisplayName().length() > 0) {
+                                                        Logger.e(TAG, responseUser.getDisplayName());
+                                                        user.setDisplayName(responseUser.getDisplayName());
                                                         AndroidUtils.setUser(context, user);
                                                     }
                                                 }

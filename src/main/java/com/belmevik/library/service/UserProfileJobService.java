@@ -100,8 +100,8 @@ public class UserProfileJobService extends MyJobIntentService {
     protected void onHandleWork(Intent intent) {
         try {
             if (intent.getAction() != null) {
-                String inte = intent.getAction();
-                switch (inte) {
+                String action = intent.getAction();
+                switch (action) {
                     // This literal must match Profile_DATA; any other action is ignored.
                     case "action.Profile_DATA":
                         try {
@@ -127,7 +127,7 @@ public class UserProfileJobService extends MyJobIntentService {
                                     Logger.e(TAG,"user name "+ userName);
                                 }
                             }
-                            getMasterdata(getApplicationContext());
+                            sendUserProfile(getApplicationContext());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -143,7 +143,7 @@ public class UserProfileJobService extends MyJobIntentService {
             e.printStackTrace();
         }
     }
-    private void  getMasterdata(final Context context){
+    private void  sendUserProfile(final Context context){
         try {
             AppPreferenceManager preferenceManager = AppPreferenceManager.getManager();
             String lang=Belmevik.getInstance().getBelmevikLanguage().codeStr;
@@ -172,9 +172,9 @@ public class UserProfileJobService extends MyJobIntentService {
             if (userName != null) {
                 userProfile.setName(userName);
             } else {
-                User userprofile = AndroidUtils.getUser(Belmevik.getInstance().application);
-                if (userprofile != null) {
-                    userProfile.setName(userprofile.getFirstName());
+                User storedUser = AndroidUtils.getUser(Belmevik.getInstance().application);
+                if (storedUser != null) {
+                    userProfile.setName(storedUser.getFirstName());
                 }
             }
             if (pan != null){
@@ -182,13 +182,12 @@ public class UserProfileJobService extends MyJobIntentService {
             }else {
                 try {
                     if(userProfile != null) {
-                        // This local userProfile shadows the field, hence this.userProfile below.
                         // When no PAN was passed, it is taken from the profile saved after the
                         // last successful update.
-                        final UserProfile userProfile = (UserProfile) AppPreferenceManager.get(Belmevik.getInstance().application).getObject("userProfile", UserProfile.class);
-                        if (userProfile != null) {
-                            if (userProfile.getPan() != null) {
-                                this.userProfile.setPan(userProfile.getPan());
+                        final UserProfile savedProfile = (UserProfile) AppPreferenceManager.get(Belmevik.getInstance().application).getObject("userProfile", UserProfile.class);
+                        if (savedProfile != null) {
+                            if (savedProfile.getPan() != null) {
+                                this.userProfile.setPan(savedProfile.getPan());
                             }
                         }
                     }
@@ -280,12 +279,12 @@ public class UserProfileJobService extends MyJobIntentService {
                                             Logger.e(TAG,"userText  " + jsondata);
 
                                             if(jsondata != null) {
-                                                 User user = new Gson().fromJson(jsondata, User.class);
+                                                 User responseUser = new Gson().fromJson(jsondata, User.class);
                                                 // The server's display name replaces the local one
                                                 // only when it is non-empty.
-                                                if (userNew != null  && user != null && user.getDisplayName() != null && user.getDisplayName().length() > 0) {
-                                                    Logger.e(TAG,user.getDisplayName());
-                                                    userNew.setDisplayName(user.getDisplayName());
+                                                if (userNew != null  && responseUser != null && responseUser.getDisplayName() != null && responseUser.getDisplayName().length() > 0) {
+                                                    Logger.e(TAG,responseUser.getDisplayName());
+                                                    userNew.setDisplayName(responseUser.getDisplayName());
                                                     AndroidUtils.setUser(Belmevik.getInstance().application, userNew);
                                                 }
                                             }
@@ -300,7 +299,7 @@ public class UserProfileJobService extends MyJobIntentService {
                                             }
                                             if(sentProfile != null) {
                                                 // The saved profile is what the PAN fallback in
-                                                // getMasterdata reads on later runs.
+                                                // sendUserProfile reads on later runs.
                                                 AppPreferenceManager.get(Belmevik.getInstance().application).putObject("userProfile",sentProfile);
                                             }
                                           }

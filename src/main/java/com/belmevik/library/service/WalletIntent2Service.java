@@ -144,7 +144,7 @@ public class WalletIntent2Service extends IntentService {
                         Logger.e(TAG,"on next " + String.valueOf(wallet.body()));
                         // A negative balance is not stored, so the previous coin value stays.
                         if(userWallet.getCoinBalance() >= 0) {
-                            SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(""+userWallet.getCoinBalance()));
+                            SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", userWallet.getCoinBalance());
                         }
                     }
 

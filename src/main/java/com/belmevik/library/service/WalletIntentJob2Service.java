@@ -148,7 +148,7 @@ public class WalletIntentJob2Service extends MyJobIntentService {
                         Logger.e(TAG,"on next " + String.valueOf(wallet.body()));
                         // A negative balance leaves the previously stored coin value unchanged.
                         if(userWallet.getCoinBalance() >= 0) {
-                            SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", Long.parseLong(""+userWallet.getCoinBalance()));
+                            SharedPrefController.getSharedPreferencesController(context).setLongValue("com.belmevik.library.Coins", userWallet.getCoinBalance());
                         }
                     }
 

@@ -105,11 +105,11 @@ public class WalletIntentJobService extends MyJobIntentService {
                 // A null quiz delivered here refreshes nothing; only noQuiz refreshes without a
                 // quiz.
                 if (quiz != null) {
-                    long endMs = quiz.getStartTime().getTime();
+                    long startMs = quiz.getStartTime().getTime();
                     long currentMs = System.currentTimeMillis();
                     // Negative once the quiz has started, so a started quiz, or one starting
                     // within 600,000 ms, blocks the refresh.
-                    long timediff = endMs - currentMs;
+                    long timediff = startMs - currentMs;
 
                     //ten mint
                     if (timediff >= 10 * 60 * 1000) {
@@ -180,7 +180,7 @@ public class WalletIntentJobService extends MyJobIntentService {
                                 // place.
                                 if (userWallet.getCoinBalance() >= 0) {
                                     SharedPrefController.getSharedPreferencesController(context)
-                                            .setLongValue("com.belmevik.library.Coins", Long.parseLong("" + userWallet.getCoinBalance()));
+                                            .setLongValue("com.belmevik.library.Coins", userWallet.getCoinBalance());
                                 }
 
                             }

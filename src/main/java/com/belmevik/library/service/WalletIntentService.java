@@ -102,9 +102,9 @@ public class WalletIntentService extends IntentService {
                 // Any non-null quiz triggers a refresh whatever its start time; a null quiz
                 // triggers none.
                 if (quiz != null) {
-                    long endMs = quiz.getStartTime().getTime();
+                    long startMs = quiz.getStartTime().getTime();
                     long currentMs = System.currentTimeMillis();
-                    long timediff = endMs - currentMs;
+                    long timediff = startMs - currentMs;
 
                     getWalletDetails();
                 } else {
@@ -169,7 +169,7 @@ public class WalletIntentService extends IntentService {
                                 // A negative balance keeps the previously stored coin value.
                                 if (userWallet.getCoinBalance() >= 0) {
                                     SharedPrefController.getSharedPreferencesController(context)
-                                            .setLongValue("com.belmevik.library.Coins", Long.parseLong("" + userWallet.getCoinBalance()));
+                                            .setLongValue("com.belmevik.library.Coins", userWallet.getCoinBalance());
                                 }
 
                             }

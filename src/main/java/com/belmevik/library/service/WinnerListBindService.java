@@ -31,7 +31,7 @@ public class WinnerListBindService extends Service {
 
     private final IBinder mBinder = new LocalBinder();
     Context context;
-    Messenger data;
+    Messenger clientMessenger;
     long quizId;
     final Object lock = new Object();
     long lastUpdateTime = 0;
@@ -78,7 +78,7 @@ public class WinnerListBindService extends Service {
         try {
             if (intent != null) {
                 // A null intent, as after a sticky restart, leaves the messenger unchanged.
-                data = intent.getParcelableExtra("messenger");
+                clientMessenger = intent.getParcelableExtra("messenger");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +103,7 @@ public class WinnerListBindService extends Service {
                 try {
                     // The messenger must have arrived through onStartCommand before a non-empty
                     // list does.
-                    data.send(message);
+                    clientMessenger.send(message);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

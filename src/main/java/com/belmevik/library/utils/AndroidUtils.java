@@ -127,8 +127,8 @@ public class AndroidUtils {
                         // Types 0 and 1 are the mobile and Wi-Fi network types. getNetworkInfo
                         // returns null on a device without that radio, which counts as not
                         // connected for that type.
-                        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
-                        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+                        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                         return (mobileInfo != null && (mobileInfo.getState() == NetworkInfo.State.CONNECTED || mobileInfo.getState() == NetworkInfo.State.CONNECTING))
                                 || (wifiInfo != null && (wifiInfo.getState() == NetworkInfo.State.CONNECTING
                                 || wifiInfo.getState() == NetworkInfo.State.CONNECTED));
@@ -333,8 +333,7 @@ public class AndroidUtils {
                 String id = null;
                 try {
 
-                    Context context1 = context.getApplicationContext();
-                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context1);
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -350,15 +349,15 @@ public class AndroidUtils {
             }
 
             @Override
-            protected void onPostExecute(String aVoid) {
-                googleID[0] = aVoid;
+            protected void onPostExecute(String advertisingId) {
+                googleID[0] = advertisingId;
 
-                if (aVoid != null)
-                    Logger.e(TAG, "advert id " + aVoid);
+                if (advertisingId != null)
+                    Logger.e(TAG, "advert id " + advertisingId);
 
                 // The result is also stored under "googleAdId", including null when the
                 // advertising id lookup failed.
-                AppPreferenceManager.getManager().putString("googleAdId", aVoid);
+                AppPreferenceManager.getManager().putString("googleAdId", advertisingId);
             }
         };
 
@@ -507,12 +506,7 @@ public class AndroidUtils {
     }
 
     public static User getUser(Context context) {
-        User sdk_user = (User) AppPreferenceManager.get(context).getObject("Sdk_user", User.class);
-        if (sdk_user != null) {
-            return sdk_user;
-        }
-
-        return null;
+        return (User) AppPreferenceManager.get(context).getObject("Sdk_user", User.class);
     }
 
     public static void setUser(Context context,User user) {
@@ -583,12 +577,7 @@ public class AndroidUtils {
     }
 
     public static UserWallet getUserWallet(Context context) {
-        UserWallet sdk_user = (UserWallet) AppPreferenceManager.get(context).getObject("userWallet", UserWallet.class);
-        if (sdk_user != null) {
-            return sdk_user;
-        }
-
-        return null;
+        return (UserWallet) AppPreferenceManager.get(context).getObject("userWallet", UserWallet.class);
     }
 
     public static void saveGameDetails(GameDetailData gameDetailData, Context context) {
@@ -600,12 +589,7 @@ public class AndroidUtils {
         }
     }
     public static GameDetailData getGameDetails(Context context) {
-        GameDetailData gameDetailData = (GameDetailData) AppPreferenceManager.get(context).getObject("gameDetails", GameDetailData.class);
-        if (gameDetailData != null) {
-            return gameDetailData;
-        }
-
-        return null;
+        return (GameDetailData) AppPreferenceManager.get(context).getObject("gameDetails", GameDetailData.class);
     }
     public static void startMasterData() {
 
@@ -671,9 +655,8 @@ public class AndroidUtils {
     public static String getTime(Date megaQuizDate, boolean isDashBoard) {
 
         String strDate = "";
-        Date currentDate = megaQuizDate;
 
-        if (currentDate != null) {
+        if (megaQuizDate != null) {
 
             String pattern = "dd MMM";
             if (!isDashBoard)
@@ -682,7 +665,7 @@ public class AndroidUtils {
             SimpleDateFormat simpleDateFormat =
                     new SimpleDateFormat(pattern, Locale.US);
 
-            strDate = simpleDateFormat.format(currentDate);
+            strDate = simpleDateFormat.format(megaQuizDate);
             System.out.println("converted Date to String: " + strDate);
         }
         return strDate;
@@ -796,9 +779,7 @@ public class AndroidUtils {
         else
             timeOfMobile = System.currentTimeMillis();
 
-        long differ = timeOfMobile - differenceS;
-
-        return differ;
+        return timeOfMobile - differenceS;
     }
 
 

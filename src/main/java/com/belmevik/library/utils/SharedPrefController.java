@@ -319,14 +319,14 @@ public class SharedPrefController {
      */
     public ArrayList<CricketQuizQuestions> getCricketQuizList(String key) {
         // Returned unchanged if reading or parsing throws.
-        ArrayList<CricketQuizQuestions> scratchCardlist = new ArrayList<>();
+        ArrayList<CricketQuizQuestions> questions = new ArrayList<>();
         try {
             Type token = new TypeToken<ArrayList<CricketQuizQuestions>>() {
             }.getType();
             Gson gson = new Gson();
             String json = preferences.getString(key, "");
             if (token != null) {
-                scratchCardlist = gson.fromJson(json, token);
+                questions = gson.fromJson(json, token);
             }
         } catch (NumberFormatException ntx) {
             ntx.printStackTrace();
@@ -335,7 +335,7 @@ public class SharedPrefController {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return scratchCardlist;
+        return questions;
     }
 
     /**
@@ -406,9 +406,9 @@ public class SharedPrefController {
      * Sets long value.
      *
      * @param key        the key
-     * @param coinlimit the coinlimit
+     * @param value the value
      */
-    public void setLongValue(String key, long coinlimit) {
+    public void setLongValue(String key, long value) {
         // For the coin wallet key, the balance is also written into the stored UserWallet. The raw
         // long is stored below either way.
         Application mApplication = Belmevik.getInstance().application;
@@ -417,13 +417,13 @@ public class SharedPrefController {
             UserWallet userWallet = AndroidUtils.getUserWallet(mApplication);
             // With no stored wallet, only the raw long is saved.
             if (userWallet != null) {
-                userWallet.setCoinBalance(coinlimit);
+                userWallet.setCoinBalance(value);
                 AndroidUtils.saveUserWallet(userWallet, mApplication);
                 Logger.e(TAG, "user coin " + userWallet.getCoinBalance());
             }
         }
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(key, coinlimit);
+        editor.putLong(key, value);
         editor.apply();
     }
 
@@ -544,10 +544,10 @@ public class SharedPrefController {
      * To save the deshboard priority list.
      *
      * @param key the key
-     * @param resultMatches the priority list
+     * @param priorityList the priority list
      */
-    public void saveDeshboardList(String key, List<String> resultMatches) {
-        String json = new Gson().toJson(resultMatches);
+    public void saveDeshboardList(String key, List<String> priorityList) {
+        String json = new Gson().toJson(priorityList);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, json);
         editor.commit();
@@ -561,14 +561,14 @@ public class SharedPrefController {
      */
     public List<String> getDeshboardList(String key) {
         // Returned unchanged if reading or parsing throws.
-        ArrayList<String> resultMatchesArrayList = new ArrayList<>();
+        ArrayList<String> priorityList = new ArrayList<>();
         try {
             Gson gson = new Gson();
             String json = preferences.getString(key, "");
             Type token = new TypeToken<List<String>>() {
             }.getType();
             if (token != null) {
-                resultMatchesArrayList = gson.fromJson(json, token);
+                priorityList = gson.fromJson(json, token);
             }
         } catch (StackOverflowError e) {
             e.printStackTrace();
@@ -579,7 +579,7 @@ public class SharedPrefController {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return resultMatchesArrayList;
+        return priorityList;
     }
 
     /**
@@ -606,14 +606,14 @@ public class SharedPrefController {
      */
     public ArrayList<Match> getRecentWinnerData(String key) {
         // Returned unchanged if reading or parsing throws.
-        ArrayList<Match> cricketQuizArrayList = new ArrayList<>();
+        ArrayList<Match> recentWinners = new ArrayList<>();
         try {
             Type token = new TypeToken<ArrayList<Match>>() {
             }.getType();
             Gson gson = new Gson();
             String json = preferences.getString(key, "");
             if (token != null) {
-                cricketQuizArrayList = gson.fromJson(json, token);
+                recentWinners = gson.fromJson(json, token);
             }
         } catch (NumberFormatException ntx) {
             ntx.printStackTrace();
@@ -622,6 +622,6 @@ public class SharedPrefController {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return cricketQuizArrayList;
+        return recentWinners;
     }
 }

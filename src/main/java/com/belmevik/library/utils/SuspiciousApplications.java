@@ -29,10 +29,10 @@ public class SuspiciousApplications {
      * Unlike isPackageInstalled, a package that is present but disabled yields false here. Only
      * the not-found error is caught, so any other exception reaches the caller.
      */
-    public static boolean isAppInstalled(String uri, PackageManager packageManager) {
+    public static boolean isAppInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            ApplicationInfo ai = packageManager.getApplicationInfo(uri, 0);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            ApplicationInfo ai = packageManager.getApplicationInfo(packageName, 0);
             if (ai.enabled) {
                 return true;
             } else {

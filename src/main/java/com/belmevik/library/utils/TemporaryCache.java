@@ -541,12 +541,10 @@ public class TemporaryCache {
      * null is returned. The cricketQuizUserCounts field is not updated here.
      */
     public List<CricketQuizUserCount> getCricketQuizUserCount() {
-        List<CricketQuizUserCount> cricketQuizList = new ArrayList<>();
         Gson gson = new Gson();
         Type type = new TypeToken<List<CricketQuizUserCount>>() {
         }.getType();
-        cricketQuizList = gson.fromJson(AppPreferenceManager.getManager().getString(AppConstant.CRICKET_QUIZ_LIST_COUNT), type);
-        return cricketQuizList;
+        return gson.fromJson(AppPreferenceManager.getManager().getString(AppConstant.CRICKET_QUIZ_LIST_COUNT), type);
     }
 
     /**
@@ -554,8 +552,8 @@ public class TemporaryCache {
      */
     public void setCricketQuizCountData(List<CricketQuizUserCount> cricketQuizList) {
         if (cricketQuizList != null && cricketQuizList.size() > 0) {
-            String examPrepNewQuizMaster = new Gson().toJson(cricketQuizList);
-            AppPreferenceManager.getManager().putString(AppConstant.CRICKET_QUIZ_LIST_COUNT, examPrepNewQuizMaster);
+            String json = new Gson().toJson(cricketQuizList);
+            AppPreferenceManager.getManager().putString(AppConstant.CRICKET_QUIZ_LIST_COUNT, json);
             this.cricketQuizUserCounts = cricketQuizList;
         }
 
@@ -583,8 +581,8 @@ public class TemporaryCache {
         return AppPreferenceManager.getManager().getInt("CELEB_QUIZ_PLAY_COUNT", 0);
     }
 
-    public void setCelebQuizPlayCount(int cricketQuizPlayCount) {
-        AppPreferenceManager.getManager().putInt("CELEB_QUIZ_PLAY_COUNT", cricketQuizPlayCount);
+    public void setCelebQuizPlayCount(int celebQuizPlayCount) {
+        AppPreferenceManager.getManager().putInt("CELEB_QUIZ_PLAY_COUNT", celebQuizPlayCount);
     }
 
     public int getHourlyQuizRatingTakenCount() {
