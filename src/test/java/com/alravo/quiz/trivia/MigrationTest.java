@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.view.View;
 
+import com.belmevik.library.R;
 import com.belmevik.library.activity.BelmevikDashboard;
 import com.belmevik.library.helper.migration.MigrationOldUserActivity;
 import com.belmevik.library.helper.migration.SessionManager;
@@ -47,6 +49,8 @@ public class MigrationTest {
         Activity migration = driver.next(driver.launch());
         assertEquals(MigrationOldUserActivity.class, migration.getClass());
         assertEquals(BelmevikDashboard.class, driver.next(migration).getClass());
+        // A hidden card tells the fallback timer that the flow is done, so it opens no registration.
+        assertEquals(View.GONE, migration.findViewById(R.id.whorlView_card).getVisibility());
         Accounts.User user = serverRule.server().accounts().user(AndroidUtils.getUser(migration).getId());
         assertEquals("Kiran", user.firstName);
         assertEquals("9876501234", user.mobile);

@@ -32,6 +32,8 @@ import com.belmevik.library.utils.Logger;
 import com.belmevik.library.widget.circleindicator.WhorlView;
 import com.singular.sdk.Singular;
 
+import java.util.Objects;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -204,9 +206,8 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                             user1.setDisplayName(user.getDisplayName());
                             user1.setGaid(user.getGaid());
                             user1.setFcmid(user.getFcmid());
-                            // Throws NullPointerException inside the callback when the response
-                            // has no user tag.
-                            user1.setUserTag(user.getUserTag().toString());
+                            // A response without a user tag leaves the tag null.
+                            user1.setUserTag(Objects.toString(user.getUserTag(), null));
                             user1.setProfileImage(user.getProfileImage());
                             user1.setFirstName(user.getFirstName());
                             user1.setDeviceid(user.getDeviceid());
@@ -285,8 +286,8 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                                 Logger.e(TAG, "response.body()" + String.valueOf(response.body()));
 
                                 // Sets only city, email, id, display name, gaid (taken from
-                                // getId), fcmid and profile image. Mobile number, tag, names,
-                                // device id, language and version stay unset.
+                                // getId), fcmid, user tag and profile image. Mobile number,
+                                // names, device id, language and version stay unset.
                                 User user1 = new User();
                                 user1.setCity(user.getCity());
                                 user1.setEmail(user.getEmail());
@@ -294,6 +295,7 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                                 user1.setDisplayName(user.getDisplayName());
                                 user1.setGaid(user.getId());
                                 user1.setFcmid(user.getFcmid());
+                                user1.setUserTag(Objects.toString(user.getUserTag(), null));
                                 user1.setProfileImage(user.getProfileImage());
                                 onVerified(user1);
 
@@ -595,6 +597,8 @@ public class MigrationOldUserActivity extends BelmevikActivity {
 
 
             if (userInfoData != null) {
+                // Hiding the card marks the flow done, so the fallback timer opens no registration.
+                whorlView_card.setVisibility(View.GONE);
 
                 userInfoData.setMobileno(userInfoData.getMobileno());
                 try {
@@ -607,8 +611,8 @@ public class MigrationOldUserActivity extends BelmevikActivity {
 
                 AppPreferenceManager.get(MigrationOldUserActivity.this).putObject("Sdk_user", userInfoData);
 
-                // getUserTag must be non-null here, or this throws NullPointerException.
-                if (!userInfoData.getUserTag().equals("OLD_USER")) {
+                // A user without a tag is not an old user.
+                if (!"OLD_USER".equals(userInfoData.getUserTag())) {
 
                     Intent intent = new Intent(context, BelmevikDashboard.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
