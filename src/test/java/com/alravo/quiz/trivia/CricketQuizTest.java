@@ -16,6 +16,7 @@ import com.belmevik.library.R;
 import com.belmevik.library.cricketQuiz.CricketQuizActivity;
 import com.belmevik.library.cricketQuiz.CricketQuizOverActivity;
 import com.belmevik.library.model.User;
+import com.belmevik.library.utils.AndroidUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
@@ -48,6 +49,8 @@ public class CricketQuizTest {
         quiz.scores.put(rival, rivalScore);
         User user = ReturningUser.comeBack(serverRule.server(), "Asha");
         serverRule.server().accounts().addCoins(user.getId(), 50, "Welcome bonus");
+        // Launches past the master data's y: every other quiz tap shows an interstitial first.
+        serverRule.server().accounts().user(user.getId()).launches = 20;
 
         AppDriver driver = new AppDriver();
         Activity dashboard = ReturningUser.startToDashboard(driver);
@@ -68,11 +71,13 @@ public class CricketQuizTest {
         assertEquals("50", quiz.scores.get(user.getId()).get("score").getAsString().trim());
         assertEquals("50", ((TextView) over.findViewById(R.id.hourlyQuizScoreTextView)).getText().toString().trim());
 
-        // Played once: the same quiz opens its result again and takes no more coins.
+        // Played once: past the interstitial, the same quiz opens its result again and takes no
+        // more coins.
         over.finish();
         driver.uncover();
-        cricketQuizzes(driver, dashboard).getChildAt(0).findViewById(R.id.playNowTextView).performClick();
-        assertEquals(CricketQuizOverActivity.class, driver.next(dashboard).getClass());
+        driver.waitFor("launch count", () -> AndroidUtils.getUserLaunchCount() > 20);
+        View playAgain = cricketQuizzes(driver, dashboard).getChildAt(0).findViewById(R.id.playNowTextView);
+        assertEquals(CricketQuizOverActivity.class, ReturningUser.openPastAd(driver, dashboard, playAgain).getClass());
         assertEquals(45, serverRule.server().accounts().coins(user.getId()));
     }
 

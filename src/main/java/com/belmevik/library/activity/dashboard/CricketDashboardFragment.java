@@ -429,8 +429,8 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
             // type.
             long endTime = cricketQuiz.getEndTime().getTime();
             // The launch-count check comes before every entry type. When it holds, an interstitial
-            // is requested and onAdEnd opens the quiz screen through openHourlyActivity, without
-            // calling joinCricketQuiz.
+            // is requested and onAdEnd comes back here; the check flips is_alternet each time, so
+            // the second pass goes on to the entry type.
             if (launcherHelper.isY_LaunchesExceedsAlternet(context)) {
                 AdInterstitialPicker adinterstitialPicker = new AdInterstitialPicker(this, 0, context, AdMobController.ADScreen.OPEN_HOPURLY_APP_PLAY);
                 onAdProgressStart(0);
@@ -682,7 +682,7 @@ public class CricketDashboardFragment extends Fragment implements CricketQuizAda
     @Override
     public void onAdEnd(AdMobController.ADScreen id, boolean onError) {
         dismissProgress();
-        openHourlyActivity(cricketQuiz);
+        openCricket(cricketQuiz);
     }
 
     /**
