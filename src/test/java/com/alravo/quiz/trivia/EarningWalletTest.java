@@ -1,6 +1,7 @@
 package com.alravo.quiz.trivia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -91,6 +92,8 @@ public class EarningWalletTest {
         Activity transfer = driver.follow(referralWallet);
         assertEquals(TransferActivity.class, transfer.getClass());
         EditText amount = transfer.findViewById(R.id.etAmount);
+        // The server pays the account's own number, so the number shown cannot be edited.
+        assertFalse(transfer.findViewById(R.id.etMobile).isEnabled());
         transfer.findViewById(R.id.btnRecharge).performClick();
         assertEquals(transfer.getString(R.string.sdk_please_enter_amount), ShadowToast.getTextOfLatestToast());
         amount.setText("25");
