@@ -102,11 +102,6 @@ public class BelmevikApplication extends MultiDexApplication implements EventLog
                 }
             });
             AudienceNetworkAds.initialize(this);
-            // AppsFlyer starts only if isCredentialLibLoaded is already true at this point.
-            // Otherwise it stays uninitialized for this process.
-            if (isCredentialLibLoaded) {
-                initializeAppsFlyer();
-            }
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -119,12 +114,14 @@ public class BelmevikApplication extends MultiDexApplication implements EventLog
      *
      */
     private void loadNativeLib() {
-        // Loads the native "belmevik" library through ReLinker. The listener records the outcome in
-        // isCredentialLibLoaded.
+        // Loads the native "belmevik" library through ReLinker, which reports on its own thread
+        // after onCreate has gone on. The listener records the outcome in isCredentialLibLoaded,
+        // and AppsFlyer starts once the library that holds its key is loaded.
         ReLinker.loadLibrary(this, "belmevik", new ReLinker.LoadListener() {
             @Override
             public void success() {
                 isCredentialLibLoaded = true;
+                initializeAppsFlyer();
             }
 
             @Override
@@ -138,8 +135,8 @@ public class BelmevikApplication extends MultiDexApplication implements EventLog
      * Initializes AppsFlyer tracking and ad revenue reporting
      */
     private void initializeAppsFlyer() {
-        // Reached only from onCreate when isCredentialLibLoaded is true. The dev key is read
-        // through CredentialHelper.
+        // Reached only once the native library has loaded. The dev key is read through
+        // CredentialHelper.
         AppsFlyerLib.getInstance().init(CredentialHelper.appsFlyerDevKey(), null, this);
         AppsFlyerLib.getInstance().setDisableAdvertisingIdentifiers(false);
 

@@ -44,9 +44,8 @@ public class SyncAnswerService extends IntentService {
     final static Object lock = new Object();
 
     /**
-     * Nothing is started unless isFromStart is true, and a match already flagged under
-     * FROM_MATCH_START is skipped. A null match still starts the service, which then returns at
-     * once.
+     * A match already flagged under FROM_MATCH_START (or, for a result sync, FROM_MATCH_RESULT) is
+     * skipped. A null match still starts the service, which then returns at once.
      */
     public static void startService(Context context, Match match, boolean isFromStart) {
         synchronized (lock) {
@@ -56,18 +55,18 @@ public class SyncAnswerService extends IntentService {
                             getBooleanValue(FROM_MATCH_START + match.getId());
                     if (isAlreadySyncd)
                         return;
-                } else if (match != null) {
-                    boolean isAlreadySyncd = SharedPrefController.getSharedPreferencesController(context).
-                            getBooleanValue(FROM_MATCH_RESULT + match.getId());
-                    if (isAlreadySyncd)
-                        return;
                 }
-                Intent intent = new Intent(context, SyncAnswerService.class);
-                // This extra key must match the one read in onHandleIntent.
-                intent.putExtra("match_parce", match);
-                intent.putExtra(ARG_FROM_START, isFromStart);
-                context.startService(intent);
+            } else if (match != null) {
+                boolean isAlreadySyncd = SharedPrefController.getSharedPreferencesController(context).
+                        getBooleanValue(FROM_MATCH_RESULT + match.getId());
+                if (isAlreadySyncd)
+                    return;
             }
+            Intent intent = new Intent(context, SyncAnswerService.class);
+            // This extra key must match the one read in onHandleIntent.
+            intent.putExtra("match_parce", match);
+            intent.putExtra(ARG_FROM_START, isFromStart);
+            context.startService(intent);
         }
     }
 

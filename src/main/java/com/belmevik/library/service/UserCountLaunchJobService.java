@@ -117,9 +117,8 @@ public class UserCountLaunchJobService extends MyJobIntentService {
                         try {
                             if (responseBodyResponse != null) {
                                 // On a 200 reply the server's number replaces the local count
-                                // rather than adding to it. Only IOException is caught here, so a
-                                // non-numeric body throws NumberFormatException out of this
-                                // callback.
+                                // rather than adding to it. A body that is not a number leaves
+                                // the count as it is.
                                 if (responseBodyResponse.code() == 200) {
                                     ResponseBody body = responseBodyResponse.body();
                                     countText = body.string();
@@ -131,6 +130,8 @@ public class UserCountLaunchJobService extends MyJobIntentService {
                                 }
                             }
                         } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
 

@@ -102,9 +102,8 @@ public class TimeCheck {
     }
 
     private void saveTimeDifferenceInAppPreference(long differenceTime) {
-        // 0 also means "never saved". So after a stored 0, the next nonzero difference is stored
-        // directly without calling isTimeChanged.
-        if (AppPreferenceManager.getManager().getLong("timeOfServer", 0) == 0) {
+        // Long.MIN_VALUE means "never saved", so a stored 0 is compared like any other offset.
+        if (AppPreferenceManager.getManager().getLong("timeOfServer", Long.MIN_VALUE) == Long.MIN_VALUE) {
             // No difference saved yet, store this one
             AppPreferenceManager.getManager().putLong("timeOfServer", differenceTime);
         } else if (differenceTime == 0) {
