@@ -2054,7 +2054,10 @@ public class BelmevikDashboard extends BelmevikActivity implements AdapterView.O
         mRewardedVideoAd.initializer(this, this);
         imageWatchVideoHelper = new QuizCricketWatchVideoHelper(context);
         imageWatchVideoHelper.initAdPreference();
-
+        quizCricketWatchVideoHelper = new com.belmevik.library.helper.cricketquizwatchvideo.QuizCricketWatchVideoHelper(context);
+        quizCricketWatchVideoHelper.initAdPreference();
+        videoWatchVideoHelper = new com.belmevik.library.videoQuizWatchVideo.QuizCricketWatchVideoHelper(context);
+        videoWatchVideoHelper.initAdPreference();
 
         getFreeCoinWatchVideoHelperRv = new GetFreeCoinWatchVideoHelperRv(this);
         getFreeCoinWatchVideoHelperRv.initAdPreference();

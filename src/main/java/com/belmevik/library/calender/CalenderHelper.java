@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.TextUtils;
 import android.util.Patterns;
 
 import androidx.core.app.ActivityCompat;
@@ -23,6 +24,7 @@ import com.belmevik.library.utils.PermissonHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -317,8 +319,8 @@ public class CalenderHelper implements CalenderContract {
     }
 
     /**
-     * Deletes every event in CALENDARID whose description contains "2:30". It does nothing without
-     * WRITE_CALENDAR, and exceptions are printed and swallowed.
+     * Deletes every saved event in CALENDARID whose description contains "2:30". It does nothing
+     * without WRITE_CALENDAR, and exceptions are printed and swallowed.
      */
     public void deleteCalendaerEvent230() {
         try {
@@ -332,16 +334,24 @@ public class CalenderHelper implements CalenderContract {
 
                 + " AND " + CalendarContract.Events.DESCRIPTION
 
-                + " LIKE '%2:30%'";
+                + " LIKE '%2:30%'"
 
-        String[] selArgs = new String[]{CALENDARID + ""};
+                + " AND " + CalendarContract.Events._ID + " IN ("
+                + TextUtils.join(",", Collections.nCopies(calenderIds.size(), "?")) + ")";
+
+        // Only the events that the app saved itself are deleted.
+        List<String> selArgs = new ArrayList<>();
+        selArgs.add(CALENDARID + "");
+        for (Integer eventId : calenderIds) {
+            selArgs.add(eventId + "");
+        }
 
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
 
             return;
         }
         int rowsDeleted = context.getContentResolver().
-                delete(EVENTS_URI, selection, selArgs);
+                delete(EVENTS_URI, selection, selArgs.toArray(new String[0]));
         Logger.e(TAG, "rows deleted" + rowsDeleted);
 
 
@@ -353,8 +363,8 @@ public class CalenderHelper implements CalenderContract {
     }
 
     /**
-     * Deletes events in CALENDARID whose description contains the character "9" anywhere. This
-     * method has no try/catch, so provider exceptions reach the caller.
+     * Deletes saved events in CALENDARID whose description contains the character "9" anywhere.
+     * This method has no try/catch, so provider exceptions reach the caller.
      */
     public void deleteCalendaerEvent9() {
         List<Integer> calenderIds = new ArrayList<>();
@@ -368,16 +378,24 @@ public class CalenderHelper implements CalenderContract {
 
                 + " AND " + CalendarContract.Events.DESCRIPTION
 
-                + " LIKE '%9%'";
+                + " LIKE '%9%'"
 
-        String[] selArgs = new String[]{CALENDARID + ""};
+                + " AND " + CalendarContract.Events._ID + " IN ("
+                + TextUtils.join(",", Collections.nCopies(calenderIds.size(), "?")) + ")";
+
+        // Only the events that the app saved itself are deleted.
+        List<String> selArgs = new ArrayList<>();
+        selArgs.add(CALENDARID + "");
+        for (Integer eventId : calenderIds) {
+            selArgs.add(eventId + "");
+        }
 
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
 
             return;
         }
         int rowsDeleted = context.getContentResolver().
-                delete(EVENTS_URI, selection, selArgs);
+                delete(EVENTS_URI, selection, selArgs.toArray(new String[0]));
         Logger.e(TAG, "rows deleted" + rowsDeleted);
 
     }

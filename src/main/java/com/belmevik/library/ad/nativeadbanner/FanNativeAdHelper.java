@@ -186,7 +186,7 @@ public class FanNativeAdHelper {
             case BRAIN_GAME_CONTEST:
                 return context.getString(R.string.Brain_Games_MyContests_Blank_FAN);
             case Q2_0_HS_Lollipop_popup_secondary:
-                return context.getString(R.string.Q2_0_HS_Lollipop_popup_primary);
+                return context.getString(R.string.Lollypop_FAN);
             case APP_DIALOG_WINNER_RESULT:
                 return context.getString(R.string.Q2_You_Won_Popup_Fan);
             case Live_Quiz_Rules_Screen:

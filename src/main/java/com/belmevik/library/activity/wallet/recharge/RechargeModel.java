@@ -75,7 +75,7 @@ public class RechargeModel implements RechargeContract.RechargeModel {
             @Override
             public void onNext(Response<RechargeMasterData> rechargeMasterDataResponse) {
                 // If the response is unsuccessful or the body is null, nothing is cached and the
-                // presenter is never notified.
+                // request is retried once, as on an error.
                 if (rechargeMasterDataResponse.isSuccessful()) {
                     RechargeMasterData rechargeMasterData = rechargeMasterDataResponse.body();
                     if (rechargeMasterData != null) {
@@ -84,13 +84,15 @@ public class RechargeModel implements RechargeContract.RechargeModel {
                         // rechargePresenter must be set through setRechargePresenter before this
                         // request is made.
                         rechargePresenter.onMasterDataGet();
+                        return;
                     }
                 }
+                masterDataRedeemRetry();
             }
 
             @Override
             public void onError(Throwable e) {
-                // Any error triggers exactly one retry. Errors in the retry are ignored.
+                // Any error triggers exactly one retry.
                 masterDataRedeemRetry();
             }
 
@@ -104,7 +106,8 @@ public class RechargeModel implements RechargeContract.RechargeModel {
     }
 
     /**
-     * Retry result fills TemporaryCache and notifies the presenter.
+     * Retry result fills TemporaryCache and notifies the presenter. If the retry fails too, the
+     * progress is dismissed.
      */
     private void masterDataRedeemRetry() {
         Logger.e(TAG, "masterDataRedeemRetry");
@@ -125,13 +128,15 @@ public class RechargeModel implements RechargeContract.RechargeModel {
                         TemporaryCache.getInstance().setMasterDataRedemptions(rechargeMasterData);
                         Logger.e(TAG, "recharge Master data " + rechargeMasterData.toString());
                         rechargePresenter.onMasterDataGet();
+                        return;
                     }
                 }
+                rechargePresenter.getRechargeView().dismissProgress();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                rechargePresenter.getRechargeView().dismissProgress();
             }
 
             @Override

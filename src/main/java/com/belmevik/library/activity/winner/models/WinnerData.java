@@ -10,8 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Gson fills the fields by their serialized names, but the Parcel form carries only users,
- * quizType and startTime, so prizeMoney and winners come back null after parceling.
+ * Gson fills the fields by their serialized names. The Parcel form carries every field.
  */
 public class WinnerData implements Parcelable {
 
@@ -37,7 +36,7 @@ public class WinnerData implements Parcelable {
 
     /**
      * Fields must be read in the same order writeToParcel writes them: presence byte, optional
-     * users int, quizType, start time. Change both methods together.
+     * users int, quizType, start time, winners, prize money. Change both methods together.
      */
     public WinnerData(Parcel in) {
         // A zero byte means users was null and no int follows.
@@ -50,6 +49,8 @@ public class WinnerData implements Parcelable {
         // -1 marks a missing start time
         long startTimeMillis = in.readLong();
         startTime = startTimeMillis == -1L ? null : new Date(startTimeMillis);
+        winners = in.createTypedArrayList(Winner.CREATOR);
+        prizeMoney = in.readValue(WinnerData.class.getClassLoader());
     }
 
 
@@ -115,6 +116,9 @@ public class WinnerData implements Parcelable {
         dest.writeString(quizType);
         // -1 stands for a null start time, so a Date of exactly -1 ms reads back as null.
         dest.writeLong(startTime != null ? startTime.getTime() : -1L);
+        dest.writeTypedList(winners);
+        // Gson gives prizeMoney as a number, string, list or map, which writeValue all take.
+        dest.writeValue(prizeMoney);
     }
 
     public Date getStartTime() {
