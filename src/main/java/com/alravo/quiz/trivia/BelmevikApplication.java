@@ -121,7 +121,12 @@ public class BelmevikApplication extends MultiDexApplication implements EventLog
             @Override
             public void success() {
                 isCredentialLibLoaded = true;
-                initializeAppsFlyer();
+                // On ReLinker's thread onCreate's catch does not apply, so the start has its own.
+                try {
+                    initializeAppsFlyer();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

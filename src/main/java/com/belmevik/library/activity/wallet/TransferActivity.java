@@ -33,8 +33,9 @@ import java.util.ArrayList;
 import retrofit2.Response;
 
 /**
- * Screen that transfers game or referral wallet balance to the entered mobile number. The boolean
- * extra under TAG_REDEEMPTION_TYPE picks which one, and a missing extra means game.
+ * Screen that transfers game or referral wallet balance to the account's own mobile number, shown
+ * read-only. The boolean extra under TAG_REDEEMPTION_TYPE picks which one, and a missing extra
+ * means game.
  */
 public class TransferActivity extends BelmevikActivity implements View.OnClickListener, FanNativeBannerListener, AdMobAdListener {
 

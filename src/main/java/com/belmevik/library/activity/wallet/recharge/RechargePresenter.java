@@ -218,7 +218,7 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
 
     /**
      * The request is asynchronous, so the progress indicator is shown after it starts. It is
-     * dismissed in onMasterDataGet.
+     * dismissed in onMasterDataGet, or by RechargeModel when the retry fails too.
      */
     @Override
     public void callMasterDataFromServer() {
