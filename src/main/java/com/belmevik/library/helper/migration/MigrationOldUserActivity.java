@@ -70,7 +70,8 @@ public class MigrationOldUserActivity extends BelmevikActivity {
 
 
         // The status check uses the locally stored user as it is at creation. It runs in parallel
-        // with signUpUser and does not wait for its response.
+        // with signUpUser and does not wait for its response; whichever finishes first hides the
+        // spinner card, opens the dashboard and writes the status flags, and the other does not.
         User user = AndroidUtils.getUser(context);
 
 
@@ -285,18 +286,21 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                             if (response.body() != null) {
                                 Logger.e(TAG, "response.body()" + String.valueOf(response.body()));
 
-                                // Sets only city, email, id, display name, gaid (taken from
-                                // getId), fcmid, user tag and profile image. Mobile number,
-                                // names, device id, language and version stay unset.
+                                // The same fields as the first attempt stores.
                                 User user1 = new User();
                                 user1.setCity(user.getCity());
+                                user1.setMobileno(user.getMobile());
                                 user1.setEmail(user.getEmail());
                                 user1.setId(user.getId());
                                 user1.setDisplayName(user.getDisplayName());
-                                user1.setGaid(user.getId());
+                                user1.setGaid(user.getGaid());
                                 user1.setFcmid(user.getFcmid());
                                 user1.setUserTag(Objects.toString(user.getUserTag(), null));
                                 user1.setProfileImage(user.getProfileImage());
+                                user1.setFirstName(user.getFirstName());
+                                user1.setDeviceid(user.getDeviceid());
+                                user1.setLang(user.getLang());
+                                user1.setAppVersion(user.getVersion());
                                 onVerified(user1);
 
                             }
@@ -402,7 +406,9 @@ public class MigrationOldUserActivity extends BelmevikActivity {
 
                                     makeOldUser(mobilenoVer);
 
-                                    AppPreferenceManager.getManager().putInt("belmevikUserTypeStatus", 0);
+                                    if (whorlView_card.getVisibility() == View.VISIBLE) {
+                                        AppPreferenceManager.getManager().putInt("belmevikUserTypeStatus", 0);
+                                    }
 
                                 }
 
@@ -457,6 +463,10 @@ public class MigrationOldUserActivity extends BelmevikActivity {
                     public void success(Response<String> response) {
 
                         Logger.e(TAG, "mobile " + response.body());
+                        // A sign-up that finished first has opened the dashboard and written the flags.
+                        if (whorlView_card.getVisibility() != View.VISIBLE) {
+                            return;
+                        }
                         // Both answers lead to the same completion.
                         if (response.body().equalsIgnoreCase("false")) {
                             allComplete();
@@ -495,6 +505,7 @@ public class MigrationOldUserActivity extends BelmevikActivity {
      */
     private void allComplete() {
 
+        whorlView_card.setVisibility(View.GONE);
         startMasterData();
 
         User user = AndroidUtils.getUser(context);
@@ -530,6 +541,11 @@ public class MigrationOldUserActivity extends BelmevikActivity {
      */
     private void allCompleteFalse() {
 
+        // A sign-up that finished first has opened the dashboard and written the flags.
+        if (whorlView_card.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        whorlView_card.setVisibility(View.GONE);
         startMasterData();
 
         User user = AndroidUtils.getUser(context);
@@ -596,7 +612,8 @@ public class MigrationOldUserActivity extends BelmevikActivity {
 
 
 
-            if (userInfoData != null) {
+            // A hidden card means the status check has finished the migration already.
+            if (userInfoData != null && whorlView_card.getVisibility() == View.VISIBLE) {
                 // Hiding the card marks the flow done, so the fallback timer opens no registration.
                 whorlView_card.setVisibility(View.GONE);
 
